@@ -27,8 +27,6 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 import com.lorribex.anylist.ui.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,7 +52,6 @@ import app.sync.UserDataManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startSignedOut() {
@@ -67,13 +63,7 @@ public class AccountJobsTest {
         // The app's edits are sent and its requests answered before it signs out.
         waitFor(() -> ApiClient.authenticatedClient.pendingCalls.isEmpty()
                 && (CurrentUser.current == null || SyncOperationTable.instance.countRows(null, null) == 0));
-        ShadowLooper.idleMainLooper();
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        TestUser.signOut();
+        TestUser.leaveApp();
     }
 
     @Test
@@ -284,14 +274,12 @@ public class AccountJobsTest {
         return screen;
     }
 
-    /** Starts the activity the intent names, as Android does, and keeps it to be destroyed after the test. */
+    /** Starts the activity the intent names, as Android does. */
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        controller.setup();
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        return controller.get();
+        return screen;
     }
 
     /** From MainActivity's Settings tab, the account row opens the account screen. */

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,17 +58,13 @@ import app.ui.lists.ShoppingListFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1000dp")
 public class SyncJobsTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     /** The request code each screen was started with, to hand its result back to its starter. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private MainActivity activity;
 
     @After
     public void leaveTheApp() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        TestUser.signOut();
+        TestUser.leaveApp();
     }
 
     @Test
@@ -93,7 +88,6 @@ public class SyncJobsTest {
         // The app's own sign-out (the server is not told, as on a second device that starts empty),
         // then a sign-in from the first-launch screen with the address and password.
         leaveTheApp();
-        opened.clear();
         activity = signIn("sync-devices@example.com", "secret");
 
         lists = tab(R.id.navigation_lists);
@@ -205,10 +199,9 @@ public class SyncJobsTest {
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        return controller.get();
+        return screen;
     }
 
     private BaseNavigationActivity open(Activity from) {
