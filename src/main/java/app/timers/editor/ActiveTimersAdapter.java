@@ -167,10 +167,10 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
     }
 
     /**
-     * Only timer rows react, passing their timer to the long-press callback.
+     * A swiped timer row passes its timer to the callback that asks to cancel it.
      */
     @Override
-    public final void onHolderBindStart(BaseRowViewHolder holder)
+    public final void onItemSwiped(BaseRowViewHolder holder)
     {
         holder.getClass();
 

@@ -175,7 +175,7 @@ public final class ActiveTimersDialogFragment extends BaseDialogFragment
         }
         timerAdapter.itemTouchHelper = timerTouchHelper;
 
-        // A tap opens the timer and a long press asks to cancel it.
+        // A tap opens the timer and a swipe asks to cancel it.
         timerAdapter.onTimerSelected = new TimerActionFunction(this, 0);
         timerAdapter.onCreateTimerClicked = new DispatchTask(this, 18);
         timerAdapter.onTimerLongPressed = new TimerActionFunction(this, 1);
