@@ -802,7 +802,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             activeTimers.put(timerId, startedTimer);
             TimerManager.scheduleAlarm(startedTimer);
             TimerManager.persistTimers();
-            TimerManager.postActiveTimersChanged();
+            TimerManager.scheduleTick();
             TimerManager.getTimerListener().onTimerCreated(startedTimer);
             callback.invoke(Boolean.TRUE, timerId);
             return;
