@@ -146,7 +146,7 @@ public final class CalendarEventViewModel extends ViewModel
             setRecipe(recipe1);
         }
         EventBus bus = EventBusHolder.bus;
-        bus.post(ListSortOrder.INSTANCE);
+        bus.post(SingletonHolder.INSTANCE);
     }
 
     public final void refreshRecipe()
@@ -190,7 +190,7 @@ public final class CalendarEventViewModel extends ViewModel
         if(isNewEvent)
         {
             EventBus bus1 = EventBusHolder.bus;
-            bus1.post(DefaultInstance.INSTANCE);
+            bus1.post(UnitValue.INSTANCE);
 
         } else {
 
@@ -211,7 +211,7 @@ public final class CalendarEventViewModel extends ViewModel
             } else if (saveMode != UpdateMode.Deferred) {
                 calendarEvent = instance;
                 EventBus bus12 = EventBusHolder.bus;
-                bus12.post(DefaultInstance.INSTANCE);
+                bus12.post(UnitValue.INSTANCE);
                 // The stored event may now point to a different recipe; follow it, or report it
                 // missing.
                 if (!recipe.getId().equals(instance.getRecipeId())) {
@@ -284,7 +284,7 @@ public final class CalendarEventViewModel extends ViewModel
                 eventeditor1.setLabelId(s);
                 calendarEvent = eventeditor1.buildEvent();
                 EventBus bus = EventBusHolder.bus;
-                bus.post(DefaultInstance.INSTANCE);
+                bus.post(UnitValue.INSTANCE);
             }
         }
     }

@@ -1,39 +1,50 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
-import account.CurrentUser;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
+import app.recipe.ui.RecipeDetailFragment;
+import app.recipe.ui.RecipeRestorationFragment;
 import app.search.CalendarUtils;
-import pcov.proto.Model;
+import app.ui.NavigationFragment;
+import calendar.CalendarDayView;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,10 +53,22 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class MealPlanJobsTest {
+    /** The request code each screen was started with, to hand its result back to its starter. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private ActivityController<MainActivity> main;
+    private MainActivity activity;
+
+    /** The screens leave the app's event bus (it outlives the test) as they do when the app goes away. */
+    @After
+    public void leaveTheApp() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void mealPlanTabShowsTheCalendarOnToday() throws Exception {
-        MainActivity activity = openMealPlan("plan-calendar@example.com");
+        openMealPlan("plan-calendar@example.com");
         LocalDate today = LocalDate.now();
         ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
         assertEquals(today, calendar.getSelectedDate().date);
@@ -59,77 +82,157 @@ public class MealPlanJobsTest {
 
     @Test
     public void noteAddedToADayShowsOnThatDay() throws Exception {
-        MainActivity activity = openMealPlan("plan-note@example.com");
-        AppCompatActivity addEntries = openAddEntries(activity);
-        click(addEntries, "Create Note");
-        ShadowActivity.IntentForResult editorIntent = shadowOf(addEntries).getNextStartedActivityForResult();
-        AppCompatActivity editor = Robolectric.buildActivity(BaseNavigationActivity.class, editorIntent.intent).setup().get();
-        idle();
-        // The user types the title, moves on to the details field and taps Add to Calendar.
-        ViewGroup rows = editor.findViewById(R.id.recycler_view);
-        EditText title = rows.getChildAt(0).findViewById(R.id.edit_text_field);
-        title.requestFocus();
-        title.setText("Pasta night");
-        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
-        click(editor, "Add to Calendar");
-        assertTrue(editor.isFinishing());
-        shadowOf(addEntries).receiveResult(editorIntent.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        idle();
+        openMealPlan("plan-note@example.com");
+        addNote("Pasta night");
 
         List<CalendarEvent> today = MealPlanEventTable.getEventsForDate(CalendarUtils.today());
         assertEquals(1, today.size());
         assertEquals("Pasta night", today.get(0).getTitle());
-        assertTrue(shows(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
     }
 
-    /** Signs up, starts the main screen and selects the meal plan tab in its bottom navigation. */
-    static MainActivity openMealPlan(String email) throws Exception {
-        TestUser.signUp(email);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+    /** Job 1: the recipe's detail screen (its view model) no longer answers a change by posting the change again. */
+    @Test
+    public void aNoteIsAddedWhileARecipeIsOpen() throws Exception {
+        openMealPlan("plan-recipe-open@example.com");
+        tab(R.id.navigation_recipes);
+        NavigationFragment recipes = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), "Lentil soup");
+        save(editor);
+        finish(editor, activity);
+        assertTrue(recipes.fragmentStack.get(recipes.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
+
+        tab(R.id.navigation_meal_plan);
+        addNote("Leftovers");
+        assertEquals("Leftovers", firstTitle(CalendarUtils.today()));
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Leftovers"));
+    }
+
+    /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
+    private void openMealPlan(String email) throws Exception {
+        TestUser.signUp(email, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        TestUser.awaitPaid();
+        tab(R.id.navigation_meal_plan);
+    }
+
+    private void tab(int id) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(id);
         idle();
-        return activity;
     }
 
-    /** As a subscriber, taps the selected day's add button and opens the add-entries screen it starts. */
-    static AppCompatActivity openAddEntries(MainActivity activity) throws Exception {
-        CurrentUser.currentUser.updateAccountInfo(Model.PBAccountInfoResponse.newBuilder()
-                .setExpirationTimestampMs(System.currentTimeMillis() + 30 * 86_400_000L).build());
+    /** Taps the selected day's add button, Create Note, types the title and taps Add to Calendar; waits until the list shows it. */
+    private void addNote(String title) throws Exception {
         activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
-        idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        AppCompatActivity addEntries = Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
-        idle();
-        return addEntries;
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Create Note"));
+        BaseNavigationActivity editor = open(addEntries);
+        // The user types the title, moves on to the details field and taps Add to Calendar.
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), title);
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(find(editor.getWindow().getDecorView(), "Add to Calendar"));
+        finish(editor, addEntries);
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        for (int i = 0; i < 100 && find(list, title) == null; i++) {
+            idle();
+        }
     }
 
-    /** Taps the shown view with this text, or the row around it that takes the tap. */
-    static void click(AppCompatActivity activity, String text) throws Exception {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                idle();
-                return;
+    private static CalendarDayView findDay(ViewGroup calendar, LocalDate day) {
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            View child = calendar.getChildAt(i);
+            if (child instanceof CalendarDayView && ((CalendarDayView) child).day.date.equals(day) && ((CalendarDayView) child).inRange) {
+                return (CalendarDayView) child;
+            }
+            if (child instanceof ViewGroup && findDay((ViewGroup) child, day) != null) {
+                return findDay((ViewGroup) child, day);
             }
         }
-        throw new AssertionError("nothing shows " + text);
+        return null;
     }
 
-    static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.stream().anyMatch(View::isShown);
+    private static String firstTitle(Date day) {
+        return ((CalendarEvent) MealPlanEventTable.getEventsForDate(day).get(0)).getTitle();
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+    private static Date toDate(LocalDate day) {
+        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    /** Starts the screen that the activity last asked for (a BaseNavigationActivity). */
+    private BaseNavigationActivity open(Activity from) throws Exception {
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, started.intent).setup().get();
+        idle();
+        requestCodes.put(screen, started.requestCode);
+        return screen;
+    }
+
+    /** Hands a finished screen's result to its starter (by request code: all these intents look alike). */
+    private void finish(Activity screen, Activity starter) throws Exception {
+        assertTrue(screen.isFinishing());
+        ((ComponentActivity) starter).getActivityResultRegistry().dispatchResult(requestCodes.get(screen),
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private static void type(Activity screen, EditText field, String text) {
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    private static void save(BaseNavigationActivity screen) throws Exception {
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+    }
+
+    /** Taps the view, or the row or button around it that takes the tap. */
+    private static void click(View view) throws Exception {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
     }
 }
