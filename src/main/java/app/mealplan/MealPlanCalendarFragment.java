@@ -398,7 +398,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         // before the reload.
         if (this.getMealPlanEventListType() == MealPlanEventListType.SelectedDate && this.isAdded()) {
             this.eventController.getItems().clear();
-            this.eventController.updateItems(true);
+            this.eventController.notifyDataSetChanged();
         }
         this.updateDateRange(date);
     }

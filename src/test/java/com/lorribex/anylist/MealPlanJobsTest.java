@@ -111,6 +111,30 @@ public class MealPlanJobsTest {
         assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Leftovers"));
     }
 
+    /** Job 2: a day of the next month shows its own note, and Today brings back today's. */
+    @Test
+    public void anotherMonthsDayShowsItsNoteAndTodayComesBack() throws Exception {
+        openMealPlan("plan-months@example.com");
+        addNote("Soup");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(15);
+        calendar.pager.setCurrentItem(calendar.pager.getCurrentItem() + 1);
+        idle();
+        findDay(calendar, day).performClick();
+        idle();
+        addNote("Picnic");
+
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        assertEquals("Picnic", firstTitle(toDate(day)));
+        assertNotNull(find(list, "Picnic"));
+        assertEquals(null, find(list, "Soup"));
+        calendar.todayView.performClick();
+        idle();
+        assertEquals(LocalDate.now(), calendar.getSelectedDate().date);
+        assertNotNull(find(list, "Soup"));
+        assertEquals(null, find(list, "Picnic"));
+    }
+
     /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
     private void openMealPlan(String email) throws Exception {
         TestUser.signUp(email, true);
