@@ -46,12 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The meal plan tab's jobs, driven as a user does from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MealPlanJobsTest {
     /** The request code each screen was started with, to hand its result back to its starter. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
@@ -64,6 +66,7 @@ public class MealPlanJobsTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        TestUser.signOut();
     }
 
     @Test
