@@ -3,14 +3,14 @@ package app.browse.rows;
 import java.util.Date;
 import java.util.Objects;
 
-import app.recycler.ListItem;
+import app.melnomex.ListItemBase;
 import app.recycler.RowTypeRegistry;
 
 /**
  * Row for a meal plan date that has no entries, shown under the date's header when the list covers
- * a range of days.
+ * a range of days: a plain row (BasicRow) with nothing in it but its description for accessibility.
  */
-public final class EmptyDayItem implements ListItem {
+public final class EmptyDayItem extends ListItemBase {
     public static final int viewTypeEmpty = RowTypeRegistry.nextViewType++;
 
     public final Date date;

@@ -26,6 +26,7 @@ import calendar.DayViewDecorator;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +131,16 @@ public class ALCalendarView extends LinearLayout {
         return dp(44);
     }
 
-    /** Takes new settings from the state's builder and rebuilds the pages, keeping the shown date. */
+    /**
+     * Takes new settings from the state's builder and rebuilds the pages, keeping the shown date;
+     * going from months to weeks, the week shown is the selected day's if the month shown holds it.
+     */
     public final void applyState(CalendarState newState) {
+        CalendarDay selected = getSelectedDate();
+        if (state.mode == CalendarMode.MONTHS && newState.mode == CalendarMode.WEEKS && selected != null
+                && YearMonth.from(selected.date).equals(YearMonth.from(currentDate.date))) {
+            currentDate = selected;
+        }
         state = newState;
         adapter.setState(newState);
         pager.setAdapter(adapter);

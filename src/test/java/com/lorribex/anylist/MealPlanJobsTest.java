@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The meal plan tab's jobs, driven as a user does from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +139,28 @@ public class MealPlanJobsTest {
         assertEquals(LocalDate.now(), calendar.getSelectedDate().date);
         assertNotNull(find(list, "Soup"));
         assertEquals(null, find(list, "Picnic"));
+    }
+
+    /** Job 3: the week layout lists the days around today under their headers, a day with no entries too. */
+    @Test
+    public void theWeekLayoutShowsItsDaysTheEmptyOnesToo() throws Exception {
+        openMealPlan("plan-week@example.com");
+        addNote("Tacos");
+        addNote("Salad");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        click(calendar.rightAccessoryContainer.getChildAt(0));
+        clickInPopup("Week");
+
+        ViewGroup list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        DateTimeFormatter header = DateTimeFormatter.ofPattern("MMMM d", Locale.getDefault());
+        assertNotNull(find(list, LocalDate.now().format(header)));
+        assertNotNull(find(list, "Tacos"));
+        assertNotNull(find(list, "Salad"));
+        // Further down, under tomorrow's header, comes the row of a day without entries.
+        list.scrollBy(0, list.getHeight());
+        idle();
+        View empty = list.getChildAt(list.indexOfChild(row(find(list, LocalDate.now().plusDays(1).format(header)))) + 1);
+        assertEquals("No entries", empty.getContentDescription());
     }
 
     /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
@@ -226,6 +251,30 @@ public class MealPlanJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
+        idle();
+    }
+
+    /** The list's row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the item with this text in the popup menu shown last (its own window). */
+    private static void clickInPopup(String text) throws Exception {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View item = null;
+        for (int i = windows.size() - 1; item == null && i >= 0; i--) {
+            item = find(windows.get(i), text);
+        }
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        AdapterView<?> menu = (AdapterView<?>) item.getParent();
+        int position = menu.getPositionForView(item);
+        menu.performItemClick(item, position, menu.getItemIdAtPosition(position));
         idle();
     }
 
