@@ -276,7 +276,7 @@ public class BaseFragment extends q2.a0_2 {
     }
 
     public final q2.s0_2 requireParentManager() {
-        q2.s0_2 fragmentManager = e0();
+        q2.s0_2 fragmentManager = i1();
         fragmentManager.getClass();
         return fragmentManager;
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,6 +27,7 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
+import app.mealplan.MealPlanNoteDetailFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.search.CalendarUtils;
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -163,6 +166,29 @@ public class MealPlanJobsTest {
         assertEquals("No entries", empty.getContentDescription());
     }
 
+    /** Job 4: Change Date on a note's detail screen moves the note to the day picked. */
+    @Test
+    public void changeDateMovesANoteToThePickedDay() throws Exception {
+        openMealPlan("plan-change-date@example.com");
+        addNote("Curry");
+        LocalDate picked = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(3) : LocalDate.now().plusDays(3);
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        click(find(list, "Curry"));
+        NavigationFragment navigation = navigation();
+        assertTrue(navigation.fragmentStack.get(navigation.fragmentStack.size() - 1) instanceof MealPlanNoteDetailFragment);
+        navigation.getToolbar().getMenu().performIdentifierAction(R.id.change_date_action, 0);
+        idle();
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), picked));
+
+        assertEquals("Curry", firstTitle(toDate(picked)));
+        assertTrue(MealPlanEventTable.getEventsForDate(CalendarUtils.today()).isEmpty());
+        navigation.popToRoot(false);
+        idle();
+        findDay(activity.findViewById(R.id.meal_plan_calendar_view), picked).performClick();
+        idle();
+        assertNotNull(find(list, "Curry"));
+    }
+
     /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
     private void openMealPlan(String email) throws Exception {
         TestUser.signUp(email, true);
@@ -252,6 +278,24 @@ public class MealPlanJobsTest {
         }
         view.performClick();
         idle();
+    }
+
+    /** The meal plan tab's navigation (the screens pushed in the tab). */
+    private NavigationFragment navigation() {
+        return navigationIn(activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment"));
+    }
+
+    private static NavigationFragment navigationIn(Fragment fragment) {
+        if (fragment instanceof NavigationFragment) {
+            return (NavigationFragment) fragment;
+        }
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            NavigationFragment found = child.isVisible() ? navigationIn(child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list's row that holds the view. */
