@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,16 +106,7 @@ public class MealPlanJobsTest {
     @Test
     public void aNoteIsAddedWhileARecipeIsOpen() throws Exception {
         openMealPlan("plan-recipe-open@example.com");
-        tab(R.id.navigation_recipes);
-        NavigationFragment recipes = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
-        recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
-        BaseNavigationActivity editor = open(activity);
-        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), "Lentil soup");
-        save(editor);
-        finish(editor, activity);
-        assertTrue(recipes.fragmentStack.get(recipes.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
-
+        createRecipe("Lentil soup");
         tab(R.id.navigation_meal_plan);
         addNote("Leftovers");
         assertEquals("Leftovers", firstTitle(CalendarUtils.today()));
@@ -182,11 +175,51 @@ public class MealPlanJobsTest {
 
         assertEquals("Curry", firstTitle(toDate(picked)));
         assertTrue(MealPlanEventTable.getEventsForDate(CalendarUtils.today()).isEmpty());
-        navigation.popToRoot(false);
-        idle();
+        back(navigation);
         findDay(activity.findViewById(R.id.meal_plan_calendar_view), picked).performClick();
         idle();
         assertNotNull(find(list, "Curry"));
+    }
+
+    /** Job 5: a recipe browsed to in the add screen (Recipes, All Recipes, the recipe, Add to Calendar) is put on the day. */
+    @Test
+    public void aRecipeBrowsedToIsPutOnTheDay() throws Exception {
+        openMealPlan("plan-browse@example.com");
+        createRecipe("Shakshuka");
+        createRecipe("Falafel");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "Falafel"));
+        BaseNavigationActivity recipe = open(addEntries);
+        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+
+        assertEquals("Falafel", firstTitle(CalendarUtils.today()));
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        for (int i = 0; i < 100 && find(list, "Falafel") == null; i++) {
+            idle();
+        }
+        assertNotNull(find(list, "Falafel"));
+        assertEquals(null, find(list, "Shakshuka"));
+    }
+
+    /** Makes a recipe in the recipes tab: New Recipe, the name typed, Save (the tab then shows it). */
+    private void createRecipe(String name) throws Exception {
+        tab(R.id.navigation_recipes);
+        NavigationFragment recipes = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        while (recipes.fragmentStack.size() > 1) {
+            back(recipes);
+        }
+        recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
+        save(editor);
+        finish(editor, activity);
+        assertTrue(recipes.fragmentStack.get(recipes.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
     }
 
     /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
@@ -235,7 +268,7 @@ public class MealPlanJobsTest {
     }
 
     private static String firstTitle(Date day) {
-        return ((CalendarEvent) MealPlanEventTable.getEventsForDate(day).get(0)).getTitle();
+        return ((CalendarEvent) MealPlanEventTable.getEventsForDate(day).get(0)).getDisplayTitle();
     }
 
     private static Date toDate(LocalDate day) {
@@ -268,6 +301,18 @@ public class MealPlanJobsTest {
 
     private static void save(BaseNavigationActivity screen) throws Exception {
         screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+    }
+
+    /** Taps the toolbar's back (navigation) button. */
+    private static void back(NavigationFragment navigation) throws Exception {
+        Toolbar toolbar = navigation.getToolbar();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
         idle();
     }
 
