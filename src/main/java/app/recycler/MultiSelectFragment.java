@@ -229,13 +229,13 @@ public interface MultiSelectFragment extends ActionMode.Callback {
       BaseRowAdapter adapter = getItemsAdapter();
       for (ListItem listItem : adapter.getItems()) {
         if (listItem instanceof SelectableItem) {
-          adapter.selectedIdentifiers.add(listItem.getIdentifier());
+          adapter.selectionOrder.add(listItem.getIdentifier());
         }
       }
       adapter.updateItems(true);
     } else if (itemId == R.id.bulk_deselect_all_action) {
       BaseRowAdapter adapter = getItemsAdapter();
-      adapter.selectedIdentifiers.clear();
+      adapter.selectionOrder.clear();
       adapter.updateItems(true);
     } else {
       // Any other action goes to the adapter's bulk handler with the menu item ID.
@@ -282,7 +282,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
     getItemsAdapter().actionMode = null;
     BaseRowAdapter adapter = getItemsAdapter();
 
-    adapter.selectedIdentifiers.clear();
+    adapter.selectionOrder.clear();
     adapter.updateItems(true);
   }
 
@@ -332,7 +332,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
 
     // Bulk actions except select/deselect all are enabled only while at least one identifier is
     // selected.
-    final boolean hasSelection = !ListUtils.toList(getItemsAdapter().selectedIdentifiers).isEmpty();
+    final boolean hasSelection = !ListUtils.toList(getItemsAdapter().selectionOrder).isEmpty();
     for (int i = 0, size = menu.size(); i < size; i++) {
       MenuItem item = menu.getItem(i);
       if (item.getItemId() == R.id.bulk_select_all_action

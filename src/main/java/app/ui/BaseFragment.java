@@ -134,7 +134,7 @@ public class BaseFragment extends q2.a0_2 {
             MultiSelectFragment multiSelectFragment = (MultiSelectFragment) this;
             if (multiSelectFragment.getItemsAdapter().actionMode != null) {
                 Bundle bundle = new Bundle();
-                bundle.putStringArray("com.lorribex.anylistmultiple_selection_state_selected_item_data_ids", (String[]) ne.i.T(multiSelectFragment.getItemsAdapter().selectedIdentifiers).toArray(new String[0]));
+                bundle.putStringArray("com.lorribex.anylistmultiple_selection_state_selected_item_data_ids", (String[]) ne.i.T(multiSelectFragment.getItemsAdapter().selectionOrder).toArray(new String[0]));
                 multiSelectFragment.restoreState(bundle);
             }
             multiSelectFragment.finishActionMode();
@@ -179,8 +179,8 @@ public class BaseFragment extends q2.a0_2 {
                     Set set = ne.h_2.l(stringArray);
                     BaseRowAdapter adapter = multiSelectFragment.getItemsAdapter();
                     adapter.getClass();
-                    adapter.selectedIdentifiers.clear();
-                    adapter.selectedIdentifiers.addAll(set);
+                    adapter.selectionOrder.clear();
+                    adapter.selectionOrder.addAll(set);
                     multiSelectFragment.startActionMode();
                     multiSelectFragment.restoreState(null);
                 }
