@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.UUID;
 
 import app.core.CalendarEvent;
+import app.core.MealPlanTemplateGroups;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.UserDefaults;
@@ -79,8 +80,11 @@ public final class CalendarEntryUpdater {
         openLabelEditor(fragment);
     }
 
+    /** The templates editor shows the user's templates: their group, the top-level one. */
     public static void openTemplateEditor(Fragment fragment) {
-        fragment.startActivity(screenIntent(fragment.requireContext(), MealPlanTemplatesFragment.class, null));
+        Bundle arguments = new Bundle();
+        arguments.putString("com.lorribex.anylist.template_group_id", MealPlanTemplateGroups.getGroupsId());
+        fragment.startActivity(screenIntent(fragment.requireContext(), MealPlanTemplatesFragment.class, arguments));
     }
 
     public static void editTemplates(Fragment fragment) {

@@ -62,7 +62,7 @@ public final class AddEntriesDescriptor implements Parcelable {
 
       if (this.isTemplateType()) {
          String templateDayId = Objects.requireNonNull(this.templateDayId);
-         return CalendarEventStore.getEventsByTemplate(templateDayId);
+         return CalendarEventStore.getEventsForDay(templateDayId);
       }
 
       return EmptyList.INSTANCE;

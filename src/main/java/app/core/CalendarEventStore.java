@@ -158,12 +158,17 @@ public final class CalendarEventStore extends BaseTable {
     public final String getTableName() {
         return TABLE_NAME;
     }
+    /** The events of one day of a template (their templateDayId; getEventsByTemplate reads a whole template's). */
+    public static List getEventsForDay(String templateDayId) {
+        return INSTANCE.queryObjects("templateDayId = ?", new String[]{templateDayId}, false);
+    }
+
     // The names other screens read a template day's events by.
     public static List getEvents(String templateDayId) {
-        return getEventsByTemplate(templateDayId);
+        return getEventsForDay(templateDayId);
     }
 
     public static List eventsForDay(String templateDayId) {
-        return getEventsByTemplate(templateDayId);
+        return getEventsForDay(templateDayId);
     }
 }

@@ -243,7 +243,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         } else if (getDescriptor().isTemplateType()) {
             String str = getDescriptor().templateDayId;
             Objects.requireNonNull(str);
-            forDate = CalendarEventStore.getEventsByTemplate(str);
+            forDate = CalendarEventStore.getEventsForDay(str);
         }
 
         // LinkedHashSet drops duplicate recipe IDs while keeping the order in which events appear,

@@ -96,7 +96,7 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
                     String templateEventId = (String) listE.get(i);
                     CalendarEventStore.INSTANCE.getClass();
                     templateEventId.getClass();
-                    if (!CalendarEventStore.getEventsByTemplate(templateEventId).isEmpty()) {
+                    if (!CalendarEventStore.getEventsForDay(templateEventId).isEmpty()) {
                         // Removing one day formats (value, intValue); several days format (value,
                         // value + 1, intValue), for example (5, 6, 7).
                         String string = intValue - value == 1

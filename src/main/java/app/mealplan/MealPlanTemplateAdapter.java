@@ -192,7 +192,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
             // The same showHeader flag controls whether the day header shows its edit and add
             // controls.
             items.add(new TemplateDayHeaderItem(dayId, numberOfDays, templateName, showHeader, showHeader));
-            List eventsForDay = CalendarEventStore.getEventsByTemplate(dayId);
+            List eventsForDay = CalendarEventStore.getEventsForDay(dayId);
 
             if (eventsForDay.isEmpty()) {
                 // The identifier includes the day id so each day's placeholder row is distinct.

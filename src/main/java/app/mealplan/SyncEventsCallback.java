@@ -34,7 +34,7 @@ public final class SyncEventsCallback implements ze.a_2 {
             case 0:
                 for (String str : (List<String>) mealPlanTemplate.getDayIds()) {
                     CalendarEventStore.INSTANCE.getClass();
-                    for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEventsByTemplate(str)) {
+                    for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEventsForDay(str)) {
                         CalendarEvent newCalendarEvent = converter.createEventWithType1(calendarEventRecord).buildEvent();
                         // Events already in the meal plan table are sent as updates, all others as
                         // new events.
@@ -46,7 +46,7 @@ public final class SyncEventsCallback implements ze.a_2 {
             default:
                 for (String str : (List<String>) mealPlanTemplate.getDayIds()) {
                     CalendarEventStore.INSTANCE.getClass();
-                    for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEventsByTemplate(str)) {
+                    for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEventsForDay(str)) {
                         CalendarEvent newCalendarEvent = converter.createEventWithType3(calendarEventRecord).buildEvent();
                         String operation = ListOperations.buildCalendarDescriptor(newCalendarEvent, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
                         ListOperations.queueCalendarTask(newCalendarEvent, operation, true);

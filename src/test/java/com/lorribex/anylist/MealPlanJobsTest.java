@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -30,6 +31,7 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
 import app.mealplan.MealPlanNoteDetailFragment;
+import app.recycler.BaseRowAdapter;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.search.CalendarUtils;
@@ -206,6 +208,52 @@ public class MealPlanJobsTest {
         assertEquals(null, find(list, "Shakshuka"));
     }
 
+    /** Job 6: a template made from the days of a week (Move, Copy or Delete, Create Template) is listed under Edit Templates and applied to a day a week later. */
+    @Test
+    public void aTemplateMadeFromAWeekIsAppliedToAnotherWeek() throws Exception {
+        openMealPlan("plan-template@example.com");
+        LocalDate first = LocalDate.now().getDayOfMonth() < 28 ? LocalDate.now() : LocalDate.now().minusDays(1);
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        click(findDay(calendar, first));
+        addNote("Tacos");
+        click(findDay(calendar, first.plusDays(1)));
+        addNote("Pizza");
+        click(calendar.rightAccessoryContainer.getChildAt(0));
+        clickInPopup("All Days");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
+        idle();
+        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        idle();
+        View template = start(activity).getWindow().getDecorView();
+        assertNotNull(find(template, "Tacos"));
+        assertNotNull(find(template, "Pizza"));
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        View templates = start(activity).getWindow().getDecorView();
+        assertNotNull(find(templates, "New Template"));
+        assertNotNull(find(templates, "2 days, 2 entries"));
+
+        LocalDate target = first.plusWeeks(1);
+        if (findDay(calendar, target) == null) {
+            calendar.pager.setCurrentItem(calendar.pager.getCurrentItem() + 1);
+            idle();
+        }
+        click(findDay(calendar, target));
+        click(calendar.rightAccessoryContainer.getChildAt(0));
+        clickInPopup("Selected Day");
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Templates"));
+        click(find(addEntries.getWindow().getDecorView(), "New Template"));
+        click(find(addEntries.getWindow().getDecorView(), "Add to Calendar"));
+        assertEquals("Tacos", firstTitle(toDate(target)));
+        assertEquals("Pizza", firstTitle(toDate(target.plusDays(1))));
+        assertNotNull(find(list, "Tacos"));
+    }
+
     /** Makes a recipe in the recipes tab: New Recipe, the name typed, Save (the tab then shows it). */
     private void createRecipe(String name) throws Exception {
         tab(R.id.navigation_recipes);
@@ -282,6 +330,14 @@ public class MealPlanJobsTest {
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, started.intent).setup().get();
         idle();
         requestCodes.put(screen, started.requestCode);
+        return screen;
+    }
+
+    /** Starts the screen that the activity last started (not for a result). */
+    private static BaseNavigationActivity start(Activity from) throws Exception {
+        idle();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
         return screen;
     }
 
