@@ -29,6 +29,8 @@ import com.lorribex.anylist.ui.MainActivity;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
 import app.core.CalendarEvent;
+import app.core.Label;
+import app.core.LabelStore;
 import app.core.MealPlanEventTable;
 import app.mealplan.MealPlanNoteDetailFragment;
 import app.recycler.BaseRowAdapter;
@@ -147,7 +149,7 @@ public class MealPlanJobsTest {
         addNote("Salad");
         ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
         click(calendar.rightAccessoryContainer.getChildAt(0));
-        clickInPopup("Week");
+        choose("Week");
 
         ViewGroup list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
         DateTimeFormatter header = DateTimeFormatter.ofPattern("MMMM d", Locale.getDefault());
@@ -219,7 +221,7 @@ public class MealPlanJobsTest {
         click(findDay(calendar, first.plusDays(1)));
         addNote("Pizza");
         click(calendar.rightAccessoryContainer.getChildAt(0));
-        clickInPopup("All Days");
+        choose("All Days");
         navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
         idle();
         RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
@@ -243,7 +245,7 @@ public class MealPlanJobsTest {
         }
         click(findDay(calendar, target));
         click(calendar.rightAccessoryContainer.getChildAt(0));
-        clickInPopup("Selected Day");
+        choose("Selected Day");
         activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
         BaseNavigationActivity addEntries = open(activity);
         click(find(addEntries.getWindow().getDecorView(), "Templates"));
@@ -252,6 +254,30 @@ public class MealPlanJobsTest {
         assertEquals("Tacos", firstTitle(toDate(target)));
         assertEquals("Pizza", firstTitle(toDate(target.plusDays(1))));
         assertNotNull(find(list, "Tacos"));
+    }
+
+    /** Job 7: a label made under Edit Labels is given to a note on its detail screen. */
+    @Test
+    public void aLabelMadeIsGivenToANote() throws Exception {
+        openMealPlan("plan-label@example.com");
+        addNote("Brunch");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        BaseNavigationActivity labels = start(activity);
+        click(find(labels.getWindow().getDecorView(), "Create Label"));
+        BaseNavigationActivity editor = start(labels);
+        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), "Weekend");
+        save(editor);
+        assertTrue(editor.isFinishing());
+        assertNotNull(find(labels.getWindow().getDecorView(), "Weekend"));
+
+        click(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Brunch"));
+        click(find(activity.getWindow().getDecorView(), "Label"));
+        choose("Weekend");
+        Label label = (Label) LabelStore.getLabels().get(0);
+        assertEquals("Weekend", label.getName());
+        assertEquals(label.getId(), ((CalendarEvent) MealPlanEventTable.getEventsForDate(CalendarUtils.today()).get(0)).getLabelId());
+        View labelRow = row(find(activity.getWindow().getDecorView(), "Label"));
+        assertNotNull(find(labelRow, "Weekend"));
     }
 
     /** Makes a recipe in the recipes tab: New Recipe, the name typed, Save (the tab then shows it). */
@@ -407,8 +433,8 @@ public class MealPlanJobsTest {
         return view;
     }
 
-    /** Taps the item with this text in the popup menu shown last (its own window). */
-    private static void clickInPopup(String text) throws Exception {
+    /** Taps the item with this text in the popup menu or list dialog shown last (its own window). */
+    private static void choose(String text) throws Exception {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View item = null;
         for (int i = windows.size() - 1; item == null && i >= 0; i--) {
