@@ -1,6 +1,9 @@
 package app.recipe.ui;
 
 import app.util2.AppLog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,9 +13,12 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import account.AccountInfoChangedEvent;
+import account.CurrentUser;
+import app.anylist.api.ApiClient;
 import app.crypto.GroceryLogger;
 import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
+import app.ui.HelpArticleFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
@@ -90,5 +96,21 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
     public final void accountInfoDidChange(AccountInfoChangedEvent event) {
         event.getClass();
         this.adapter.updateItems(true);
+    }
+
+    /** Copy Calendar Link: the address of the account's feed (its iCalendar id on the API host) goes to the clipboard. */
+    public final void copyCalendarLink() {
+        String link = ApiClient.authenticatedClient.buildUrl("/data/meal-planning-calendar/icalendar/"
+                + CurrentUser.getAccountInfo().getIcalendarId() + ".ics");
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(l0(R.string.meal_plan_icalendar_subscription_setting_title), link));
+    }
+
+    /** How to Subscribe: the help article on subscribing to the feed. */
+    public final void showHelp() {
+        Bundle bundle = new Bundle();
+        bundle.putString("com.lorribex.anylist.help_article_path", "/articles/meal-plan-calendar-subscription/");
+        bundle.putString("com.lorribex.anylist.utm_campaign", "settings");
+        a1(com.google.android.gms.internal.measurement.b5_2.b(requireContext(), af.s_2.a(HelpArticleFragment.class), bundle), null);
     }
 }

@@ -43,6 +43,18 @@ public final class RecipeActionContinuation extends BoundFunctionReference imple
             case 5:
                 ((RecipeDetailFragment5) target).showEditPrepStepsUI();
                 break;
+            case 6:
+                ((MealPlanSharingOptionsFragment) target).showEmailMealPlanUI();
+                break;
+            case 7:
+                ((MealPlanSharingOptionsFragment) target).showPrintMealPlanUI();
+                break;
+            case 8:
+                ((MealPlanSharingOptionsFragment) target).showSubscribeToICalendarUI();
+                break;
+            case 9:
+                ((MealPlanSharingOptionsFragment) target).showLinkRecipesAndMealPlanUI();
+                break;
             case 12:
                 ((RecipeCollectionFragment) target).showAddRecipesUI();
                 break;

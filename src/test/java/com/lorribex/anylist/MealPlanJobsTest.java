@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,6 +279,24 @@ public class MealPlanJobsTest {
         assertEquals(label.getId(), ((CalendarEvent) MealPlanEventTable.getEventsForDate(CalendarUtils.today()).get(0)).getLabelId());
         View labelRow = row(find(activity.getWindow().getDecorView(), "Label"));
         assertNotNull(find(labelRow, "Weekend"));
+    }
+
+    /** Job 7: Share Meal Plan's Email Meal Plan hands on a text of the week's days with their entries. */
+    @Test
+    public void emailMealPlanHoldsTheWeeksEntries() throws Exception {
+        openMealPlan("plan-share@example.com");
+        addNote("Soup");
+        addNote("Bread");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_sharing_options_action, 0);
+        BaseNavigationActivity sharing = start(activity);
+        click(find(sharing.getWindow().getDecorView(), "Email Meal Plan"));
+
+        Intent chooser = shadowOf(sharing).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        String text = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(LocalDate.now().format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.getDefault())) + "\n"));
+        assertTrue(text, text.contains("\nSoup\n") && text.contains("\nBread\n"));
     }
 
     /** Makes a recipe in the recipes tab: New Recipe, the name typed, Save (the tab then shows it). */
