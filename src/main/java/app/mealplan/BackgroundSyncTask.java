@@ -41,10 +41,11 @@ public final class BackgroundSyncTask implements Runnable
 		switch (mode)
 		{
 			// Gathers ingredients of recipes on the selected dates that already have unchecked
-			// list items; with no signed-in user nothing happens.
+			// items on the destination list (the list for recipe ingredients, under the name
+			// username).
 			case 0:
 			{
-				String username = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
+				String username = Accounts.getListIdForRecipeIngredients2();
 				if (username!=null)
 				{
 					ArrayList<String> listItemIds = new ArrayList<>();
@@ -89,7 +90,7 @@ public final class BackgroundSyncTask implements Runnable
 
 			default:
 			{
-				String username = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
+				String username = Accounts.getListIdForRecipeIngredients2();
 				if (username != null)
 				{
 					UserDataManager user = UserDataManager.instance;

@@ -35,6 +35,10 @@ import app.core.LabelStore;
 import app.core.MealPlanEventTable;
 import app.mealplan.MealPlanNoteDetailFragment;
 import app.recycler.BaseRowAdapter;
+import app.core.ListItem;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
+import app.ui.lists.ListContainerFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.search.CalendarUtils;
@@ -299,8 +303,57 @@ public class MealPlanJobsTest {
         assertTrue(text, text.contains("\nSoup\n") && text.contains("\nBread\n"));
     }
 
-    /** Makes a recipe in the recipes tab: New Recipe, the name typed, Save (the tab then shows it). */
+    /** Job 7: Add Ingredients to List puts the ingredients of the week's recipes on the list chosen. */
+    @Test
+    public void addIngredientsToListPutsTheWeeksIngredientsOnTheChosenList() throws Exception {
+        openMealPlan("plan-ingredients@example.com");
+        createRecipe("Pancakes", "2 cups flour\n3 eggs");
+        String listId = createList("Groceries");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "Pancakes"));
+        BaseNavigationActivity recipe = open(addEntries);
+        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        BaseNavigationActivity ingredients = start(activity);
+        assertNotNull(find(ingredients.getWindow().getDecorView(), "flour"));
+        ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
+        idle();
+
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
+        assertEquals(2, items.size());
+        assertEquals("flour", ((ListItem) items.get(0)).getName());
+        assertEquals("eggs", ((ListItem) items.get(1)).getName());
+    }
+
+    /** Makes a list with the lists tab's New List action. */
+    private String createList(String name) throws Exception {
+        tab(R.id.navigation_lists);
+        ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        BaseNavigationActivity screen = open(activity);
+        type(screen, (EditText) findView(screen.getWindow().getDecorView(), EditText.class), name);
+        save(screen);
+        String id = shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+        finish(screen, activity);
+        return id;
+    }
+
     private void createRecipe(String name) throws Exception {
+        createRecipe(name, null);
+    }
+
+    /** Makes a recipe in the recipes tab: New Recipe, the name typed, the ingredients pasted as lines (if any), Save (the tab then shows it). */
+    private void createRecipe(String name, String ingredients) throws Exception {
         tab(R.id.navigation_recipes);
         NavigationFragment recipes = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
@@ -309,6 +362,16 @@ public class MealPlanJobsTest {
         }
         recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
         BaseNavigationActivity editor = open(activity);
+        if (ingredients != null) {
+            click(find(editor.getWindow().getDecorView(), "Ingredients"));
+            BaseNavigationActivity lines = open(editor);
+            type(lines, (EditText) findView(lines.getWindow().getDecorView(), EditText.class), ingredients);
+            save(lines);
+            finish(lines, editor);
+            BaseNavigationActivity list = open(editor);
+            back(list.navigationFragment);
+            finish(list, editor);
+        }
         type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
         save(editor);
         finish(editor, activity);
