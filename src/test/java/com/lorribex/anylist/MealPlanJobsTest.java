@@ -45,9 +45,11 @@ import app.search.CalendarUtils;
 import app.ui.NavigationFragment;
 import calendar.CalendarDayView;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -333,6 +335,24 @@ public class MealPlanJobsTest {
         assertEquals(2, items.size());
         assertEquals("flour", ((ListItem) items.get(0)).getName());
         assertEquals("eggs", ((ListItem) items.get(1)).getName());
+    }
+
+    /** Job 7: the week start day picked in the settings becomes the meal plan calendar's first column. */
+    @Test
+    public void theWeekStartDayIsTheCalendarsFirstColumn() throws Exception {
+        openMealPlan("plan-week-start@example.com");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        tab(R.id.navigation_settings);
+        click(find(activity.getWindow().getDecorView(), "Week Starts On"));
+        BaseNavigationActivity days = start(activity);
+        for (DayOfWeek first : new DayOfWeek[] {DayOfWeek.MONDAY, DayOfWeek.SATURDAY}) {
+            click(find(days.getWindow().getDecorView(), first.getDisplayName(TextStyle.FULL, Locale.getDefault())));
+            tab(R.id.navigation_meal_plan);
+            assertEquals(first.getDisplayName(TextStyle.SHORT, Locale.getDefault()), ((TextView) calendar.weekdayRow.getChildAt(0)).getText().toString());
+            // Today sits in the column of its weekday counted from the first.
+            View today = findDay(calendar, LocalDate.now());
+            assertEquals((LocalDate.now().getDayOfWeek().getValue() - first.getValue() + 7) % 7, ((ViewGroup) today.getParent()).indexOfChild(today));
+        }
     }
 
     /** Makes a list with the lists tab's New List action. */
