@@ -332,6 +332,15 @@ public final class MealPlanEventTable extends BaseTable {
         return getByIds(ids);
     }
 
+    /** Copies of the stored events with these ids, each under a new id (a copy is saved as a new event). */
+    public final List duplicateEvents(List ids) {
+        ArrayList copies = new ArrayList();
+        for (Object event : getByIds(ids)) {
+            copies.add(CalendarEventFactory.INSTANCE.copyEvent((CalendarEvent) event).buildEvent());
+        }
+        return copies;
+    }
+
     /** The latest day up to today with a meal plan event of the recipe, or null when none. */
     public static Date lastPreparedDate(String recipeId) {
         Date latest = null;

@@ -142,7 +142,7 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
         // When copying, events are duplicated first and the copies are dated; when moving, the
         // original ids are redated.
         if (z) {
-            List duplicateEvents = MealPlanEventTable.INSTANCE.getByIds(ne.i.O(asList));
+            List duplicateEvents = MealPlanEventTable.INSTANCE.duplicateEvents(ne.i.O(asList));
             ArrayList arrayList2 = new ArrayList();
             TagSearchHelper.runInTransaction(true, new SyncOperationTask(firstOrNull, duplicateEvents, arrayList2, 19));
         } else {

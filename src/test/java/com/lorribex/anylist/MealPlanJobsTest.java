@@ -355,6 +355,42 @@ public class MealPlanJobsTest {
         }
     }
 
+    /** Job 7: Move, Copy or Delete: selected entries are moved to a day, copied to another and deleted. */
+    @Test
+    public void selectedEntriesAreMovedCopiedAndDeleted() throws Exception {
+        openMealPlan("plan-bulk@example.com");
+        addNote("Eggs");
+        addNote("Toast");
+        int away = LocalDate.now().getDayOfMonth() > 20 ? -1 : 1;
+        LocalDate moved = LocalDate.now().plusDays(2 * away);
+        LocalDate copied = LocalDate.now().plusDays(3 * away);
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        click(find(list, "Eggs"));
+        bulk.performIdentifierAction(R.id.meal_plan_bulk_move_action, 0);
+        idle();
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), moved));
+        assertEquals("Eggs", firstTitle(toDate(moved)));
+        assertEquals(null, find(list, "Eggs"));
+
+        click(find(list, "Toast"));
+        bulk.performIdentifierAction(R.id.meal_plan_bulk_copy_action, 0);
+        idle();
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), copied));
+        assertEquals("Toast", firstTitle(toDate(copied)));
+        assertEquals("Toast", firstTitle(CalendarUtils.today()));
+
+        // Toast is still selected: Delete, then Remove in the confirmation.
+        bulk.performIdentifierAction(R.id.meal_plan_bulk_delete_action, 0);
+        idle();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove"));
+        assertTrue(MealPlanEventTable.getEventsForDate(CalendarUtils.today()).isEmpty());
+        assertEquals(null, find(list, "Toast"));
+        assertEquals("Toast", firstTitle(toDate(copied)));
+    }
+
     /** Makes a list with the lists tab's New List action. */
     private String createList(String name) throws Exception {
         tab(R.id.navigation_lists);
