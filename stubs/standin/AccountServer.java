@@ -29,68 +29,54 @@ import pcov.proto.Model;
  * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
  * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/auth/sign-out drops the refresh token it is given, /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
- * account, unless a test's own call {@link #setPaid} gave it a subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
- * account has: its list data and root folder, recipe data and meal planning calendar ids, made with
- * the account, and no lists, recipes or settings; nothing that the app sends is kept; asked again
- * with the app's timestamps, it answers that nothing changed), the sync parts' update paths answer
- * their edit operations as processed, and their own fetch paths 304 (not modified). Other paths
- * answer 404. Start it with {@link #start()} and set
+ * account, unless a test's own call {@link #setPaid} gave it a subscription). Each account's data
+ * (lists, folders, settings, starter lists, recipes, meal plan) is kept by its {@link AccountData},
+ * which applies the operations sent on the sync parts' update paths and answers
+ * /data/user-data/get and the parts' fetch paths from what it holds; /data/product-lookup/<code>
+ * answers the product kept for a barcode that an item carried (404 for a code never seen). Other
+ * paths answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
+ *
+ * <p>The account paths keep what the app sends them, per account: /data/account/info an edited
+ * account info (part "account_info": names and email), /data/account/change-password a new password,
+ * /data/update-push-token the devices' push tokens, /data/account/request-delete a deletion request,
+ * /data/account/add-subuser and remove-subuser a family account's household (a family subscription
+ * only through a test's own call, {@link #setFamilyPaid}).
  */
 public final class AccountServer {
-    private static final class Account {
+    private final class Account {
         final String userId;
-        final String email;
-        final String password;
-        /** The account's list data and its root folder, made with the account. */
-        final String listDataId = UUID.randomUUID().toString().replace("-", "");
-        final String rootFolderId = UUID.randomUUID().toString().replace("-", "");
-        /** Its recipe data (with the all-recipes collection) and meal planning calendar, made with it too. */
-        final String recipeDataId = UUID.randomUUID().toString().replace("-", "");
-        final String allRecipesCollectionId = UUID.randomUUID().toString().replace("-", "");
-        final String calendarId = UUID.randomUUID().toString().replace("-", "");
-        final double createdAt = System.currentTimeMillis() / 1000.0;
-        /** The timestamp of each of its single-record data (by update path), moved on by every edit (no app-notice data yet: -1). */
-        final Map<String, Double> timestamps = new ConcurrentHashMap<>(Map.of("/data/app-notices/update", -1.0));
+        String email;
+        String password;
+        /** What the app keeps on the server for the account: its lists, recipes, meal plan and settings. */
+        final AccountData data;
         String firstName = "";
         String lastName = "";
         /** When its subscription runs out (ms); 0: a free account. Only a test's own call sets it. */
         long subscriptionExpiresAtMs;
+        /** Its subscription's type (1 individual, 2 a family's, as app.list.display.SubscriptionType numbers them). */
+        int subscriptionType = 1;
+        /** A family subscription's household members, and for a member, the account whose subscription it shares. */
+        final List<Account> subusers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Account master;
+        /** Whether the account asked to be deleted (the real server then mails a confirmation). */
+        boolean deletionRequested;
+        /** The devices' push tokens that the app sent for the account. */
+        final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
 
         Account(String userId, String email, String password) {
             this.userId = userId;
             this.email = email;
             this.password = password;
+            this.data = new AccountData(userId, products);
         }
     }
-
-    /** The paths taking edit operations, and the operation list class each one takes. */
-    private static final Map<String, Class<?>> OPERATION_LISTS = Map.ofEntries(
-            Map.entry("/data/shopping-lists/update", Model.PBListOperationList.class),
-            Map.entry("/data/shopping-lists/update-v2", Model.PBListOperationList.class),
-            Map.entry("/data/list-folders/update", Model.PBListFolderOperationList.class),
-            Map.entry("/data/starter-lists/update", Model.PBStarterListOperationList.class),
-            Map.entry("/data/starter-lists/update-ordered-ids", Model.PBOrderedStarterListIDsOperation.class),
-            Map.entry("/data/user-recipe-data/update", Model.PBRecipeOperationList.class),
-            Map.entry("/data/meal-planning-calendar/update", Model.PBCalendarOperationList.class),
-            Map.entry("/data/list-settings/update", Model.PBListSettingsOperationList.class),
-            Map.entry("/data/starter-list-settings/update", Model.PBListSettingsOperationList.class),
-            Map.entry("/data/user-categories/update", Model.PBUserCategoryOperation.class),
-            Map.entry("/data/categorized-items/update", Model.PBCategorizeItemOperationList.class),
-            Map.entry("/data/mobile-app-settings/update", Model.PBMobileAppSettingsOperationList.class),
-            Map.entry("/data/app-notices/update", Model.PBAppNoticeOperationList.class));
-    /** The paths on which a sync part fetches its own data again. */
-    private static final java.util.Set<String> FETCH_PATHS = java.util.Set.of("/data/shopping-lists/all",
-            "/data/list-folders/all", "/data/user-recipe-data/all", "/data/meal-planning-calendar/get", "/data/list-settings/all",
-            "/data/starter-list-settings/all", "/data/user-categories/all", "/data/categorized-items/all",
-            "/data/starter-lists/all-v2", "/data/starter-lists/ordered-ids", "/data/mobile-app-settings/by-id", "/data/app-notices/get");
-    /** Edit paths of data held as many records, each with its own timestamp. */
-    private static final java.util.Set<String> PER_RECORD_PATHS = java.util.Set.of("/data/shopping-lists/update",
-            "/data/shopping-lists/update-v2", "/data/list-folders/update", "/data/starter-lists/update", "/data/meal-planning-calendar/update");
 
     private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
+    /** The products known by barcode (from the items that carried one), for every account. */
+    private final Map<String, Model.ListItem> products = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public void start() throws IOException {
@@ -111,6 +97,17 @@ public final class AccountServer {
      */
     public void setPaid(String email, boolean paid) {
         accountsByEmail.get(email.toLowerCase()).subscriptionExpiresAtMs = paid ? System.currentTimeMillis() + 365L * 24 * 3600 * 1000 : 0;
+    }
+
+    /** For tests only: gives the account with this address a family subscription for a year, to share with its household. */
+    public void setFamilyPaid(String email) {
+        setPaid(email, true);
+        accountsByEmail.get(email.toLowerCase()).subscriptionType = 2;
+    }
+
+    /** For tests only: the push tokens the account with this address holds. */
+    public java.util.Set<String> pushTokens(String email) {
+        return accountsByEmail.get(email.toLowerCase()).pushTokens;
     }
 
     public String baseUrl() {
@@ -144,18 +141,29 @@ public final class AccountServer {
                     send(exchange, 200, "text/plain", new byte[0]);
                     break;
                 case "/data/account/info":
-                    accountInfo(exchange, form);
+                    accountInfo(exchange, parts.get("account_info"));
                     break;
+                case "/data/account/change-password":
+                    changePassword(exchange, form);
+                    break;
+                case "/data/account/add-subuser":
+                case "/data/account/remove-subuser":
+                    changeHousehold(exchange, path.endsWith("add-subuser"), form.get("email"));
+                    break;
+                case "/data/account/request-delete":
+                    requestDelete(exchange);
+                    break;
+                case "/data/update-push-token":
+                    updatePushToken(exchange, form);
+                    break;
+                case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/user-data/get":
-                    userData(exchange, form);
+                    data(exchange, path, parts);
                     break;
                 default:
-                    if (OPERATION_LISTS.containsKey(path)) {
-                        edit(exchange, path, parts.get("operations"));
-                    } else if (FETCH_PATHS.contains(path)) {
-                        // A part's own fetch, once the app holds the account's data: the stand-in
-                        // keeps none of the app's edits, so nothing has changed since.
-                        send(exchange, signedIn(exchange) != null ? 304 : 401, "text/plain", new byte[0]);
+                    if (path.startsWith("/data/product-lookup/") || AccountData.OPERATION_LISTS.containsKey(path)
+                            || AccountData.FETCH_PATHS.contains(path)) {
+                        data(exchange, path, parts);
                     } else {
                         send(exchange, 404, "text/plain", new byte[0]);
                     }
@@ -205,112 +213,159 @@ public final class AccountServer {
         sendTokens(exchange, account);
     }
 
-    private void accountInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+    /**
+     * Answers the signed-in account's info; a PBAccountInfoResponse sent as the part "account_info"
+     * is kept first (names and email; status 2, nothing kept, when another account has the email).
+     */
+    private void accountInfo(HttpExchange exchange, byte[] sent) throws IOException {
         Account account = signedIn(exchange);
         if (account == null) {
             send(exchange, 401, "text/plain", new byte[0]);
             return;
         }
-        if (form.containsKey("first_name")) {
-            account.firstName = form.get("first_name");
+        int status = 0;
+        if (sent != null) {
+            Model.PBAccountInfoResponse edit = Model.PBAccountInfoResponse.parseFrom(sent);
+            String email = edit.getEmail().trim();
+            Account holder = accountsByEmail.get(email.toLowerCase());
+            if (holder != null && holder != account) {
+                status = 2;
+            } else {
+                account.firstName = edit.getFirstName();
+                account.lastName = edit.getLastName();
+                if (!email.isEmpty() && holder == null) {
+                    accountsByEmail.remove(account.email.toLowerCase());
+                    account.email = email;
+                    accountsByEmail.put(email.toLowerCase(), account);
+                }
+            }
         }
-        if (form.containsKey("last_name")) {
-            account.lastName = form.get("last_name");
-        }
+        send(exchange, 200, "application/x-protobuf", info(account, status));
+    }
+
+    /**
+     * The account's info with the status: its names and email, its subscription (a household
+     * member's is its family's) and a family's members.
+     */
+    private static byte[] info(Account account, int status) {
         Model.PBAccountInfoResponse.Builder info = Model.PBAccountInfoResponse.newBuilder()
                 .setFirstName(account.firstName)
                 .setLastName(account.lastName)
-                .setStatusCode(0);
-        if (account.subscriptionExpiresAtMs > 0) {
-            info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(1);
-        }
-        send(exchange, 200, "application/x-protobuf", info.build().toByteArray());
-    }
-
-    /**
-     * The account's data as a new account has it, every part given as a full answer so that each of
-     * the app's sync managers loads: its list data and root folder, its recipe data with the empty
-     * all-recipes collection, its empty meal planning calendar, mobile app settings with nothing set, no categories, list settings or
-     * starter lists (the app makes its sample lists and default recipe content itself).
-     */
-    private void userData(HttpExchange exchange, Map<String, String> form) throws IOException {
-        Account account = signedIn(exchange);
-        if (account == null) {
-            send(exchange, 401, "text/plain", new byte[0]);
-            return;
-        }
-        if (form.containsKey("timestamps")) {
-            // The app has loaded its data and sends its timestamps: as the stand-in keeps none of its
-            // edits, nothing has changed since.
-            send(exchange, 200, "application/x-protobuf", Model.PBUserDataResponse.getDefaultInstance().toByteArray());
-            return;
-        }
-        Model.StarterListBatchResponse noStarterLists = Model.StarterListBatchResponse.newBuilder().setIncludesAllLists(true).build();
-        Model.PBUserDataResponse data = Model.PBUserDataResponse.newBuilder()
-                .setListFoldersResponse(Model.PBListFoldersResponse.newBuilder()
-                        .setListDataId(account.listDataId)
-                        .setRootFolderId(account.rootFolderId)
-                        .setIncludesAllFolders(true)
-                        .addListFolders(Model.PBListFolder.newBuilder().setIdentifier(account.rootFolderId).setName("")))
-                .setMobileAppSettingsResponse(Model.PBMobileAppSettings.newBuilder().setIdentifier(account.userId).setTimestamp(account.createdAt))
-                .setRecipeDataResponse(Model.PBRecipeDataResponse.newBuilder()
-                        .setRecipeDataId(account.recipeDataId)
-                        .setTimestamp(account.createdAt)
-                        .setIncludesRecipeCollectionIds(true)
-                        .setAllRecipesCollection(Model.PBRecipeCollection.newBuilder().setIdentifier(account.allRecipesCollectionId)))
-                .setMealPlanningCalendarResponse(Model.PBCalendarResponse.newBuilder()
-                        .setCalendarId(account.calendarId)
-                        .setIsFullSync(true)
-                        .setResponseVersion(1))
-                .setUserCategoriesResponse(Model.PBUserCategoryData.newBuilder().setIdentifier("all").setTimestamp(account.createdAt))
-                .setListSettingsResponse(Model.PBListSettingsList.newBuilder()
-                        .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
-                .setStarterListSettingsResponse(Model.PBListSettingsList.newBuilder()
-                        .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
-                .setOrderedStarterListIdsResponse(Model.PBIdentifierList.newBuilder().setTimestamp(account.createdAt))
-                .setStarterListsResponse(Model.StarterListsResponseV2.newBuilder()
-                        .setUserListsResponse(noStarterLists)
-                        .setRecentItemListsResponse(noStarterLists)
-                        .setFavoriteItemListsResponse(noStarterLists))
-                .build();
-        send(exchange, 200, "application/x-protobuf", data.toByteArray());
-    }
-
-    /**
-     * Takes a batch of the app's edit operations (form field "operations", the path's operation
-     * list) and answers that it processed them all. Data held as one record gets its timestamp
-     * before and after the edit; lists, folders and the meal plan get none (the app then keeps its
-     * own).
-     */
-    private void edit(HttpExchange exchange, String path, byte[] operations) throws IOException {
-        Account account = signedIn(exchange);
-        if (account == null) {
-            send(exchange, 401, "text/plain", new byte[0]);
-            return;
-        }
-        Model.PBEditOperationResponse.Builder answer = Model.PBEditOperationResponse.newBuilder();
-        if (operations != null) {
-            try {
-                Object list = OPERATION_LISTS.get(path).getMethod("parseFrom", byte[].class)
-                        .invoke(null, (Object) operations);
-                for (Object operation : (List<?>) list.getClass().getMethod("getOperationsList").invoke(list)) {
-                    answer.addProcessedOperations(((Model.PBOperationMetadata) operation.getClass()
-                            .getMethod("getMetadata").invoke(operation)).getOperationId());
-                }
-            } catch (NoSuchMethodException e) {
-                // A list kind that model.proto gives no operations field: nothing to answer for.
-            } catch (ReflectiveOperationException e) {
-                throw new IOException(e);
+                .setEmail(account.email)
+                .setStatusCode(status);
+        Account master = account.master;
+        if (master != null) {
+            info.setExpirationTimestampMs(master.subscriptionExpiresAtMs).setSubscriptionType(3).setMasterUser(pair(master));
+        } else if (account.subscriptionExpiresAtMs > 0) {
+            info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(account.subscriptionType);
+            for (Account subuser : account.subusers) {
+                info.addSubusers(pair(subuser));
             }
         }
-        if (!PER_RECORD_PATHS.contains(path)) {
-            double before = account.timestamps.getOrDefault(path, account.createdAt);
-            double after = Math.max(System.currentTimeMillis() / 1000.0, before + 0.001);
-            account.timestamps.put(path, after);
-            answer.addOriginalTimestamps(Model.PBTimestamp.newBuilder().setTimestamp(before))
-                    .addNewTimestamps(Model.PBTimestamp.newBuilder().setTimestamp(after));
+        return info.build().toByteArray();
+    }
+
+    private static Model.PBEmailUserIDPair pair(Account account) {
+        return Model.PBEmailUserIDPair.newBuilder().setEmail(account.email).setUserId(account.userId)
+                .setFullName((account.firstName + " " + account.lastName).trim()).build();
+    }
+
+    /**
+     * Adds the account with the address to the signed-in family account's household, or removes it,
+     * and answers the family account's info: status 1 when no account has the address, 4 when it has
+     * a subscription of its own or another household's, 5 when the signed-in account has no family
+     * subscription.
+     */
+    private void changeHousehold(HttpExchange exchange, boolean add, String email) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
         }
-        send(exchange, 200, "application/x-protobuf", answer.build().toByteArray());
+        Account member = email != null ? accountsByEmail.get(email.toLowerCase()) : null;
+        int status = 0;
+        if (account.subscriptionType != 2 || account.subscriptionExpiresAtMs < System.currentTimeMillis()) {
+            status = 5;
+        } else if (member == null) {
+            status = 1;
+        } else if (!add) {
+            if (account.subusers.remove(member)) {
+                member.master = null;
+            }
+        } else if (member.subscriptionExpiresAtMs > 0 || (member.master != null && member.master != account) || member == account) {
+            status = 4;
+        } else if (member.master == null) {
+            member.master = account;
+            account.subusers.add(member);
+        }
+        send(exchange, 200, "application/x-protobuf", info(account, status));
+    }
+
+    /** Takes the signed-in account's request to be deleted (JSON success). */
+    private void requestDelete(HttpExchange exchange) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        account.deletionRequested = true;
+        send(exchange, 200, "application/json", "{\"success\": true}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps the signed-in account's new password when the current one it is sent matches (403 when it does not). */
+    private void changePassword(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        String newPassword = form.get("new_password");
+        if (!account.password.equals(form.get("current_password")) || newPassword == null || newPassword.isEmpty()) {
+            send(exchange, 403, "text/plain", new byte[0]);
+            return;
+        }
+        account.password = newPassword;
+        send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    /** Keeps a device's push token for the signed-in account (operation "add", the one the app sends). */
+    private void updatePushToken(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Account account = signedIn(exchange);
+        String token = form.get("push-token");
+        if (account == null || token == null || token.isEmpty() || !"add".equals(form.get("operation"))) {
+            send(exchange, account == null ? 401 : 400, "text/plain", new byte[0]);
+            return;
+        }
+        account.pushTokens.add(token);
+        send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    /**
+     * A data path of the signed-in account, answered by its {@link AccountData}: an edit (the
+     * operations part), a fetch or the user data (304 where nothing differs from the app's
+     * timestamps), or a product lookup (404 for an unknown code).
+     */
+    private void data(HttpExchange exchange, String path, Map<String, byte[]> parts) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        com.google.protobuf.MessageLite answer;
+        if (path.startsWith("/data/product-lookup/")) {
+            answer = AccountData.lookUp(products, path.substring("/data/product-lookup/".length()));
+        } else if (path.equals("/data/user-data/get")) {
+            answer = account.data.userData(parts);
+        } else if (AccountData.OPERATION_LISTS.containsKey(path)) {
+            answer = account.data.edit(path, parts.get("operations"));
+        } else {
+            answer = account.data.fetch(path, parts);
+        }
+        if (answer == null) {
+            send(exchange, path.startsWith("/data/product-lookup/") ? 404 : 304, "text/plain", new byte[0]);
+        } else {
+            send(exchange, 200, "application/x-protobuf", answer.toByteArray());
+        }
     }
 
     private Account signedIn(HttpExchange exchange) {

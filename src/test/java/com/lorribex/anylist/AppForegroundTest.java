@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import com.lorribex.anylist.ui.MainActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +21,15 @@ import org.robolectric.android.controller.ActivityController;
 /** The app knows when it comes to the foreground and goes to the background, which the sync follows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppForegroundTest {
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
+
     @Test
     public void mainActivityBringsTheAppToTheForegroundAndStoppingItSendsItBack() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+        TestUser.startProcessLifecycle();
         TestUser.signUp("foreground@example.com");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

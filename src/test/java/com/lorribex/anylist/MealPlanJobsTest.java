@@ -61,7 +61,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -76,16 +75,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class MealPlanJobsTest {
     /** The request code each screen was started with, to hand its result back to its starter. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
-    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
-    /** The screens leave the app's event bus (it outlives the test) as they do when the app goes away. */
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
     @After
     public void leaveTheApp() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        TestUser.signOut();
+        TestUser.leaveApp();
     }
 
     @Test
@@ -437,8 +432,7 @@ public class MealPlanJobsTest {
     /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
     private void openMealPlan(String email) throws Exception {
         TestUser.signUp(email, true);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = main.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestUser.awaitPaid();
         tab(R.id.navigation_meal_plan);
     }
@@ -614,10 +608,8 @@ public class MealPlanJobsTest {
         return null;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+    /** Runs the main looper's work (the meal plan's screens and store do theirs on the main thread). */
+    static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -28,6 +28,7 @@ import com.lorribex.anylist.widgets.SingleListWidget;
 import com.lorribex.anylist.widgets.SingleListWidgetConfigureActivity;
 import com.lorribex.anylist.widgets.SingleListWidgetService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,12 @@ import pcov.proto.Model;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
+
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
         signUp("more-timer@example.com");
@@ -164,10 +171,8 @@ public class MoreJobsTest {
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shop).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((EditText) screen.findViewById(R.id.edit_text_field)).setText("12345");
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        // The retailers for the ZIP code are looked up off the main thread.
+        TestUser.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("No Stores Found|No stores deliver to this ZIP code yet.|"));
     }
 

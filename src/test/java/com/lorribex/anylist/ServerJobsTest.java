@@ -24,6 +24,7 @@ import com.lorribex.anylist.ui.UserDataLoadingActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ServerJobsTest {
     @Before
     public void startSignedOut() {
         TestUser.signOut();
+    }
+
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
     }
 
     @Test
@@ -102,7 +108,8 @@ public class ServerJobsTest {
         clickText(main, "server-out@example.com");
         Intent accountSettings = shadowOf(main).getNextStartedActivity();
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, accountSettings).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The account screen shows its rows once the account info has come from the server.
+        waitFor(() -> findText(screen.getWindow().getDecorView(), screen.getString(R.string.sign_out_button_title)) != null);
         clickText(screen, screen.getString(R.string.sign_out_button_title));
         answerAlert();
 

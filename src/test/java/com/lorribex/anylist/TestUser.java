@@ -6,12 +6,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
@@ -29,7 +42,7 @@ import markdown.DateBarBinding;
  * app does with the server's answer.
  */
 final class TestUser {
-    private static AccountServer server;
+    static AccountServer server;
 
     static CurrentUser signUp(String email) throws Exception {
         return signUp(email, false);
@@ -40,23 +53,37 @@ final class TestUser {
      * signs in. The app reads it when it comes to the foreground: see {@link #awaitPaid()}.
      */
     static CurrentUser signUp(String email, boolean paid) throws Exception {
+        // As the app's own sign-in screens are reached: with nobody signed in (the app restores at
+        // its start the user an earlier test may have left).
+        signOut();
         JSONObject answer = createAccount(email, "secret");
         if (paid) {
             server.setPaid(email, true);
-            // The process's lifecycle tracking, which a real start sets going, reports the foreground.
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+            startProcessLifecycle();
         }
         if (!AuthHelper.signIn(new DateBarBinding(email, answer.getString("user_id"),
                 answer.getString("access_token"), answer.getString("refresh_token"), null, 12))) {
             throw new IllegalStateException("sign-in failed");
         }
         // As the data-loading screen does, wait until the user's data from the server has loaded.
-        for (int i = 0; i < 200 && UserDataManager.instance.loadState != SyncState.Loaded; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+        if (!waitFor(() -> UserDataManager.instance.loadState == SyncState.Loaded)) {
+            throw new IllegalStateException("the user's data did not load");
         }
-        ShadowLooper.idleMainLooper();
         return CurrentUser.currentUser;
+    }
+
+    /**
+     * Sets going the process's lifecycle tracking (which reports the foreground) for this test's
+     * application, as a real start does through androidx-startup's provider. The tests share one
+     * process, whose startup runs its initializers once: later tests attach the tracking again.
+     */
+    static void startProcessLifecycle() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (AppInitializer.getInstance(app).isEagerlyInitialized(ProcessLifecycleInitializer.class)) {
+            new ProcessLifecycleInitializer().create(app);
+        } else {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+        }
     }
 
     /** Waits until the app has read the account's subscription (it asks for the account info on coming to the foreground). */
@@ -81,6 +108,46 @@ final class TestUser {
             });
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Leaves the app after a test, as Android does when it goes away: the screens the test left
+     * open are paused, stopped and destroyed (so they leave the app's event bus and callbacks),
+     * then the user signs out. Nothing of the test stays to run in the next one.
+     */
+    static void leaveApp() {
+        ShadowLooper.idleMainLooper();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity screen : screens.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(screen);
+        }
+        for (Stage stage : new Stage[] {Stage.PAUSED, Stage.STARTED, Stage.RESTARTED}) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnStop(screen);
+            }
+        }
+        for (Stage stage : new Stage[] {Stage.STOPPED, Stage.CREATED}) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnDestroy(screen);
+            }
+        }
+        // The process's lifecycle says it is in the background 700 ms after its last screen stops.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        signOut();
+    }
+
+    /**
+     * Waits (at most 10 s) for what the app does on its other threads to show, running the main
+     * looper's work meanwhile until none is left; false if it did not show in time.
+     */
+    static boolean waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        return shown.getAsBoolean();
     }
 
     /** Makes an account on the server as the sign-up screen does, without signing in; its answer holds the tokens. */

@@ -14,11 +14,16 @@ import com.lorribex.anylist.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import account.CurrentUser;
+import account.DidSignOutEvent;
 import app.core.CalendarEvent;
+import app.events.EventBusHolder;
 import app.mealplan.MealPlanFragment;
 import app.purchase.UpgradeFragment;
 import app.recipe.ui.RecipeRestorationFragment;
+import app.ui.IntHolder;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
 import app.ui.settings.SettingsFragment;
@@ -58,9 +63,30 @@ public final class MainActivity extends h.k_2 {
     /** Set by a host that shows no promotions; the lists screen then hides its upgrade promotion. */
     public boolean suppressesPromotions;
 
+    /** Closes this screen at sign-out (see {@link SignOutWatcher}). */
+    private final SignOutWatcher signOutWatcher = new SignOutWatcher(this);
+
+    /**
+     * Sign-out starts the first-launch screen in a cleared task (which closes every screen of the
+     * app behind it) and posts DidSignOutEvent: the main screen goes with the signed-out user.
+     */
+    public static final class SignOutWatcher {
+        private final MainActivity main;
+
+        SignOutWatcher(MainActivity main) {
+            this.main = main;
+        }
+
+        @Subscribe
+        public void onDidSignOutEvent(DidSignOutEvent event) {
+            main.finish();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BaseNavigationActivity.applyOrientationLock(this);
         if (CurrentUser.currentUser == null) {
             // Nobody is signed in: the first-launch screen takes this one's place (as at sign-out).
             startActivity(new Intent(this, FirstLaunchActivity.class).addFlags(268468224));
@@ -68,6 +94,7 @@ public final class MainActivity extends h.k_2 {
             return;
         }
         INSTANCE = this;
+        EventBusHolder.bus.register(signOutWatcher);
         setContentView(R.layout.activity_main);
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         bottomNavigationView.setOnItemSelectedListener(this::onNavigationItemSelected);
@@ -75,6 +102,14 @@ public final class MainActivity extends h.k_2 {
                 ? savedInstanceState.getInt("currentTabId", R.id.navigation_lists)
                 : R.id.navigation_lists;
         bottomNavigationView.setSelectedItemId(tabId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBusHolder.bus.isRegistered(signOutWatcher)) {
+            EventBusHolder.bus.unregister(signOutWatcher);
+        }
     }
 
     @Override
@@ -113,6 +148,9 @@ public final class MainActivity extends h.k_2 {
             }
         }
         transaction.commitNow();
+        // The tab screens follow the selected tab (the list screen keeps its settings applied to
+        // the app's screens only while the lists tab shows; settings shows its badges).
+        EventBusHolder.bus.post(new IntHolder(tabId));
     }
 
     /**

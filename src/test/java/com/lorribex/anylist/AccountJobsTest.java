@@ -1,0 +1,390 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.FirstLaunchActivity;
+import com.lorribex.anylist.ui.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import account.CurrentUser;
+import app.anylist.api.ApiClient;
+import app.core.SyncOperationTable;
+import app.search.SecurePrefs;
+import app.sync.SyncState;
+import app.sync.UserDataManager;
+
+/** The account jobs: forgot and change password, name and email, orientation lock, push token, deletion, household and the settings rows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+
+    @Before
+    public void startSignedOut() {
+        TestUser.signOut();
+    }
+
+    @After
+    public void leaveTheApp() throws InterruptedException {
+        // The app's edits are sent and its requests answered before it signs out.
+        waitFor(() -> ApiClient.authenticatedClient.pendingCalls.isEmpty()
+                && (CurrentUser.current == null || SyncOperationTable.instance.countRows(null, null) == 0));
+        TestUser.leaveApp();
+    }
+
+    @Test
+    public void forgotPasswordSendsForAKnownAddressAndRefusesAnUnknownOne() throws Exception {
+        TestUser.createAccount("forgot-known@example.com", "secret1");
+        Activity signIn = openSignInScreen();
+        ((TextView) signIn.findViewById(R.id.sign_in_email_field)).setText("forgot-known@example.com");
+        signIn.findViewById(R.id.forgot_password_button).performClick();
+        Activity forgot = open(shadowOf(signIn).getNextStartedActivityForResult().intent);
+        TextView address = forgot.findViewById(R.id.forgot_password_email_field);
+        assertEquals("forgot-known@example.com", address.getText().toString());
+        TextView send = forgot.findViewById(R.id.send_password_reset_button);
+        assertEquals(forgot.getString(R.string.send_password_reset_button), send.getText().toString());
+
+        address.setText("forgot-nobody@example.com");
+        send.performClick();
+        assertEquals(forgot.getString(R.string.forgot_password_unknown_email_address_error_message, "forgot-nobody@example.com"), answerAlert());
+        assertTrue(send.isEnabled());
+        address.setText("forgot-known@example.com");
+        send.performClick();
+        assertEquals(forgot.getString(R.string.forgot_password_email_sent_message, "forgot-known@example.com"), answerAlert());
+        assertEquals(Activity.RESULT_OK, shadowOf(forgot).getResultCode());
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void changePasswordRefusesAMismatchThenOnlyTheNewPasswordSignsIn() throws Exception {
+        TestUser.signUp("change-pw@example.com");
+        Activity account = openAccountScreen("change-pw@example.com");
+        Activity screen = openRow(account, account.getString(R.string.change_password_title));
+        type(screen, R.string.current_password_hint_text, "secret");
+        type(screen, R.string.new_password_hint_text, "better1");
+        type(screen, R.string.confirm_password_hint_text, "better2");
+        // Moving on to the next field keeps what was typed in the ones before.
+        assertEquals("secret", field(screen, R.string.current_password_hint_text).getText().toString());
+        assertEquals("better1", field(screen, R.string.new_password_hint_text).getText().toString());
+        save(screen);
+        assertEquals(screen.getString(R.string.new_password_mismatch_message), answerAlert());
+
+        type(screen, R.string.confirm_password_hint_text, "better1");
+        save(screen);
+        assertEquals(screen.getString(R.string.password_changed_message), answerAlert());
+
+        TestUser.signOut();
+        Activity signIn = openSignInScreen();
+        signIn(signIn, "change-pw@example.com", "secret");
+        assertEquals(signIn.getString(R.string.sign_in_invalid_credentials_error_message), answerAlert());
+        signIn(signIn, "change-pw@example.com", "better1");
+        signedIn(signIn);
+        assertEquals("change-pw@example.com", CurrentUser.currentUser.email);
+    }
+
+    @Test
+    public void editedNameAndAddressShowAfterReopeningAndTheNewAddressSignsIn() throws Exception {
+        TestUser.signUp("name-old@example.com");
+        Activity account = openAccountScreen("name-old@example.com");
+        ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.edit_name_and_email, 0);
+        ShadowLooper.idleMainLooper();
+        type(account, R.id.account_first_name_field, "Ada");
+        type(account, R.id.account_last_name_field, "Lovelace");
+        // The address is still being typed when Save is tapped.
+        type(account, R.id.account_email_field, "name-new@example.com");
+        save(account);
+        waitFor(() -> "name-new@example.com".equals(CurrentUser.getAccountInfo().getEmail()));
+
+        Activity again = openAccountScreen("name-old@example.com");
+        assertEquals("Ada", field(again, R.id.account_first_name_field).getText().toString());
+        assertEquals("Lovelace", field(again, R.id.account_last_name_field).getText().toString());
+        assertEquals("name-new@example.com", field(again, R.id.account_email_field).getText().toString());
+        TestUser.signOut();
+        Activity signIn = openSignInScreen();
+        signIn(signIn, "name-new@example.com", "secret");
+        signedIn(signIn);
+        assertEquals("name-new@example.com", CurrentUser.currentUser.email);
+    }
+
+    @Test
+    public void anAddressAnotherAccountHasIsRefusedAndKeptOff() throws Exception {
+        TestUser.createAccount("name-taken@example.com", "secret1");
+        TestUser.signUp("name-keep@example.com");
+        Activity account = openAccountScreen("name-keep@example.com");
+        ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.edit_name_and_email, 0);
+        ShadowLooper.idleMainLooper();
+        type(account, R.id.account_email_field, "name-taken@example.com");
+        save(account);
+        assertEquals(account.getString(R.string.update_account_info_error_email_already_registered, "name-taken@example.com"), answerAlert());
+        assertEquals("name-keep@example.com", CurrentUser.getAccountInfo().getEmail());
+    }
+
+    @Test
+    public void portraitLockKeepsNewScreensInPortrait() throws Exception {
+        TestUser.signUp("portrait@example.com");
+        Activity main = openSettingsTab();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.getRequestedOrientation());
+        Activity setting = openRow(main, main.getString(R.string.portrait_orientation_lock_setting_title));
+        find(setting.getWindow().getDecorView(), CompoundButton.class, null).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Activity again = openSettingsTab();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, again.getRequestedOrientation());
+        Activity account = openRow(again, "portrait@example.com");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, account.getRequestedOrientation());
+        find(setting.getWindow().getDecorView(), CompoundButton.class, null).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, openSettingsTab().getRequestedOrientation());
+    }
+
+    @Test
+    public void signingInGivesTheAccountThisDevicesPushToken() throws Exception {
+        TestUser.createAccount("push@example.com", "secret1");
+        Activity signIn = openSignInScreen();
+        signIn(signIn, "push@example.com", "secret1");
+        signedIn(signIn);
+        String deviceToken = FirebaseMessaging.getInstance().a();
+        waitFor(() -> TestUser.server.pushTokens("push@example.com").contains(deviceToken));
+        assertEquals(1, TestUser.server.pushTokens("push@example.com").size());
+    }
+
+    @Test
+    public void requestAccountDeletionIsTakenForTheSignedInAccount() throws Exception {
+        TestUser.signUp("delete-me@example.com");
+        Activity account = openAccountScreen("delete-me@example.com");
+        ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.delete_account, 0);
+        assertEquals(account.getString(R.string.confirm_delete_account_msg, "delete-me@example.com"), answerAlert());
+        assertEquals(account.getString(R.string.request_delete_success_alert_msg, "delete-me@example.com"), answerAlert());
+    }
+
+    @Test
+    public void aFamilyAccountAddsAndRemovesAHouseholdMember() throws Exception {
+        TestUser.createAccount("household-member@example.com", "secret1");
+        TestUser.signUp("household@example.com", true);
+        TestUser.server.setFamilyPaid("household@example.com");
+        Activity main = openSettingsTab();
+        waitFor(() -> CurrentUser.getAccountInfo() != null && CurrentUser.getAccountInfo().getSubscriptionType() == 2);
+        Activity account = openRow(main, "household@example.com");
+        Activity household = openRow(account, account.getString(R.string.manage_subusers_button_title));
+        row(household, household.getString(R.string.add_subuser_button_title)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(household).getNextStartedActivityForResult().intent;
+        BaseNavigationActivity picker = (BaseNavigationActivity) open(pick);
+        TextView address = picker.navigationFragment.getCenterView();
+        address.setText(" Household-Member@example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(household).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(household.getString(R.string.confirm_add_subuser_message, "household-member@example.com"), answerAlert());
+        waitFor(() -> CurrentUser.getAccountInfo().getSubusersCount() == 1);
+        ShadowLooper.idleMainLooper();
+
+        View member = row(household, "household-member@example.com");
+        find(member, TextView.class, household.getString(R.string.remove_button_title)).performClick();
+        answerAlert();
+        waitFor(() -> CurrentUser.getAccountInfo().getSubusersCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(find(household.getWindow().getDecorView(), TextView.class, "household-member@example.com"));
+    }
+
+    @Test
+    public void supportAndAboutRowsOpenTheirPages() throws Exception {
+        TestUser.signUp("support@example.com");
+        // The Rate row shows once the app has been used 20 times.
+        SecurePrefs.getSecurePrefs().edit().putInt("AppUsageCount", 20).commit();
+        try {
+            Activity main = openSettingsTab();
+            assertEquals("help.shopping.example", tap(main, R.string.faq_title).getData().getHost());
+            assertTrue(tap(main, R.string.getting_started_guide_settings_row_title).getData().getPath().contains("getting-started"));
+            assertEquals("www.shopper.example", tap(main, R.string.privacy_policy_title).getData().getHost());
+            assertEquals("com.android.vending", tap(main, R.string.rate_app_settings_title).getPackage());
+            Intent mail = tap(main, R.string.send_feedback_title).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("support@example.com"));
+
+            Activity about = openRow(main, main.getString(R.string.acknowledgments_title));
+            String page = shadowOf(find(about.getWindow().getDecorView(), WebView.class, null)).getLastLoadDataWithBaseURL().data;
+            assertTrue(page.contains(about.getString(R.string.about_anylist_version, "3.0.4", 281)));
+        } finally {
+            // The count stays in the secure preferences, which outlive the test.
+            SecurePrefs.getSecurePrefs().edit().remove("AppUsageCount").commit();
+        }
+    }
+
+    @Test
+    public void voiceAssistantScreensShowNothingLinkedAndOpenTheirHelp() throws Exception {
+        TestUser.signUp("assistants@example.com");
+        Activity main = openSettingsTab();
+        Activity assistant = openRow(main, main.getString(R.string.google_assistant_sync_row_title));
+        assertNotNull(find(row(assistant, assistant.getString(R.string.sync_with_google_assistant_switch_title)), TextView.class, assistant.getString(R.string.disabled)));
+        row(assistant, assistant.getString(R.string.open_assistant_app)).performClick();
+        assertEquals(assistant.getString(R.string.assistant_not_configured_alert_message), answerAlert());
+        assertEquals("play.google.com", shadowOf(assistant).getNextStartedActivity().getData().getHost());
+
+        Activity alexa = openRow(main, main.getString(R.string.amazon_alexa_sync_row_title));
+        assertNotNull(find(row(alexa, alexa.getString(R.string.amazon_alexa_sync_row_title)), TextView.class, alexa.getString(R.string.disabled)));
+        Activity help = openRow(alexa, alexa.getString(R.string.show_me_how));
+        assertTrue(shadowOf(find(help.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl().contains("/articles/anylist-skill-for-amazon-alexa/"));
+    }
+
+    /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
+    private Activity openSignInScreen() throws Exception {
+        TestUser.startServer();
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstLaunchActivity.class.getName(), next.getComponent().getClassName());
+        Activity firstLaunch = open(next);
+        firstLaunch.findViewById(R.id.first_launch_get_started_button).performClick();
+        Activity screen = open(shadowOf(firstLaunch).getNextStartedActivityForResult().intent);
+        screen.findViewById(R.id.sign_in_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Starts the activity the intent names, as Android does. */
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** From MainActivity's Settings tab, the account row opens the account screen. */
+    private Activity openAccountScreen(String email) throws Exception {
+        return openRow(openSettingsTab(), email);
+    }
+
+    private Activity openSettingsTab() throws Exception {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_settings);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Taps the settings row with the title and gives what it starts. */
+    private static Intent tap(Activity main, int title) {
+        row(main, main.getString(title)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started != null ? started : shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the shown row holding the text and opens the screen it starts. */
+    private Activity openRow(Activity from, String text) throws Exception {
+        row(from, text).performClick();
+        ShadowLooper.idleMainLooper();
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The shown list's row that holds the text. */
+    private static View row(Activity activity, String text) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The shown text field with the id, or else with the hint. */
+    private static EditText field(Activity activity, int idOrHint) {
+        View byId = activity.findViewById(idOrHint);
+        return byId != null ? (EditText) byId : find(activity.getWindow().getDecorView(), EditText.class, activity.getString(idOrHint));
+    }
+
+    /** Taps into the field (the one before loses its focus; the rows are rebuilt and the focus comes back) and types the text. */
+    private static void type(Activity activity, int field, String text) {
+        field(activity, field).requestFocus();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        field(activity, field).setText(text);
+    }
+
+    /** Taps Save; the host's activity tells the field that has focus as Android does. */
+    private static void save(Activity screen) {
+        shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
+        ((BaseNavigationActivity) screen).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The sign-in screen closes and the user's data from the server loads, as the loading screen waits for. */
+    private static void signedIn(Activity signIn) throws InterruptedException {
+        waitFor(signIn::isFinishing);
+        waitFor(() -> UserDataManager.instance != null && UserDataManager.instance.loadState == SyncState.Loaded);
+    }
+
+    private static void signIn(Activity screen, String email, String password) {
+        ((TextView) screen.findViewById(R.id.sign_in_email_field)).setText(email);
+        ((TextView) screen.findViewById(R.id.sign_in_password_field)).setText(password);
+        screen.findViewById(R.id.sign_in_button).performClick();
+    }
+
+    /** The shown view of the type, holding the text (or hint) where one is given. */
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text == null || text.contentEquals(((TextView) view).getText())
+                || view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint())))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the alert the app shows, presses its (first) button and gives its message. */
+    private static String answerAlert() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
