@@ -4,17 +4,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.icons.IconSetSpacingDecoration;
 import app.recipe.ui.RecipeLayoutStyle;
+import app.ui.RecyclerViewFragment;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 /**
  * Runnable run against a MealPlanQueueFragment: modes 0 and 1 reload it, and any other mode
- * switches its list to a grid.
+ * switches its list (or the pinned entries' list) to a grid.
  */
 public final class GridLayoutRunnable implements Runnable {
     public final int mode;
-    public final MealPlanQueueFragment target;
+    public final RecyclerViewFragment target;
 
     public GridLayoutRunnable(MealPlanQueueFragment target, int mode) {
         this.mode = mode;
@@ -26,21 +27,27 @@ public final class GridLayoutRunnable implements Runnable {
         this.target = target;
     }
 
+    /** The pinned entries' list, a grid as the queue's. */
+    public GridLayoutRunnable(MealPlanFragment2 target) {
+        this.mode = 2;
+        this.target = target;
+    }
+
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                target.reloadEvents(true);
+                ((MealPlanQueueFragment) target).reloadEvents(true);
                 return;
             case 1:
-                target.reloadEvents(true);
+                ((MealPlanQueueFragment) target).reloadEvents(true);
                 return;
             default:
                 // The style is set even when detached; the view work below is skipped unless the
                 // fragment is added.
                 RecipeLayoutStyle current = RecipeLayoutStyle.Grid;
 
-                MealPlanEventsAdapter adapter = this.target.eventsAdapter;
+                MealPlanEventsAdapter adapter = target instanceof MealPlanFragment2 ? ((MealPlanFragment2) target).adapter : ((MealPlanQueueFragment) target).eventsAdapter;
                 adapter.layoutStyle = current;
                 IconSetSpacingDecoration spacing = adapter.spacingDecoration;
                 if (target.isAdded()) {

@@ -186,7 +186,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             ActionDispatcher2 dragPredicate = enableDragging ? new ActionDispatcher2(7, this, event) : null;
             boolean showDetailsRow = layoutStyle == RecipeLayoutStyle.List && showDetails;
             String selectionId = "CalendarEvent-".concat(event.getIdentifier());
-            boolean isSelected = ListUtils.toSet(selectedIdentifiers).contains(selectionId);
+            boolean isSelected = ListUtils.toSet(selectionOrder).contains(selectionId);
             // The per-row menu button is shown only while an action mode is active and
             // showMenuActions is set.
             boolean showMenuButton = actionMode != null && showMenuActions;
@@ -266,7 +266,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public final void onBulkActionSelected(int actionId) {
         Set selectedEventIDs = new LinkedHashSet<>();
         Map rowMap = getItemMap();
-        for (String rowId : (Set<String>) ListUtils.toSet(selectedIdentifiers)) {
+        for (String rowId : (Set<String>) ListUtils.toSet(selectionOrder)) {
             ListItem item = (ListItem) rowMap.get(rowId);
             if (item instanceof CalendarSettings) {
                 selectedEventIDs.add(((CalendarSettings) item).event.getIdentifier());

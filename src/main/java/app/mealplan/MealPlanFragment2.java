@@ -108,10 +108,9 @@ public final class MealPlanFragment2 extends MealPlanPinnedFragment implements T
         viewRoot.getClass();
         super.onViewCreated(viewRoot, bundle);
         // The pinned entries show as grid cards, as the queue's do.
-        RecipeLayoutStyle state = RecipeLayoutStyle.Grid;
         // The runnable is posted to the recycler view, so it runs after the current pass of the
         // view's message queue rather than inside onViewCreated.
-        getRecyclerView().post(() -> this.adapter.setLayoutStyle(state, false));
+        getRecyclerView().post(new GridLayoutRunnable(this));
         androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = getRecyclerView().getItemAnimator();
         androidx.recyclerview.widget.DefaultItemAnimator defaultAnimator = itemAnimator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) itemAnimator : null;
         if (defaultAnimator != null) {

@@ -163,10 +163,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         ALRecyclerView recyclerView = getRecyclerView();
         // The layout style is set after the view is attached, without animation, so the first
         // display shows the grid directly.
-        recyclerView.post(
-                () -> {
-                    eventsAdapter.setLayoutStyle(RecipeLayoutStyle.Grid, false);
-                });
+        recyclerView.post(new GridLayoutRunnable(this));
 
         androidx.recyclerview.widget.RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = animator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) animator : null;

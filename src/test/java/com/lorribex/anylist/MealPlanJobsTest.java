@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -384,6 +385,48 @@ public class MealPlanJobsTest {
         assertTrue(MealPlanEventTable.getEventsForDate(CalendarUtils.today()).isEmpty());
         assertEquals(null, find(list, "Toast"));
         assertEquals("Toast", firstTitle(toDate(copied)));
+    }
+
+    /** Job 7: an entry pinned and one queued show under Edit Pinned Entries and in the Queue tab, and the add screen puts both on another day. */
+    @Test
+    public void pinnedAndQueuedEntriesArePutOnADay() throws Exception {
+        openMealPlan("plan-pinned@example.com");
+        addNote("Chili");
+        addNote("Curry");
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        for (String[] entry : new String[][] {{"Chili", "pin"}, {"Curry", "queue"}}) {
+            navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+            idle();
+            Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+            click(find(list, entry[0]));
+            bulk.performIdentifierAction(entry[1].equals("pin") ? R.id.pin_entries_action : R.id.add_to_queue_action, 0);
+            idle();
+        }
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_pinned_entries_action, 0);
+        BaseNavigationActivity pinned = start(activity);
+        assertNotNull(find(pinned.getWindow().getDecorView(), "Chili"));
+        assertEquals(null, find(pinned.getWindow().getDecorView(), "Curry"));
+        back(pinned.navigationFragment);
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Curry"));
+        assertEquals(null, find(activity.getWindow().getDecorView(), "Chili"));
+
+        activity.findViewById(R.id.meal_plan_calendar_tab).performClick();
+        idle();
+        LocalDate day = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(2) : LocalDate.now().plusDays(2);
+        findDay(activity.findViewById(R.id.meal_plan_calendar_view), day).performClick();
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Curry"));
+        click(find(addEntries.getWindow().getDecorView(), "Chili"));
+        List<CalendarEvent> onDay = MealPlanEventTable.getEventsForDate(toDate(day));
+        assertEquals(2, onDay.size());
+        assertEquals(Set.of("Chili", "Curry"), Set.of(onDay.get(0).getTitle(), onDay.get(1).getTitle()));
+        // The queued entry left the queue for the day; the pinned one stays pinned.
+        assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        assertEquals(1, MealPlanEventTable.getPinnedEvents().size());
     }
 
     /** Makes a list with the lists tab's New List action. */
