@@ -429,6 +429,28 @@ public class MealPlanJobsTest {
         assertEquals(1, MealPlanEventTable.getPinnedEvents().size());
     }
 
+    /** Job 7: the Ideas tab suggests the recipes added; one is put on a day from its card's menu, another into the queue. */
+    @Test
+    public void anIdeaIsPutOnADayAndAnotherQueued() throws Exception {
+        openMealPlan("plan-ideas@example.com");
+        createRecipe("Ramen");
+        createRecipe("Gumbo");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_ideas_tab).performClick();
+        idle();
+        LocalDate day = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(1) : LocalDate.now().plusDays(1);
+        View ideas = activity.getWindow().getDecorView();
+        ((ViewGroup) find(ideas, "Ramen").getParent()).getChildAt(1).performClick();
+        idle();
+        choose("Add to Calendar");
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), day));
+        ((ViewGroup) find(ideas, "Gumbo").getParent()).getChildAt(1).performClick();
+        idle();
+        choose("Add to Queue");
+        assertEquals("Ramen", firstTitle(toDate(day)));
+        assertEquals("Gumbo", ((CalendarEvent) MealPlanEventTable.getQueuedEvents().get(0)).getDisplayTitle());
+    }
+
     /** Makes a list with the lists tab's New List action. */
     private String createList(String name) throws Exception {
         tab(R.id.navigation_lists);
