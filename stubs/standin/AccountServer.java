@@ -157,6 +157,7 @@ public final class AccountServer {
                     updatePushToken(exchange, form);
                     break;
                 case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
+                case "/data/meal-planning-calendar/set-icalendar-enabled": MealPlanICalendar.answer(exchange, signedIn(exchange), account -> info((Account) account, 0), parts.get("icalendar_request")); break;
                 case "/data/user-data/get":
                     data(exchange, path, parts);
                     break;
@@ -252,6 +253,7 @@ public final class AccountServer {
                 .setFirstName(account.firstName)
                 .setLastName(account.lastName)
                 .setEmail(account.email)
+                .setIcalendarId(MealPlanICalendar.idOf(account))
                 .setStatusCode(status);
         Account master = account.master;
         if (master != null) {

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
+import account.CurrentUser;
 import app.core.CalendarEvent;
 import app.core.Label;
 import app.core.LabelStore;
@@ -449,6 +453,29 @@ public class MealPlanJobsTest {
         choose("Add to Queue");
         assertEquals("Ramen", firstTitle(toDate(day)));
         assertEquals("Gumbo", ((CalendarEvent) MealPlanEventTable.getQueuedEvents().get(0)).getDisplayTitle());
+    }
+
+    /** Job 7: Calendar Subscription turned on offers the feed's address under the id the server gave the account; turned off, it is gone. */
+    @Test
+    public void theCalendarSubscriptionGivesTheFeedsAddress() throws Exception {
+        openMealPlan("plan-icalendar@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_sharing_options_action, 0);
+        BaseNavigationActivity sharing = start(activity);
+        click(find(sharing.getWindow().getDecorView(), "Calendar Subscription"));
+        BaseNavigationActivity subscription = start(sharing);
+        View screen = subscription.getWindow().getDecorView();
+        assertEquals(null, find(screen, "Copy Calendar Link"));
+        CompoundButton enabled = (CompoundButton) findView(screen, CompoundButton.class);
+        enabled.performClick();
+        assertTrue(TestUser.waitFor(() -> find(screen, "Copy Calendar Link") != null));
+        click(find(screen, "Copy Calendar Link"));
+        String id = CurrentUser.getAccountInfo().getIcalendarId();
+        ClipboardManager clipboard = (ClipboardManager) subscription.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, id.length() > 0 && link.endsWith("/data/meal-planning-calendar/icalendar/" + id + ".ics"));
+        enabled.performClick();
+        assertTrue(TestUser.waitFor(() -> find(screen, "Copy Calendar Link") == null));
+        assertEquals("", CurrentUser.getAccountInfo().getIcalendarId());
     }
 
     /** Makes a list with the lists tab's New List action. */
