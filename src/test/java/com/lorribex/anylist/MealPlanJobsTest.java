@@ -1,18 +1,32 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
@@ -20,15 +34,32 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
 import account.CurrentUser;
 import app.core.CalendarEvent;
+import app.core.Label;
+import app.core.LabelStore;
 import app.core.MealPlanEventTable;
+import app.mealplan.MealPlanNoteDetailFragment;
+import app.recycler.BaseRowAdapter;
+import app.core.ListItem;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
+import app.ui.lists.ListContainerFragment;
+import app.recipe.ui.RecipeDetailFragment;
+import app.recipe.ui.RecipeRestorationFragment;
 import app.search.CalendarUtils;
-import pcov.proto.Model;
+import app.ui.NavigationFragment;
+import calendar.CalendarDayView;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
+import java.time.format.TextStyle;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,13 +67,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The meal plan tab's jobs, driven as a user does from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MealPlanJobsTest {
+    /** The request code each screen was started with, to hand its result back to its starter. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private MainActivity activity;
+
     /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
     @After
     public void leaveTheApp() {
@@ -51,7 +90,7 @@ public class MealPlanJobsTest {
 
     @Test
     public void mealPlanTabShowsTheCalendarOnToday() throws Exception {
-        MainActivity activity = openMealPlan("plan-calendar@example.com");
+        openMealPlan("plan-calendar@example.com");
         LocalDate today = LocalDate.now();
         ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
         assertEquals(today, calendar.getSelectedDate().date);
@@ -65,71 +104,600 @@ public class MealPlanJobsTest {
 
     @Test
     public void noteAddedToADayShowsOnThatDay() throws Exception {
-        MainActivity activity = openMealPlan("plan-note@example.com");
-        AppCompatActivity addEntries = openAddEntries(activity);
-        click(addEntries, "Create Note");
-        ShadowActivity.IntentForResult editorIntent = shadowOf(addEntries).getNextStartedActivityForResult();
-        AppCompatActivity editor = Robolectric.buildActivity(BaseNavigationActivity.class, editorIntent.intent).setup().get();
-        idle();
-        // The user types the title, moves on to the details field and taps Add to Calendar.
-        ViewGroup rows = editor.findViewById(R.id.recycler_view);
-        EditText title = rows.getChildAt(0).findViewById(R.id.edit_text_field);
-        title.requestFocus();
-        title.setText("Pasta night");
-        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
-        click(editor, "Add to Calendar");
-        assertTrue(editor.isFinishing());
-        shadowOf(addEntries).receiveResult(editorIntent.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        idle();
+        openMealPlan("plan-note@example.com");
+        addNote("Pasta night");
 
         List<CalendarEvent> today = MealPlanEventTable.getEventsForDate(CalendarUtils.today());
         assertEquals(1, today.size());
         assertEquals("Pasta night", today.get(0).getTitle());
-        assertTrue(shows(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
     }
 
-    /** Signs up, starts the main screen and selects the meal plan tab in its bottom navigation. */
-    static MainActivity openMealPlan(String email) throws Exception {
-        TestUser.signUp(email);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+    /** Job 1: the recipe's detail screen (its view model) no longer answers a change by posting the change again. */
+    @Test
+    public void aNoteIsAddedWhileARecipeIsOpen() throws Exception {
+        openMealPlan("plan-recipe-open@example.com");
+        createRecipe("Lentil soup");
+        tab(R.id.navigation_meal_plan);
+        addNote("Leftovers");
+        assertEquals("Leftovers", firstTitle(CalendarUtils.today()));
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Leftovers"));
+    }
+
+    /** Job 2: a day of the next month shows its own note, and Today brings back today's. */
+    @Test
+    public void anotherMonthsDayShowsItsNoteAndTodayComesBack() throws Exception {
+        openMealPlan("plan-months@example.com");
+        addNote("Soup");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(15);
+        calendar.pager.setCurrentItem(calendar.pager.getCurrentItem() + 1);
         idle();
-        return activity;
+        findDay(calendar, day).performClick();
+        idle();
+        addNote("Picnic");
+
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        assertEquals("Picnic", firstTitle(toDate(day)));
+        assertNotNull(find(list, "Picnic"));
+        assertEquals(null, find(list, "Soup"));
+        calendar.todayView.performClick();
+        idle();
+        assertEquals(LocalDate.now(), calendar.getSelectedDate().date);
+        assertNotNull(find(list, "Soup"));
+        assertEquals(null, find(list, "Picnic"));
     }
 
-    /** As a subscriber, taps the selected day's add button and opens the add-entries screen it starts. */
-    static AppCompatActivity openAddEntries(MainActivity activity) throws Exception {
-        CurrentUser.currentUser.updateAccountInfo(Model.PBAccountInfoResponse.newBuilder()
-                .setExpirationTimestampMs(System.currentTimeMillis() + 30 * 86_400_000L).build());
+    /** Job 3: the week layout lists the days around today under their headers, a day with no entries too. */
+    @Test
+    public void theWeekLayoutShowsItsDaysTheEmptyOnesToo() throws Exception {
+        openMealPlan("plan-week@example.com");
+        addNote("Tacos");
+        addNote("Salad");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        click(calendar.rightAccessoryContainer.getChildAt(0));
+        choose("Week");
+
+        ViewGroup list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        DateTimeFormatter header = DateTimeFormatter.ofPattern("MMMM d", Locale.getDefault());
+        assertNotNull(find(list, LocalDate.now().format(header)));
+        assertNotNull(find(list, "Tacos"));
+        assertNotNull(find(list, "Salad"));
+        // Further down, under tomorrow's header, comes the row of a day without entries.
+        list.scrollBy(0, list.getHeight());
+        idle();
+        View empty = list.getChildAt(list.indexOfChild(row(find(list, LocalDate.now().plusDays(1).format(header)))) + 1);
+        assertEquals("No entries", empty.getContentDescription());
+    }
+
+    /** Job 4: Change Date on a note's detail screen moves the note to the day picked. */
+    @Test
+    public void changeDateMovesANoteToThePickedDay() throws Exception {
+        openMealPlan("plan-change-date@example.com");
+        addNote("Curry");
+        LocalDate picked = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(3) : LocalDate.now().plusDays(3);
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        click(find(list, "Curry"));
+        NavigationFragment navigation = navigation();
+        assertTrue(navigation.fragmentStack.get(navigation.fragmentStack.size() - 1) instanceof MealPlanNoteDetailFragment);
+        navigation.getToolbar().getMenu().performIdentifierAction(R.id.change_date_action, 0);
+        idle();
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), picked));
+
+        assertEquals("Curry", firstTitle(toDate(picked)));
+        assertTrue(MealPlanEventTable.getEventsForDate(CalendarUtils.today()).isEmpty());
+        back(navigation);
+        findDay(activity.findViewById(R.id.meal_plan_calendar_view), picked).performClick();
+        idle();
+        assertNotNull(find(list, "Curry"));
+    }
+
+    /** Job 5: a recipe browsed to in the add screen (Recipes, All Recipes, the recipe, Add to Calendar) is put on the day. */
+    @Test
+    public void aRecipeBrowsedToIsPutOnTheDay() throws Exception {
+        openMealPlan("plan-browse@example.com");
+        createRecipe("Shakshuka");
+        createRecipe("Falafel");
+        tab(R.id.navigation_meal_plan);
         activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
-        idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        AppCompatActivity addEntries = Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
-        idle();
-        return addEntries;
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "Falafel"));
+        BaseNavigationActivity recipe = open(addEntries);
+        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+
+        assertEquals("Falafel", firstTitle(CalendarUtils.today()));
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        for (int i = 0; i < 100 && find(list, "Falafel") == null; i++) {
+            idle();
+        }
+        assertNotNull(find(list, "Falafel"));
+        assertEquals(null, find(list, "Shakshuka"));
     }
 
-    /** Taps the shown view with this text, or the row around it that takes the tap. */
-    static void click(AppCompatActivity activity, String text) throws Exception {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                idle();
-                return;
+    /** Job 6: a template made from the days of a week (Move, Copy or Delete, Create Template) is listed under Edit Templates and applied to a day a week later. */
+    @Test
+    public void aTemplateMadeFromAWeekIsAppliedToAnotherWeek() throws Exception {
+        openMealPlan("plan-template@example.com");
+        LocalDate first = LocalDate.now().getDayOfMonth() < 28 ? LocalDate.now() : LocalDate.now().minusDays(1);
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        click(findDay(calendar, first));
+        addNote("Tacos");
+        click(findDay(calendar, first.plusDays(1)));
+        addNote("Pizza");
+        click(calendar.rightAccessoryContainer.getChildAt(0));
+        choose("All Days");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
+        idle();
+        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        idle();
+        View template = start(activity).getWindow().getDecorView();
+        assertNotNull(find(template, "Tacos"));
+        assertNotNull(find(template, "Pizza"));
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        View templates = start(activity).getWindow().getDecorView();
+        assertNotNull(find(templates, "New Template"));
+        assertNotNull(find(templates, "2 days, 2 entries"));
+
+        LocalDate target = first.plusWeeks(1);
+        if (findDay(calendar, target) == null) {
+            calendar.pager.setCurrentItem(calendar.pager.getCurrentItem() + 1);
+            idle();
+        }
+        click(findDay(calendar, target));
+        click(calendar.rightAccessoryContainer.getChildAt(0));
+        choose("Selected Day");
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Templates"));
+        click(find(addEntries.getWindow().getDecorView(), "New Template"));
+        click(find(addEntries.getWindow().getDecorView(), "Add to Calendar"));
+        assertEquals("Tacos", firstTitle(toDate(target)));
+        assertEquals("Pizza", firstTitle(toDate(target.plusDays(1))));
+        assertNotNull(find(list, "Tacos"));
+    }
+
+    /** Job 7: a label made under Edit Labels is given to a note on its detail screen. */
+    @Test
+    public void aLabelMadeIsGivenToANote() throws Exception {
+        openMealPlan("plan-label@example.com");
+        addNote("Brunch");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        BaseNavigationActivity labels = start(activity);
+        click(find(labels.getWindow().getDecorView(), "Create Label"));
+        BaseNavigationActivity editor = start(labels);
+        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), "Weekend");
+        save(editor);
+        assertTrue(editor.isFinishing());
+        assertNotNull(find(labels.getWindow().getDecorView(), "Weekend"));
+
+        click(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Brunch"));
+        click(find(activity.getWindow().getDecorView(), "Label"));
+        choose("Weekend");
+        Label label = (Label) LabelStore.getLabels().get(0);
+        assertEquals("Weekend", label.getName());
+        assertEquals(label.getId(), ((CalendarEvent) MealPlanEventTable.getEventsForDate(CalendarUtils.today()).get(0)).getLabelId());
+        View labelRow = row(find(activity.getWindow().getDecorView(), "Label"));
+        assertNotNull(find(labelRow, "Weekend"));
+    }
+
+    /** Job 7: Share Meal Plan's Email Meal Plan hands on a text of the week's days with their entries. */
+    @Test
+    public void emailMealPlanHoldsTheWeeksEntries() throws Exception {
+        openMealPlan("plan-share@example.com");
+        addNote("Soup");
+        addNote("Bread");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_sharing_options_action, 0);
+        BaseNavigationActivity sharing = start(activity);
+        click(find(sharing.getWindow().getDecorView(), "Email Meal Plan"));
+
+        Intent chooser = shadowOf(sharing).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        String text = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(LocalDate.now().format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.getDefault())) + "\n"));
+        assertTrue(text, text.contains("\nSoup\n") && text.contains("\nBread\n"));
+    }
+
+    /** Job 7: Add Ingredients to List puts the ingredients of the week's recipes on the list chosen. */
+    @Test
+    public void addIngredientsToListPutsTheWeeksIngredientsOnTheChosenList() throws Exception {
+        openMealPlan("plan-ingredients@example.com");
+        createRecipe("Pancakes", "2 cups flour\n3 eggs");
+        String listId = createList("Groceries");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "Pancakes"));
+        BaseNavigationActivity recipe = open(addEntries);
+        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        BaseNavigationActivity ingredients = start(activity);
+        assertNotNull(find(ingredients.getWindow().getDecorView(), "flour"));
+        ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
+        idle();
+
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
+        assertEquals(2, items.size());
+        assertEquals("flour", ((ListItem) items.get(0)).getName());
+        assertEquals("eggs", ((ListItem) items.get(1)).getName());
+    }
+
+    /** Job 7: the week start day picked in the settings becomes the meal plan calendar's first column. */
+    @Test
+    public void theWeekStartDayIsTheCalendarsFirstColumn() throws Exception {
+        openMealPlan("plan-week-start@example.com");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        tab(R.id.navigation_settings);
+        click(find(activity.getWindow().getDecorView(), "Week Starts On"));
+        BaseNavigationActivity days = start(activity);
+        for (DayOfWeek first : new DayOfWeek[] {DayOfWeek.MONDAY, DayOfWeek.SATURDAY}) {
+            click(find(days.getWindow().getDecorView(), first.getDisplayName(TextStyle.FULL, Locale.getDefault())));
+            tab(R.id.navigation_meal_plan);
+            assertEquals(first.getDisplayName(TextStyle.SHORT, Locale.getDefault()), ((TextView) calendar.weekdayRow.getChildAt(0)).getText().toString());
+            // Today sits in the column of its weekday counted from the first.
+            View today = findDay(calendar, LocalDate.now());
+            assertEquals((LocalDate.now().getDayOfWeek().getValue() - first.getValue() + 7) % 7, ((ViewGroup) today.getParent()).indexOfChild(today));
+        }
+    }
+
+    /** Job 7: Move, Copy or Delete: selected entries are moved to a day, copied to another and deleted. */
+    @Test
+    public void selectedEntriesAreMovedCopiedAndDeleted() throws Exception {
+        openMealPlan("plan-bulk@example.com");
+        addNote("Eggs");
+        addNote("Toast");
+        int away = LocalDate.now().getDayOfMonth() > 20 ? -1 : 1;
+        LocalDate moved = LocalDate.now().plusDays(2 * away);
+        LocalDate copied = LocalDate.now().plusDays(3 * away);
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        click(find(list, "Eggs"));
+        bulk.performIdentifierAction(R.id.meal_plan_bulk_move_action, 0);
+        idle();
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), moved));
+        assertEquals("Eggs", firstTitle(toDate(moved)));
+        assertEquals(null, find(list, "Eggs"));
+
+        click(find(list, "Toast"));
+        bulk.performIdentifierAction(R.id.meal_plan_bulk_copy_action, 0);
+        idle();
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), copied));
+        assertEquals("Toast", firstTitle(toDate(copied)));
+        assertEquals("Toast", firstTitle(CalendarUtils.today()));
+
+        // Toast is still selected: Delete, then Remove in the confirmation.
+        bulk.performIdentifierAction(R.id.meal_plan_bulk_delete_action, 0);
+        idle();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove"));
+        assertTrue(MealPlanEventTable.getEventsForDate(CalendarUtils.today()).isEmpty());
+        assertEquals(null, find(list, "Toast"));
+        assertEquals("Toast", firstTitle(toDate(copied)));
+    }
+
+    /** Job 7: an entry pinned and one queued show under Edit Pinned Entries and in the Queue tab, and the add screen puts both on another day. */
+    @Test
+    public void pinnedAndQueuedEntriesArePutOnADay() throws Exception {
+        openMealPlan("plan-pinned@example.com");
+        addNote("Chili");
+        addNote("Curry");
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        for (String[] entry : new String[][] {{"Chili", "pin"}, {"Curry", "queue"}}) {
+            navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+            idle();
+            Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+            click(find(list, entry[0]));
+            bulk.performIdentifierAction(entry[1].equals("pin") ? R.id.pin_entries_action : R.id.add_to_queue_action, 0);
+            idle();
+        }
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_pinned_entries_action, 0);
+        BaseNavigationActivity pinned = start(activity);
+        assertNotNull(find(pinned.getWindow().getDecorView(), "Chili"));
+        assertEquals(null, find(pinned.getWindow().getDecorView(), "Curry"));
+        back(pinned.navigationFragment);
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Curry"));
+        assertEquals(null, find(activity.getWindow().getDecorView(), "Chili"));
+
+        activity.findViewById(R.id.meal_plan_calendar_tab).performClick();
+        idle();
+        LocalDate day = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(2) : LocalDate.now().plusDays(2);
+        findDay(activity.findViewById(R.id.meal_plan_calendar_view), day).performClick();
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Curry"));
+        click(find(addEntries.getWindow().getDecorView(), "Chili"));
+        List<CalendarEvent> onDay = MealPlanEventTable.getEventsForDate(toDate(day));
+        assertEquals(2, onDay.size());
+        assertEquals(Set.of("Chili", "Curry"), Set.of(onDay.get(0).getTitle(), onDay.get(1).getTitle()));
+        // The queued entry left the queue for the day; the pinned one stays pinned.
+        assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        assertEquals(1, MealPlanEventTable.getPinnedEvents().size());
+    }
+
+    /** Job 7: the Ideas tab suggests the recipes added; one is put on a day from its card's menu, another into the queue. */
+    @Test
+    public void anIdeaIsPutOnADayAndAnotherQueued() throws Exception {
+        openMealPlan("plan-ideas@example.com");
+        createRecipe("Ramen");
+        createRecipe("Gumbo");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_ideas_tab).performClick();
+        idle();
+        LocalDate day = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(1) : LocalDate.now().plusDays(1);
+        View ideas = activity.getWindow().getDecorView();
+        ((ViewGroup) find(ideas, "Ramen").getParent()).getChildAt(1).performClick();
+        idle();
+        choose("Add to Calendar");
+        click(findDay((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.meal_plan_select_dates_calendar_view), day));
+        ((ViewGroup) find(ideas, "Gumbo").getParent()).getChildAt(1).performClick();
+        idle();
+        choose("Add to Queue");
+        assertEquals("Ramen", firstTitle(toDate(day)));
+        assertEquals("Gumbo", ((CalendarEvent) MealPlanEventTable.getQueuedEvents().get(0)).getDisplayTitle());
+    }
+
+    /** Job 7: Calendar Subscription turned on offers the feed's address under the id the server gave the account; turned off, it is gone. */
+    @Test
+    public void theCalendarSubscriptionGivesTheFeedsAddress() throws Exception {
+        openMealPlan("plan-icalendar@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_sharing_options_action, 0);
+        BaseNavigationActivity sharing = start(activity);
+        click(find(sharing.getWindow().getDecorView(), "Calendar Subscription"));
+        BaseNavigationActivity subscription = start(sharing);
+        View screen = subscription.getWindow().getDecorView();
+        assertEquals(null, find(screen, "Copy Calendar Link"));
+        CompoundButton enabled = (CompoundButton) findView(screen, CompoundButton.class);
+        enabled.performClick();
+        assertTrue(TestUser.waitFor(() -> find(screen, "Copy Calendar Link") != null));
+        click(find(screen, "Copy Calendar Link"));
+        String id = CurrentUser.getAccountInfo().getIcalendarId();
+        ClipboardManager clipboard = (ClipboardManager) subscription.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, id.length() > 0 && link.endsWith("/data/meal-planning-calendar/icalendar/" + id + ".ics"));
+        enabled.performClick();
+        assertTrue(TestUser.waitFor(() -> find(screen, "Copy Calendar Link") == null));
+        assertEquals("", CurrentUser.getAccountInfo().getIcalendarId());
+    }
+
+    /** Makes a list with the lists tab's New List action. */
+    private String createList(String name) throws Exception {
+        tab(R.id.navigation_lists);
+        ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        BaseNavigationActivity screen = open(activity);
+        type(screen, (EditText) findView(screen.getWindow().getDecorView(), EditText.class), name);
+        save(screen);
+        String id = shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+        finish(screen, activity);
+        return id;
+    }
+
+    private void createRecipe(String name) throws Exception {
+        createRecipe(name, null);
+    }
+
+    /** Makes a recipe in the recipes tab: New Recipe, the name typed, the ingredients pasted as lines (if any), Save (the tab then shows it). */
+    private void createRecipe(String name, String ingredients) throws Exception {
+        tab(R.id.navigation_recipes);
+        NavigationFragment recipes = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        while (recipes.fragmentStack.size() > 1) {
+            back(recipes);
+        }
+        recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        if (ingredients != null) {
+            click(find(editor.getWindow().getDecorView(), "Ingredients"));
+            BaseNavigationActivity lines = open(editor);
+            type(lines, (EditText) findView(lines.getWindow().getDecorView(), EditText.class), ingredients);
+            save(lines);
+            finish(lines, editor);
+            BaseNavigationActivity list = open(editor);
+            back(list.navigationFragment);
+            finish(list, editor);
+        }
+        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
+        save(editor);
+        finish(editor, activity);
+        assertTrue(recipes.fragmentStack.get(recipes.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
+    }
+
+    /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
+    private void openMealPlan(String email) throws Exception {
+        TestUser.signUp(email, true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUser.awaitPaid();
+        tab(R.id.navigation_meal_plan);
+    }
+
+    private void tab(int id) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(id);
+        idle();
+    }
+
+    /** Taps the selected day's add button, Create Note, types the title and taps Add to Calendar; waits until the list shows it. */
+    private void addNote(String title) throws Exception {
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Create Note"));
+        BaseNavigationActivity editor = open(addEntries);
+        // The user types the title, moves on to the details field and taps Add to Calendar.
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), title);
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(find(editor.getWindow().getDecorView(), "Add to Calendar"));
+        finish(editor, addEntries);
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        for (int i = 0; i < 100 && find(list, title) == null; i++) {
+            idle();
+        }
+    }
+
+    private static CalendarDayView findDay(ViewGroup calendar, LocalDate day) {
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            View child = calendar.getChildAt(i);
+            if (child instanceof CalendarDayView && ((CalendarDayView) child).day.date.equals(day) && ((CalendarDayView) child).inRange) {
+                return (CalendarDayView) child;
+            }
+            if (child instanceof ViewGroup && findDay((ViewGroup) child, day) != null) {
+                return findDay((ViewGroup) child, day);
             }
         }
-        throw new AssertionError("nothing shows " + text);
+        return null;
     }
 
-    static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.stream().anyMatch(View::isShown);
+    private static String firstTitle(Date day) {
+        return ((CalendarEvent) MealPlanEventTable.getEventsForDate(day).get(0)).getDisplayTitle();
+    }
+
+    private static Date toDate(LocalDate day) {
+        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    /** Starts the screen that the activity last asked for (a BaseNavigationActivity). */
+    private BaseNavigationActivity open(Activity from) throws Exception {
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, started.intent).setup().get();
+        idle();
+        requestCodes.put(screen, started.requestCode);
+        return screen;
+    }
+
+    /** Starts the screen that the activity last started (not for a result). */
+    private static BaseNavigationActivity start(Activity from) throws Exception {
+        idle();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Hands a finished screen's result to its starter (by request code: all these intents look alike). */
+    private void finish(Activity screen, Activity starter) throws Exception {
+        assertTrue(screen.isFinishing());
+        ((ComponentActivity) starter).getActivityResultRegistry().dispatchResult(requestCodes.get(screen),
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private static void type(Activity screen, EditText field, String text) {
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    private static void save(BaseNavigationActivity screen) throws Exception {
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+    }
+
+    /** Taps the toolbar's back (navigation) button. */
+    private static void back(NavigationFragment navigation) throws Exception {
+        Toolbar toolbar = navigation.getToolbar();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        idle();
+    }
+
+    /** Taps the view, or the row or button around it that takes the tap. */
+    private static void click(View view) throws Exception {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The meal plan tab's navigation (the screens pushed in the tab). */
+    private NavigationFragment navigation() {
+        return navigationIn(activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment"));
+    }
+
+    private static NavigationFragment navigationIn(Fragment fragment) {
+        if (fragment instanceof NavigationFragment) {
+            return (NavigationFragment) fragment;
+        }
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            NavigationFragment found = child.isVisible() ? navigationIn(child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the item with this text in the popup menu or list dialog shown last (its own window). */
+    private static void choose(String text) throws Exception {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View item = null;
+        for (int i = windows.size() - 1; item == null && i >= 0; i--) {
+            item = find(windows.get(i), text);
+        }
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        AdapterView<?> menu = (AdapterView<?>) item.getParent();
+        int position = menu.getPositionForView(item);
+        menu.performItemClick(item, position, menu.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper's work (the meal plan's screens and store do theirs on the main thread). */
