@@ -205,6 +205,11 @@ public class a0_2 extends Fragment {
         return new t_2(registerForActivityResult(contract, callback));
     }
 
+    /** registerForActivityResult with the contract first, as the app calls it with its f.a_2 contracts: the launcher under the app's type. */
+    public final t_2 registerForActivityResult(f.a_2 contract, androidx.activity.result.ActivityResultCallback<Object> callback) {
+        return new t_2(registerForActivityResult((androidx.activity.result.contract.ActivityResultContract<Object, Object>) contract, callback));
+    }
+
     public final t_2 registerForResult(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
         return registerForActivityResult(callback, contract);
     }

@@ -13,21 +13,30 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.timers.TimerAlertActivity;
+import com.lorribex.anylist.widgets.MultipleListsWidget;
+import com.lorribex.anylist.widgets.MultipleListsWidgetConfigureActivity;
+import com.lorribex.anylist.widgets.MultipleListsWidgetService;
 import com.lorribex.anylist.widgets.SingleListWidget;
 import com.lorribex.anylist.widgets.SingleListWidgetConfigureActivity;
 import com.lorribex.anylist.widgets.SingleListWidgetService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ActiveTimer;
 import app.core.IngredientItemFactory;
@@ -46,11 +56,16 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.TimerManager;
 import app.timers.editor.TimerEditorFragment;
+import app.ui.NavigationFragment;
 import app.ui.barcode.BarcodeScannerFragment;
+import app.ui.lists.ListContainerFragment;
+import app.ui.lists.ShoppingListFragment;
 import app.ui.lists.RetailerZipcodeFragment;
 import app.timers.editor.TimerEditorMode;
 import app.widget.SingleListWidgetConfigActivity;
 import barcode.BarcodeScannerIntents;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import pcov.proto.Model;
@@ -169,6 +184,196 @@ public class MoreJobsTest {
             Thread.sleep(50);
         }
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("No Stores Found|No stores deliver to this ZIP code yet.|"));
+    }
+
+    @Test
+    public void multipleListsWidgetShowsTheChosenListsAndATapOpensOne() throws Exception {
+        MainActivity activity = openApp("more-lists-widget@example.com", false);
+        String pantry = createList(activity, "Pantry");
+        String hardware = createList(activity, "Hardware");
+        main.pause().stop().destroy();
+        main = null;
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(widgets).createWidget(MultipleListsWidget.class, R.layout.multiple_lists_widget);
+        BaseNavigationActivity configure = open(new Intent(app, MultipleListsWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        // The user adds the two lists, each picked on the list picker that Add List opens.
+        click(configure.getWindow().getDecorView(), "Add List");
+        pickList(configure, "Pantry");
+        click(configure.getWindow().getDecorView(), "Add Another List");
+        pickList(configure, "Hardware");
+        assertTrue(texts(configure.getWindow().getDecorView()).contains("|Pantry|No items|Hardware|No items|Add Another List|"));
+        find(configure.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+
+        // The widget's rows name the lists; a tap on a row opens its list, on the add control with the add-item bar.
+        Intent rows = new Intent(app, MultipleListsWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(MultipleListsWidgetService.class, rows)
+                .create().get().onGetViewFactory(rows);
+        onBinderThread(factory::onCreate);
+        assertEquals(2, factory.getCount());
+        ListView collection = shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.multiple_lists_widget_list_view);
+        showRows(collection, factory);
+        collection.performItemClick(collection.getChildAt(0), 0, 0);
+        ShoppingListFragment list = openedList();
+        assertEquals(pantry, list.getListId());
+        InputMethodManager keyboard = app.getSystemService(InputMethodManager.class);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        collection.getChildAt(1).findViewById(R.id.multiple_lists_widget_add_to_list_control).performClick();
+        list = openedList();
+        assertEquals(hardware, list.getListId());
+        assertTrue(list.getAddItemField().hasFocus() && shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    /** The widget's collection as the home screen shows it: the rows its service makes. */
+    private static void showRows(ListView collection, RemoteViewsService.RemoteViewsFactory factory) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) {
+            RemoteViews views = factory.getViewAt(i);
+            // The host marks a collection's rows as such (a hidden flag), which keeps their taps' fill-in intents.
+            ReflectionHelpers.callInstanceMethod(views, "addFlags", ReflectionHelpers.ClassParameter.from(int.class, 2));
+            rows.add(views.apply(collection.getContext(), collection));
+        }
+        collection.setAdapter(new android.widget.ArrayAdapter<View>(collection.getContext(), 0, rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return getItem(position);
+            }
+        });
+        layout(collection);
+    }
+
+    /** The main screen that a widget's tap started (in place of the one open), and the list it shows. */
+    private ShoppingListFragment openedList() throws Exception {
+        idle();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        return ((ListContainerFragment) main.get().getSupportFragmentManager().findFragmentByTag("lists_fragment")).findListItem();
+    }
+
+    /** Opens the list picker the screen has just started, taps the list, and hands its answer back. */
+    private static void pickList(BaseNavigationActivity screen, String name) throws Exception {
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BaseNavigationActivity picker = open(intent);
+        click(picker.getWindow().getDecorView(), name);
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Makes a list from the Lists tab's New List screen; returns its id. */
+    private static String createList(MainActivity activity, String name) throws Exception {
+        NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        BaseNavigationActivity screen = open(intent);
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(name);
+        shadowOf(screen).setCurrentFocus(field);
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        // The app opens the new list a moment later; the user goes back to the lists.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        find(lists.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+        return shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+    }
+
+    private ActivityController<MainActivity> main;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Signs up (paid where asked) and opens the main screen. */
+    private MainActivity openApp(String email, boolean paid) throws Exception {
+        TestUser.signOut();
+        TestUser.signUp(email, paid);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        if (paid) {
+            TestUser.awaitPaid();
+        }
+        return main.get();
+    }
+
+    /** A screen the app has started, built as Android starts it. */
+    private static BaseNavigationActivity open(Intent intent) throws Exception {
+        ActivityController<? extends BaseNavigationActivity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(BaseNavigationActivity.class), intent).setup();
+        opened.add(screen);
+        idle();
+        return screen.get();
+    }
+
+    @After
+    public void leaveTheApp() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        if (main != null && !main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** Taps the shown view with this text, or the row around it that takes the tap. */
+    private static void click(View root, String text) throws Exception {
+        if (root instanceof RecyclerView || root.getParent() == null) {
+            layout(root);
+        }
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + ": " + texts(root));
+    }
+
+    /** Runs what the widget host calls on a binder thread (it waits for the main thread), idling the main thread meanwhile. */
+    private static void onBinderThread(Runnable call) throws Exception {
+        Thread thread = new Thread(call);
+        thread.start();
+        for (int i = 0; i < 200 && thread.isAlive(); i++) {
+            ShadowLooper.idleMainLooper();
+            thread.join(20);
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2400);
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     /** A new user, signed in after the one an earlier test left signed out (so the new user's data loads). */

@@ -21,6 +21,8 @@ import app.purchase.UpgradeFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
+import app.ui.lists.ListNavigator;
+import app.util2.KeyboardHelper;
 import app.ui.settings.SettingsFragment;
 import lazy.LazyValue;
 
@@ -75,6 +77,28 @@ public final class MainActivity extends h.k_2 {
                 ? savedInstanceState.getInt("currentTabId", R.id.navigation_lists)
                 : R.id.navigation_lists;
         bottomNavigationView.setSelectedItemId(tabId);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    /** A widget's tap names a list ("list-id"): the Lists tab opens it, its add-item field active for "show-add-item-ui". */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String listId = getIntent().getStringExtra("list-id");
+        if (listId != null && bottomNavigationView != null) {
+            getIntent().removeExtra("list-id");
+            bottomNavigationView.setSelectedItemId(R.id.navigation_lists);
+            ListContainerFragment lists = (ListContainerFragment) getSupportFragmentManager().findFragmentByTag("lists_fragment");
+            ListNavigator.showList(lists, listId, null, false, 2);
+            if (getIntent().getBooleanExtra("show-add-item-ui", false) && lists.findListItem() != null) {
+                KeyboardHelper.showKeyboard(lists.findListItem().getAddItemField());
+            }
+        }
     }
 
     @Override
