@@ -16,6 +16,7 @@ import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 import app.list.display.AppNightMode;
 import app.util2.AuthHelper;
+import app.widget.WidgetUpdater;
 import billing.purchase.BillingClientHolder;
 import app.list.display.SharedInstance;
 import kc.MixpanelAPI;
@@ -66,6 +67,8 @@ public final class AnyListApp extends Application {
         AnalyticsTracker.mixpanel = new MixpanelAPI();
         // The billing client (a stand-in here: Play billing answers unavailable, nothing is bought).
         BillingClientHolder.setup(this);
+        // The home-screen widgets redraw on the data, account and sync events.
+        EventBusHolder.bus.register(WidgetUpdater.INSTANCE);
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);
         // The appearance the user chose (kept with the user's data) applies from the start.

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -24,11 +25,13 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.timers.TimerAlertActivity;
+import com.lorribex.anylist.widgets.MealPlanSingleEntryWidget;
 import com.lorribex.anylist.widgets.MultipleListsWidget;
 import com.lorribex.anylist.widgets.MultipleListsWidgetConfigureActivity;
 import com.lorribex.anylist.widgets.MultipleListsWidgetService;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -226,6 +230,59 @@ public class MoreJobsTest {
         assertTrue(list.getAddItemField().hasFocus() && shadowOf(keyboard).isSoftInputVisible());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp")
+    public void widgetsRedrawWithAnItemAddedAndANoteForToday() throws Exception {
+        MainActivity activity = openApp("more-widget-refresh@example.com", true);
+        createList(activity, "Groceries");
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int listWidget = shadowOf(widgets).createWidget(SingleListWidget.class, R.layout.single_list_widget);
+        BaseNavigationActivity configure = open(new Intent(app, SingleListWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget));
+        click(configure.getWindow().getDecorView(), "Groceries");
+        int mealWidget = shadowOf(widgets).createWidget(MealPlanSingleEntryWidget.class, R.layout.meal_plan_single_entry_widget);
+        Intent rows = new Intent(app, SingleListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(SingleListWidgetService.class, rows)
+                .create().get().onGetViewFactory(rows);
+        onBinderThread(factory::onCreate);
+        assertEquals(0, factory.getCount());
+        shadowOf(app).clearBroadcastIntents();
+
+        // The user opens the list and adds an item: the app asks the widget to redraw, and its rows (the host reloads them) show it.
+        click(activity.findViewById(R.id.fragment_container), "Groceries");
+        ShoppingListFragment list = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).findListItem();
+        list.getAddItemField().requestFocus();
+        list.getAddItemField().setText("Milk");
+        idle();
+        list.getAddItemField().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getComponent() != null
+                && sent.getComponent().getClassName().equals(SingleListWidget.class.getName())));
+        onBinderThread(factory::onDataSetChanged);
+        View row = factory.getViewAt(0).apply(app, new FrameLayout(app));
+        assertEquals("Milk", ((TextView) row.findViewById(R.id.single_list_widget_item_name_text_view)).getText().toString());
+
+        // A note for today, from the meal plan tab's add button: the meal plan widget shows it.
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        idle();
+        BaseNavigationActivity addEntries = open(shadowOf(activity).getNextStartedActivity());
+        click(addEntries.getWindow().getDecorView(), "Create Note");
+        Intent editorIntent = shadowOf(addEntries).getNextStartedActivityForResult().intent;
+        BaseNavigationActivity editor = open(editorIntent);
+        ViewGroup fields = editor.findViewById(R.id.recycler_view);
+        EditText title = fields.getChildAt(0).findViewById(R.id.edit_text_field);
+        title.requestFocus();
+        title.setText("Soup night");
+        fields.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(editor.getWindow().getDecorView(), "Add to Calendar");
+        shadowOf(addEntries).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+        assertTrue(texts(shadowOf(widgets).getViewFor(mealWidget)).contains("Soup night|"));
+    }
+
     /** The widget's collection as the home screen shows it: the rows its service makes. */
     private static void showRows(ListView collection, RemoteViewsService.RemoteViewsFactory factory) {
         List<View> rows = new ArrayList<>();
@@ -348,6 +405,8 @@ public class MoreJobsTest {
             ShadowLooper.idleMainLooper();
             thread.join(20);
         }
+        // What the call set going on the main thread.
+        ShadowLooper.idleMainLooper();
     }
 
     private static void layout(View view) {
