@@ -67,8 +67,10 @@ public final class AnyListApp extends Application {
         AnalyticsTracker.mixpanel = new MixpanelAPI();
         // The billing client (a stand-in here: Play billing answers unavailable, nothing is bought).
         BillingClientHolder.setup(this);
-        // The home-screen widgets redraw on the data, account and sync events.
-        EventBusHolder.bus.register(WidgetUpdater.INSTANCE);
+        // The home-screen widgets redraw on the data, account and sync events (once per process).
+        if (!EventBusHolder.bus.isRegistered(WidgetUpdater.INSTANCE)) {
+            EventBusHolder.bus.register(WidgetUpdater.INSTANCE);
+        }
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);
         // The appearance the user chose (kept with the user's data) applies from the start.
