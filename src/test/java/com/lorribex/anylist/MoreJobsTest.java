@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,6 +68,8 @@ import app.ui.lists.ShoppingListFragment;
 import app.ui.lists.RetailerZipcodeFragment;
 import app.timers.editor.TimerEditorMode;
 import app.widget.SingleListWidgetConfigActivity;
+import app.layout.metrics.LayoutSnapshot;
+import barcode.ScanResult;
 import barcode.BarcodeScannerIntents;
 import java.util.ArrayList;
 import java.util.List;
@@ -194,6 +197,7 @@ public class MoreJobsTest {
     public void multipleListsWidgetShowsTheChosenListsAndATapOpensOne() throws Exception {
         MainActivity activity = openApp("more-lists-widget@example.com", false);
         String pantry = createList(activity, "Pantry");
+        goBack(activity);
         String hardware = createList(activity, "Hardware");
         main.pause().stop().destroy();
         main = null;
@@ -207,7 +211,7 @@ public class MoreJobsTest {
         pickList(configure, "Pantry");
         click(configure.getWindow().getDecorView(), "Add Another List");
         pickList(configure, "Hardware");
-        assertTrue(texts(configure.getWindow().getDecorView()).contains("|Pantry|No items|Hardware|No items|Add Another List|"));
+        assertTrue(screenTexts(configure).contains("|Pantry|No items|Hardware|No items|Add Another List|"));
         find(configure.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
         idle();
 
@@ -235,6 +239,7 @@ public class MoreJobsTest {
     public void widgetsRedrawWithAnItemAddedAndANoteForToday() throws Exception {
         MainActivity activity = openApp("more-widget-refresh@example.com", true);
         createList(activity, "Groceries");
+        goBack(activity);
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int listWidget = shadowOf(widgets).createWidget(SingleListWidget.class, R.layout.single_list_widget);
@@ -251,12 +256,7 @@ public class MoreJobsTest {
 
         // The user opens the list and adds an item: the app asks the widget to redraw, and its rows (the host reloads them) show it.
         click(activity.findViewById(R.id.fragment_container), "Groceries");
-        ShoppingListFragment list = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).findListItem();
-        list.getAddItemField().requestFocus();
-        list.getAddItemField().setText("Milk");
-        idle();
-        list.getAddItemField().onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        addItem(shownList(activity), "Milk");
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getComponent() != null
                 && sent.getComponent().getClassName().equals(SingleListWidget.class.getName())));
         onBinderThread(factory::onDataSetChanged);
@@ -270,17 +270,110 @@ public class MoreJobsTest {
         idle();
         BaseNavigationActivity addEntries = open(shadowOf(activity).getNextStartedActivity());
         click(addEntries.getWindow().getDecorView(), "Create Note");
-        Intent editorIntent = shadowOf(addEntries).getNextStartedActivityForResult().intent;
-        BaseNavigationActivity editor = open(editorIntent);
+        ShadowActivity.IntentForResult editorRequest = shadowOf(addEntries).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = open(editorRequest.intent);
         ViewGroup fields = editor.findViewById(R.id.recycler_view);
         EditText title = fields.getChildAt(0).findViewById(R.id.edit_text_field);
         title.requestFocus();
         title.setText("Soup night");
         fields.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
         click(editor.getWindow().getDecorView(), "Add to Calendar");
-        shadowOf(addEntries).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        idle();
+        answer(addEntries, editorRequest, editor);
         assertTrue(texts(shadowOf(widgets).getViewFor(mealWidget)).contains("Soup night|"));
+    }
+
+    @Test
+    public void barcodeScannedForAnItemIsStoredAndALetterIsRefused() throws Exception {
+        MainActivity activity = openApp("more-upc@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Coffee");
+        ListItem coffee = (ListItem) list.getShoppingList().getItems().get(0);
+        View rows = (View) list.binding.recyclerOrRecentButton;
+        layout(rows);
+        find(rows, View.class).stream().filter(v -> v.getId() == R.id.accessory_button).findFirst().get().performClick();
+        BaseNavigationActivity details = open(shadowOf(activity).getNextStartedActivity());
+        click(details.getWindow().getDecorView(), "Barcode");
+        ShadowActivity.IntentForResult upcRequest = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity upc = open(upcRequest.intent);
+        // With no barcode yet, the screen opens the scanner as it settles; the scanner's analyser settles on a
+        // code and hands it to the screen's handler.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult scanRequest = shadowOf(upc).getNextStartedActivityForResult();
+        BaseNavigationActivity scan = open(scanRequest.intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0041331024716")));
+        assertTrue(scan.isFinishing());
+        answer(upc, scanRequest, scan);
+        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        assertTrue(upc.isFinishing());
+        answer(details, upcRequest, upc);
+        assertEquals("0041331024716", ((ListItem) IngredientItemFactory.INSTANCE.getById(coffee.getIdentifier())).getProductUpc());
+        assertTrue(screenTexts(details).contains("|Barcode|0041331024716|"));
+
+        // Typed by hand, a code with letters is refused.
+        click(details.getWindow().getDecorView(), "Barcode");
+        upc = open(shadowOf(details).getNextStartedActivityForResult().intent);
+        EditText field = find(upc.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText("12AB");
+        shadowOf(upc).setCurrentFocus(field);
+        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        assertFalse(upc.isFinishing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Invalid Barcode|"));
+        assertEquals("0041331024716", ((ListItem) IngredientItemFactory.INSTANCE.getById(coffee.getIdentifier())).getProductUpc());
+    }
+
+    /** A barcode as the scanning engine reads it. */
+    private static ScanResult scanned(String code) {
+        return new ScanResult() {
+            public String getText() {
+                return code;
+            }
+
+            public String getRawText() {
+                return code;
+            }
+
+            public android.graphics.Rect getBounds() {
+                return new android.graphics.Rect(100, 100, 300, 200);
+            }
+
+            public android.graphics.Point[] getCornerPoints() {
+                return new android.graphics.Point[] {new android.graphics.Point(100, 100), new android.graphics.Point(300, 200)};
+            }
+
+            public int getFormat() {
+                return 32;
+            }
+
+            public int getMode() {
+                return 0;
+            }
+        };
+    }
+
+    private static ShoppingListFragment shownList(MainActivity activity) {
+        return ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).findListItem();
+    }
+
+    /** Types into the list's add-item bar and presses the keyboard's action key. */
+    private static void addItem(ShoppingListFragment list, String name) throws Exception {
+        list.getAddItemField().requestFocus();
+        list.getAddItemField().setText(name);
+        idle();
+        list.getAddItemField().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    /** Taps the Lists tab's back arrow. */
+    private static void goBack(MainActivity activity) throws Exception {
+        NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        find(lists.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
     }
 
     /** The widget's collection as the home screen shows it: the rows its service makes. */
@@ -309,42 +402,49 @@ public class MoreJobsTest {
         }
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idle();
-        return ((ListContainerFragment) main.get().getSupportFragmentManager().findFragmentByTag("lists_fragment")).findListItem();
+        return shownList(main.get());
     }
 
     /** Opens the list picker the screen has just started, taps the list, and hands its answer back. */
-    private static void pickList(BaseNavigationActivity screen, String name) throws Exception {
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        BaseNavigationActivity picker = open(intent);
+    private void pickList(BaseNavigationActivity screen, String name) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        BaseNavigationActivity picker = open(request.intent);
         click(picker.getWindow().getDecorView(), name);
         assertTrue(picker.isFinishing());
-        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(screen, request, picker);
+    }
+
+    /** Hands the finished screen's result to the one that asked for it, under the request's code. */
+    private void answer(android.app.Activity asker, ShadowActivity.IntentForResult request, android.app.Activity screen) throws Exception {
+        ActivityController<?> controller = main != null && asker == main.get() ? main : opened.stream().filter(c -> c.get() == asker).findFirst().get();
+        // The asker was stopped under the screen; it gets the result as it comes back.
+        controller.pause().stop();
+        shadowOf(asker).callOnActivityResult(request.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controller.start().resume();
         idle();
     }
 
     /** Makes a list from the Lists tab's New List screen; returns its id. */
-    private static String createList(MainActivity activity, String name) throws Exception {
+    private String createList(MainActivity activity, String name) throws Exception {
         NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
                 .getMasterNavigationFragment();
         lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        BaseNavigationActivity screen = open(intent);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        BaseNavigationActivity screen = open(request.intent);
         EditText field = find(screen.getWindow().getDecorView(), EditText.class).get(0);
         field.requestFocus();
         field.setText(name);
         shadowOf(screen).setCurrentFocus(field);
         screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
         idle();
-        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        // The app opens the new list a moment later; the user goes back to the lists.
+        answer(activity, request, screen);
+        // The app opens the new list a moment later.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        find(lists.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
-        idle();
         return shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
     }
 
     private ActivityController<MainActivity> main;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Signs up (paid where asked) and opens the main screen. */
     private MainActivity openApp(String email, boolean paid) throws Exception {
@@ -359,7 +459,7 @@ public class MoreJobsTest {
     }
 
     /** A screen the app has started, built as Android starts it. */
-    private static BaseNavigationActivity open(Intent intent) throws Exception {
+    private BaseNavigationActivity open(Intent intent) throws Exception {
         ActivityController<? extends BaseNavigationActivity> screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(BaseNavigationActivity.class), intent).setup();
         opened.add(screen);
@@ -380,9 +480,8 @@ public class MoreJobsTest {
 
     /** Taps the shown view with this text, or the row around it that takes the tap. */
     private static void click(View root, String text) throws Exception {
-        if (root instanceof RecyclerView || root.getParent() == null) {
-            layout(root);
-        }
+        // Rows below the fold are made as a scroll would make them.
+        find(root, RecyclerView.class).forEach(MoreJobsTest::layout);
         for (TextView view : find(root, TextView.class)) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 View target = view;
@@ -439,6 +538,12 @@ public class MoreJobsTest {
     static void signUp(String email) throws Exception {
         TestUser.signOut();
         TestUser.signUp(email);
+    }
+
+    /** The texts a screen shows, its lists' rows below the fold too. */
+    private static String screenTexts(android.app.Activity screen) {
+        find(screen.getWindow().getDecorView(), RecyclerView.class).forEach(MoreJobsTest::layout);
+        return texts(screen.getWindow().getDecorView());
     }
 
     /** The texts of the views, in order, joined with "|". */
