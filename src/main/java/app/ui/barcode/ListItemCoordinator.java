@@ -126,9 +126,10 @@ public abstract class ListItemCoordinator {
         ApiClient.authenticatedClient.get("/data/product-lookup/".concat(upc), new ResponseListener() {
             @Override
             public void onFailure(HttpResponse response) {
+                // The answer is set before the item: the screen reads it when the item changes.
                 if (response.statusCode == 404) {
-                    itemCache.setValue(null);
                     productFound.setValue(false);
+                    itemCache.setValue(null);
                 } else {
                     lookupFailed.setValue(true);
                 }
@@ -146,8 +147,8 @@ public abstract class ListItemCoordinator {
                 ListItem item = lookup.hasListItem() ? createItemFromProduct(lookup.getListItem()) : null;
                 String thumbnail = lookup.getProductThumbnailUrl();
                 imageUri = thumbnail.length() > 0 ? Uri.parse(thumbnail) : null;
-                itemCache.setValue(item);
                 productFound.setValue(item != null);
+                itemCache.setValue(item);
             }
         });
     }

@@ -326,6 +326,29 @@ public class MoreJobsTest {
         assertEquals("0041331024716", ((ListItem) IngredientItemFactory.INSTANCE.getById(coffee.getIdentifier())).getProductUpc());
     }
 
+    @Test
+    public void barcodeScannedFromAListIsLookedUp() throws Exception {
+        MainActivity activity = openApp("more-lookup@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Groceries");
+        // The add-item bar's scan button opens the scanner for the list.
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        // A code no product has: the server finds nothing, and the card says so.
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000017")));
+        assertTrue(await(scan, "Product Not Found|"));
+    }
+
+    /** Waits (bounded) until the screen shows the text, as the server's answer comes on another thread. */
+    private static boolean await(android.app.Activity screen, String text) throws Exception {
+        for (int i = 0; i < 100 && !screenTexts(screen).contains(text); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return screenTexts(screen).contains(text);
+    }
+
     /** A barcode as the scanning engine reads it. */
     private static ScanResult scanned(String code) {
         return new ScanResult() {
