@@ -74,7 +74,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
     }
 
     public final Object performAction() {
-        // Ids 0 to 28 have their own branch; any other value, including negatives, falls to the
+        // Ids 0 to 28 and 30 have their own branch; any other value, including negatives, falls to the
         // default branch, which treats owner as ListSettingsFragment2 and opens the category
         // editor.
         switch (this.actionId) {
@@ -577,7 +577,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String listId = listSettingsFragment28.getListID();
                 Bundle extrasBundle5 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext19 = listSettingsFragment28.requireContext();
-                listSettingsFragment28.launchActivity(b5_2.b(requireContext19, ClassMappings.forClass(ListSettingsFragment.class), extrasBundle5),
+                listSettingsFragment28.launchActivity(b5_2.b(requireContext19, ClassMappings.forClass(NotificationLocationsFragment.class), extrasBundle5),
                         listSettingsFragment28.listResultLauncher, null);
                 return Unit.INSTANCE;
             }
@@ -616,6 +616,10 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                         listSettingsFragment211.listResultLauncher, null);
                 return Unit.INSTANCE;
             }
+            case 30:
+                // The reminders screen's Add Location: location access first, then the location search.
+                ((NotificationLocationsFragment) this.owner).requestLocationPermissions();
+                return Unit.INSTANCE;
             default: {
                 ListSettingsFragment2 listSettingsFragment212 = (ListSettingsFragment2) this.owner;
                 listSettingsFragment212.getClass();

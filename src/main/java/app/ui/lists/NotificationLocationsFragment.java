@@ -134,7 +134,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
         adapter.getClass();
         adapter.onDidClickNotificationLocationIDListener = onEditClick;
         adapter.locationTapHandler = new RemoveNotificationLocationHandler(1, this, NotificationLocationsFragment.class, "confirmRemoveNotificationLocation", "confirmRemoveNotificationLocation(Lpcov/proto/Model$PBNotificationLocation;)V", 0, 0);
-        adapter.onDidClickCreateNotificationLocationListener = new ListActionHandler3(0, this, NotificationLocationsFragment.class, "showCreateNotificationLocationUI", "showCreateNotificationLocationUI()V", 0, 0, 3);
+        adapter.onDidClickCreateNotificationLocationListener = new ListActionHandler3(0, this, NotificationLocationsFragment.class, "showCreateNotificationLocationUI", "showCreateNotificationLocationUI()V", 0, 0, 30);
         adapter.onLocationNotificationsEnabledChangedListener = new ActionHandler(1, this, NotificationLocationsFragment.class, "setLocationNotificationsEnabled", "setLocationNotificationsEnabled(Z)V", 0, 0, 27);
     }
 

@@ -12,6 +12,7 @@ import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 
 import java.util.Calendar;
 
+import app.core.GeofenceManager;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 import app.list.display.AppNightMode;
@@ -70,6 +71,10 @@ public final class AnyListApp extends Application {
         // The home-screen widgets redraw on the data, account and sync events (once per process).
         if (!EventBusHolder.bus.isRegistered(WidgetUpdater.INSTANCE)) {
             EventBusHolder.bus.register(WidgetUpdater.INSTANCE);
+        }
+        // The store regions of the lists' location reminders follow the lists, their settings and the subscription.
+        if (!EventBusHolder.bus.isRegistered(GeofenceManager.instance)) {
+            EventBusHolder.bus.register(GeofenceManager.instance);
         }
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);

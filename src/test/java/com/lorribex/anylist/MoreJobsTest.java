@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ActiveTimer;
+import app.core.Transactions;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
@@ -338,6 +339,49 @@ public class MoreJobsTest {
         // A code no product has: the server finds nothing, and the card says so.
         scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000017")));
         assertTrue(await(scan, "Product Not Found|"));
+    }
+
+    @Test
+    public void arrivingAtAListsStoreRemindsOfTheList() throws Exception {
+        MainActivity activity = openApp("more-reminders@example.com", true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.POST_NOTIFICATIONS");
+        String listId = createList(activity, "Hardware");
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        click(settings.getWindow().getDecorView(), "Location Reminders");
+        BaseNavigationActivity reminders = open(shadowOf(settings).getNextStartedActivityForResult().intent);
+        // Reminders are on; Add Location opens the location search over the reminders screen.
+        assertTrue(find(reminders.getWindow().getDecorView(), android.widget.CompoundButton.class).get(0).isChecked());
+        click(reminders.getWindow().getDecorView(), "Add Location");
+        Intent search = shadowOf(reminders).getNextStartedActivityForResult().intent;
+        assertEquals("app.ui.LocationSearchFragment", search.getStringExtra("com.lorribex.anylist.root_fragment_class_name"));
+        ActivityController<?> remindersScreen = opened.get(opened.size() - 1);
+        remindersScreen.pause().stop();
+        // Google Maps is not served, so the search finds nothing here: the store is saved on the list as the
+        // search saves the one the user picks (in a transaction that tells the list's observers).
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
+        Transactions.run(true, () -> ShoppingListTable.instance.saveObject(new ShoppingListWrapper(list.list.toBuilder()
+                .addNotificationLocations(Model.PBNotificationLocation.newBuilder().setIdentifier("corner-hardware")
+                        .setName("Corner Hardware").setAddress("12 Main St").setLatitude(45.5231).setLongitude(-122.6765)).build())));
+        for (int i = 0; i < 100 && a7.c_2.regions.get("corner-hardware") == null; i++) {
+            idle();
+        }
+        remindersScreen.start().resume();
+        idle();
+        assertTrue(screenTexts(reminders).contains("|Corner Hardware|12 Main St|"));
+
+        // The device reaches the store: the geofencing service reports the entry.
+        a7.c_2.enter(app, 45.5232, -122.6766);
+        idle();
+        Notification reminder = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Hardware", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("At Corner Hardware: No items", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    private static NavigationFragment listsNavigation(MainActivity activity) {
+        return ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
     }
 
     /** Waits (bounded) until the screen shows the text, as the server's answer comes on another thread. */
