@@ -12,6 +12,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -66,12 +67,11 @@ import app.ui.NavigationFragment;
 import app.ui.barcode.BarcodeScannerFragment;
 import app.ui.lists.ListContainerFragment;
 import app.ui.lists.ShoppingListFragment;
-import app.ui.lists.RetailerZipcodeFragment;
+import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryShoppingActivity;
 import app.timers.editor.TimerEditorMode;
 import app.widget.SingleListWidgetConfigActivity;
 import app.layout.metrics.LayoutSnapshot;
 import barcode.ScanResult;
-import barcode.BarcodeScannerIntents;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -163,35 +163,57 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void barcodeScannerFromAListSaysThereIsNoCamera() throws Exception {
-        signUp("more-scan@example.com");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-        ShoppingListWrapper list = ShoppingListTable.createShoppingList("Groceries");
-        ShoppingListTable.instance.saveObject(list);
-        // The intent the list screen's scan button starts.
-        Intent scan = BarcodeScannerIntents.createIntent(app, BarcodeScannerIntents.createArgs(2, list.getIdentifier(), null, null));
-        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, scan).setup().get();
-        ShadowLooper.idleMainLooper();
-        BarcodeScannerFragment scanner = (BarcodeScannerFragment) screen.getNavigationFragment().fragmentStack.get(0);
-        assertTrue(texts(scanner.binding.root).contains("No camera is available."));
-        assertFalse(screen.isFinishing());
+    public void shopOnlineFindsTheRetailersOfAZipcode() throws Exception {
+        MainActivity activity = openApp("more-shop@example.com", true);
+        createList(activity, "Weekend");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Milk");
+        addItem(list, "Bread");
+        Menu menu = listsNavigation(activity).getToolbar().getMenu();
+        assertTrue(menu.findItem(R.id.shop_online_item).isVisible());
+        menu.performIdentifierAction(R.id.shop_online_item, 0);
+        BaseNavigationActivity zipcode = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        // No store delivers to the first ZIP code typed.
+        EditText field = zipcode.findViewById(R.id.edit_text_field);
+        field.setText("12345");
+        assertTrue(awaitDialog("No Stores Found|No stores deliver to this ZIP code yet.|"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Two retailers deliver to the second; the user picks one, and its shop opens at its sign-in page.
+        field.setText("97201");
+        assertTrue(await(zipcode, "|Kroger|"));
+        assertTrue(screenTexts(zipcode).contains("|Safeway|"));
+        assertFalse(screenTexts(zipcode).contains("H-E-B"));
+        click(zipcode.getWindow().getDecorView(), "Safeway");
+        idle();
+        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroceryShoppingActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("Safeway", shop.getStringExtra("partnerName"));
+        ActivityController<GroceryShoppingActivity> shopScreen = Robolectric.buildActivity(GroceryShoppingActivity.class, shop).setup();
+        opened.add(shopScreen);
+        idle();
+        android.webkit.WebView page = shopScreen.get().findViewById(R.id.groceryShoppingWebView);
+        assertEquals("https://www.safeway.example/signin", shadowOf(page).getLastLoadedUrl());
+        assertTrue(texts(shopScreen.get().getWindow().getDecorView()).startsWith("Sign In to Safeway|"));
     }
 
     @Test
-    public void shopOnlineWithNoRetailerForTheZipcodeSaysNoStoresFound() throws Exception {
-        signUp("more-shop@example.com");
-        Application app = RuntimeEnvironment.getApplication();
-        // The list screen's "shop online" opens the zipcode screen; the user types a ZIP code.
-        Intent shop = BaseNavigationActivity.createIntent(app, RetailerZipcodeFragment.class, null);
-        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shop).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        ((EditText) screen.findViewById(R.id.edit_text_field)).setText("12345");
-        for (int i = 0; i < 20; i++) {
+    public void shopOnlineStaysHiddenForAFreeAccount() throws Exception {
+        MainActivity activity = openApp("more-shop-free@example.com", false);
+        createList(activity, "Weekend");
+        assertFalse(listsNavigation(activity).getToolbar().getMenu().findItem(R.id.shop_online_item).isVisible());
+    }
+
+    /** Waits (bounded) until the latest dialog's texts start so, as the search answers on another thread. */
+    private static boolean awaitDialog(String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).startsWith(text)) {
+                return true;
+            }
             Thread.sleep(50);
         }
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("No Stores Found|No stores deliver to this ZIP code yet.|"));
+        return false;
     }
 
     @Test
@@ -336,6 +358,7 @@ public class MoreJobsTest {
         activity.findViewById(R.id.scan_barcode_button).performClick();
         BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
         BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        assertTrue(screenTexts(scan).contains("No camera is available."));
         // A code no product has: the server finds nothing, and the card says so.
         scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000017")));
         assertTrue(await(scan, "Product Not Found|"));
