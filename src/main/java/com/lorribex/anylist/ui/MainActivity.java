@@ -79,12 +79,6 @@ public final class MainActivity extends h.k_2 {
         bottomNavigationView.setSelectedItemId(tabId);
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-    }
-
     /** A widget's tap names a list ("list-id"): the Lists tab opens it, its add-item field active for "show-add-item-ui". */
     @Override
     protected void onResume() {
