@@ -313,31 +313,13 @@ public class MoreJobsTest {
         ShoppingListFragment list = shownList(activity);
         addItem(list, "Coffee");
         ListItem coffee = (ListItem) list.getShoppingList().getItems().get(0);
-        View rows = (View) list.binding.recyclerOrRecentButton;
-        layout(rows);
-        find(rows, View.class).stream().filter(v -> v.getId() == R.id.accessory_button).findFirst().get().performClick();
-        BaseNavigationActivity details = open(shadowOf(activity).getNextStartedActivity());
-        click(details.getWindow().getDecorView(), "Barcode");
-        ShadowActivity.IntentForResult upcRequest = shadowOf(details).getNextStartedActivityForResult();
-        BaseNavigationActivity upc = open(upcRequest.intent);
-        // With no barcode yet, the screen opens the scanner as it settles; the scanner's analyser settles on a
-        // code and hands it to the screen's handler.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult scanRequest = shadowOf(upc).getNextStartedActivityForResult();
-        BaseNavigationActivity scan = open(scanRequest.intent);
-        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
-        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0041331024716")));
-        assertTrue(scan.isFinishing());
-        answer(upc, scanRequest, scan);
-        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
-        assertTrue(upc.isFinishing());
-        answer(details, upcRequest, upc);
+        BaseNavigationActivity details = scanBarcodeForItem(activity, list, "0041331024716");
         assertEquals("0041331024716", ((ListItem) IngredientItemFactory.INSTANCE.getById(coffee.getIdentifier())).getProductUpc());
         assertTrue(screenTexts(details).contains("|Barcode|0041331024716|"));
 
         // Typed by hand, a code with letters is refused.
         click(details.getWindow().getDecorView(), "Barcode");
-        upc = open(shadowOf(details).getNextStartedActivityForResult().intent);
+        BaseNavigationActivity upc = open(shadowOf(details).getNextStartedActivityForResult().intent);
         EditText field = find(upc.getWindow().getDecorView(), EditText.class).get(0);
         field.requestFocus();
         field.setText("12AB");
@@ -405,6 +387,32 @@ public class MoreJobsTest {
 
     private static NavigationFragment listsNavigation(MainActivity activity) {
         return ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
+    }
+
+    /**
+     * On the item's details (its row's accessory button), Barcode: the code screen opens the scanner as it
+     * settles, the scanner's analyser settles on the code and hands it to the screen's handler, and Save
+     * stores it. The details screen is returned.
+     */
+    private BaseNavigationActivity scanBarcodeForItem(MainActivity activity, ShoppingListFragment list, String code) throws Exception {
+        View rows = (View) list.binding.recyclerOrRecentButton;
+        layout(rows);
+        find(rows, View.class).stream().filter(v -> v.getId() == R.id.accessory_button).findFirst().get().performClick();
+        BaseNavigationActivity details = open(shadowOf(activity).getNextStartedActivity());
+        click(details.getWindow().getDecorView(), "Barcode");
+        ShadowActivity.IntentForResult upcRequest = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity upc = open(upcRequest.intent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult scanRequest = shadowOf(upc).getNextStartedActivityForResult();
+        BaseNavigationActivity scan = open(scanRequest.intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned(code)));
+        assertTrue(scan.isFinishing());
+        answer(upc, scanRequest, scan);
+        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        assertTrue(upc.isFinishing());
+        answer(details, upcRequest, upc);
+        return details;
     }
 
     /** Waits (bounded) until the screen shows the text, as the server's answer comes on another thread. */
