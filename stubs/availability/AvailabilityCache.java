@@ -1,4 +1,4 @@
-// Stand-in for the grocery SDK's vendor-availability cache (the SDK is not served): what the last availability check found, by lowercase name; nothing fills it here.
+// Stand-in for the grocery SDK's vendor-availability cache (the SDK is not served): what the last availability check found, by lowercase name; the retailer search stand-in (RetailerSearch) fills it with the retailers it finds.
 package availability;
 
 import java.util.ArrayList;
