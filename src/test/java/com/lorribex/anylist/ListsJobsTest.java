@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
@@ -45,6 +48,7 @@ public class ListsJobsTest {
     private MainActivity activity;
     private ActivityController<MainActivity> main;
     private NavigationFragment lists;
+    private Intent startedIntent;
 
     @Test
     public void newListFromTheListsTabShowsInTheFolder() throws Exception {
@@ -120,6 +124,613 @@ public class ListsJobsTest {
         assertEquals("Salsa", ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getName());
     }
 
+    @Test
+    public void selectedItemsAreCrossedOffAndDeletedTogether() throws Exception {
+        ShoppingListFragment list = openNewList("lists-select-items@example.com", "Picnic");
+        addItem(list, "Grapes");
+        addItem(list, "Cheese");
+        addItem(list, "Napkins");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        row(list, "Grapes").performClick();
+        row(list, "Cheese").performClick();
+        bulkAction(list.itemsAdapter, R.id.cross_off_items_bulk_action);
+
+        assertTrue(item(list, "Grapes").item.getChecked());
+        assertTrue(item(list, "Cheese").item.getChecked());
+        assertFalse(item(list, "Napkins").item.getChecked());
+
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        row(list, "Grapes").performClick();
+        row(list, "Napkins").performClick();
+        bulkAction(list.itemsAdapter, R.id.delete_items_bulk_action);
+        confirm();
+
+        assertEquals(List.of("Cheese"), itemNames(list));
+    }
+
+    @Test
+    public void selectedListsAreDeletedTogether() throws Exception {
+        ListFolderFragment folder = openListsTab("lists-select-lists@example.com");
+        createLists("Pharmacy", "Garden", "Bakery");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.list_folder_bulk_edit_mode, 0);
+        ShadowLooper.idleMainLooper();
+        row(folder.getRecyclerView(), "Pharmacy").performClick();
+        row(folder.getRecyclerView(), "Bakery").performClick();
+        bulkAction(folder.getItemsAdapter(), R.id.list_folder_bulk_delete_action);
+        confirm();
+
+        List<String> texts = rowTexts(folder.getRecyclerView());
+        assertTrue(texts.contains("Garden"));
+        assertFalse(texts.contains("Pharmacy"));
+        assertFalse(texts.contains("Bakery"));
+    }
+
+    @Test
+    public void freeUserIsAskedToUpgradeForANewFolder() throws Exception {
+        openListsTab("lists-free-folder@example.com");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_folder, 0);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dialogText().contains("Upgrade Required"));
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void paidUserMovesListsIntoANewFolder() throws Exception {
+        ListFolderFragment root = openListsTab("lists-folders@example.com", true);
+        createLists("Camping", "Beach", "Office");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_folder, 0);
+        named("Summer");
+
+        row(root.getRecyclerView(), "Camping").findViewById(R.id.accessory_button).performClick();
+        tapPopupItem(R.id.move_to_folder);
+        pickFolder("Summer");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.list_folder_bulk_edit_mode, 0);
+        row(root.getRecyclerView(), "Beach").performClick();
+        bulkAction(root.getItemsAdapter(), R.id.list_folder_bulk_move_to_folder_action);
+        pickFolder("Summer");
+
+        List<String> texts = rowTexts(root.getRecyclerView());
+        assertTrue(texts.containsAll(List.of("Summer", "Office")));
+        assertFalse(texts.contains("Camping") || texts.contains("Beach"));
+        row(root.getRecyclerView(), "Summer").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ListFolderFragment summer = (ListFolderFragment) lists.fragmentStack.get(1);
+        assertTrue(rowTexts(summer.getRecyclerView()).containsAll(List.of("Camping", "Beach")));
+    }
+
+    @Test
+    public void anItemsCategoryRowPutsItUnderThePickedCategory() throws Exception {
+        ShoppingListFragment list = openNewList("lists-category@example.com", "Market");
+        addItem(list, "Apples");
+        addItem(list, "Yogurt");
+        pickInDetails(list, "Apples", "Category", "Produce");
+        pickInDetails(list, "Yogurt", "Category", "Dairy");
+
+        List<String> texts = rowTexts((RecyclerView) list.binding.recyclerOrRecentButton);
+        assertTrue(texts.indexOf("Produce") < texts.indexOf("Apples"));
+        assertTrue(texts.indexOf("Dairy") < texts.indexOf("Yogurt"));
+    }
+
+    @Test
+    public void recentAndFavoriteItemsGoBackOnTheList() throws Exception {
+        ShoppingListFragment list = openNewList("lists-starter@example.com", "Deli");
+        addItem(list, "Ham");
+        addItem(list, "Salami");
+        addItem(list, "Olives");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Ham").performClick();
+        row(list, "Olives").performClick();
+        bulkAction(list.itemsAdapter, R.id.add_to_favorites_bulk_action);
+        crossOff(list, row(list, "Ham"));
+        crossOff(list, row(list, "Salami"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        confirm();
+        assertEquals(List.of("Olives"), itemNames(list));
+
+        BaseNavigationActivity favorites = starterList(list, R.id.show_favorite_items_button);
+        List<String> texts = rowTextsOf(favorites.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Favorite Items", "Ham", "Olives")));
+        assertFalse(texts.contains("Salami"));
+        row(find(favorites.getWindow().getDecorView(), RecyclerView.class).get(0), "Ham").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        goBack(favorites);
+        BaseNavigationActivity recent = starterList(list, R.id.show_recent_items_button);
+        texts = rowTextsOf(recent.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Recent Items", "Ham", "Salami")));
+        assertFalse(texts.contains("Olives"));
+        row(find(recent.getWindow().getDecorView(), RecyclerView.class).get(0), "Salami").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        goBack(recent);
+
+        assertTrue(itemNames(list).containsAll(List.of("Olives", "Ham", "Salami")));
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).containsAll(List.of("Ham", "Salami")));
+    }
+
+    @Test
+    public void paidUserPricesAnItemAtTwoStores() throws Exception {
+        ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
+        addItem(list, "Nails");
+        createStores("Ace", "Depot");
+        BaseNavigationActivity details = details(list, "Nails");
+        tap(details, "Price");
+        BaseNavigationActivity prices = openScreen(details);
+        tap(prices, "Show Store Prices");
+        priceAtStore(prices, "Ace", "3.49");
+        priceAtStore(prices, "Depot", "2.99");
+        back(details, prices);
+
+        assertTrue(texts(details).contains("2 store prices"));
+        back(activity, details);
+        List<Double> amounts = new ArrayList<>();
+        for (Object price : item(list, "Nails").getPrices()) {
+            amounts.add(((pcov.proto.Model.PBItemPrice) price).getAmount());
+        }
+        assertEquals(List.of(3.49, 2.99), amounts);
+    }
+
+    /** On the item's prices, taps the store and on its screen Add Price, types the amount on the keypad and goes back. */
+    private static void priceAtStore(BaseNavigationActivity prices, String store, String amount) {
+        tap(prices, store);
+        BaseNavigationActivity storePrice = openScreen(prices);
+        tap(storePrice, "Add Price");
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char key : amount.toCharArray()) {
+            tapText(keypad, String.valueOf(key));
+        }
+        tapText(keypad, "Save");
+        back(prices, storePrice);
+    }
+
+    @Test
+    public void paidUserFiltersTheListByAStore() throws Exception {
+        ShoppingListFragment list = openNewList("lists-stores@example.com", true, "Garage");
+        addItem(list, "Nails");
+        addItem(list, "Glue");
+        addItem(list, "Tape");
+        createStores("Ace", "Depot");
+        pickInDetails(list, "Nails", "Stores", "Ace");
+        pickInDetails(list, "Glue", "Stores", "Depot");
+        list.getView().findViewById(R.id.show_filters_button).performClick();
+        BaseNavigationActivity filters = openScreen(activity);
+        assertTrue(texts(filters).containsAll(List.of("Ace Items", "Depot Items")));
+        tap(filters, "Ace Items");
+        finishInto(activity, filters);
+
+        List<String> texts = rowTexts((RecyclerView) list.binding.recyclerOrRecentButton);
+        assertTrue(texts.containsAll(List.of("Nails", "Ace")));
+        assertFalse(texts.contains("Glue") || texts.contains("Tape"));
+    }
+
+    @Test
+    public void locationRemindersAndPasscodeLockOfAListArePaid() throws Exception {
+        openNewList("lists-reminders-free@example.com", "Pharmacy");
+        BaseNavigationActivity free = listSettings();
+        tap(free, "Location Reminders");
+        assertTrue(dialogText().contains("Upgrade Required"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(free, "Passcode Lock");
+        assertTrue(dialogText().containsAll(List.of("Upgrade Required", "Lock a list with a passcode so only you can open it.")));
+        leaveTheApp();
+
+        openNewList("lists-reminders@example.com", true, "Pharmacy");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Location Reminders");
+        BaseNavigationActivity reminders = openScreen(settings);
+        assertTrue(texts(reminders).containsAll(List.of("Location Reminders", "Add Location")));
+    }
+
+    @Test
+    public void pastedLinesBecomeItemsAndTheListMenuUncrossesAndDeletesAll() throws Exception {
+        ShoppingListFragment list = openNewList("lists-menu@example.com", "Camping");
+        list.getView().findViewById(R.id.paste_items_button).performClick();
+        BaseNavigationActivity paste = openScreen(activity);
+        saveNamed(paste, "Tent\nMatches\n\nLantern");
+        finishInto(activity, paste);
+        assertEquals(List.of("Tent", "Matches", "Lantern"), itemNames(list));
+
+        crossOff(list, row(list, "Tent"));
+        crossOff(list, row(list, "Lantern"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.uncross_all_items_menu_item, 0);
+        assertTrue(dialogText().contains("Uncross All"));
+        confirm();
+        assertFalse(item(list, "Tent").item.getChecked() || item(list, "Lantern").item.getChecked());
+
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_all_items_menu_item, 0);
+        assertTrue(dialogText().contains("Delete every item on this list?"));
+        confirm();
+        assertEquals(List.of(), itemNames(list));
+        assertFalse(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Matches"));
+    }
+
+    @Test
+    public void listRowMenuDuplicatesAndMakesListsAndFoldersAroundIt() throws Exception {
+        ShoppingListFragment bakery = openNewList("lists-row-menu@example.com", true, "Bakery");
+        addItem(bakery, "Bread");
+        addItem(bakery, "Rolls");
+        backToFolder();
+        ListFolderFragment root = (ListFolderFragment) lists.fragmentStack.get(0);
+        createLists("Butcher");
+        rowMenu(root, "Bakery", R.id.duplicate_list);
+        assertTrue(dialogText().contains("Bakery Copy"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("Bakery Two");
+        confirm();
+        row(root.getRecyclerView(), "Bakery Two").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShoppingListFragment copy = (ShoppingListFragment) lists.fragmentStack.get(1);
+        assertEquals("Bakery Two", copy.getShoppingList().getName());
+        assertEquals(List.of("Bread", "Rolls"), itemNames(copy));
+        backToFolder();
+        rowMenu(root, "Butcher", R.id.create_list_above_action);
+        named("Cheese Shop");
+        rowMenu(root, "Bakery", R.id.create_list_below_action);
+        named("Florist");
+        rowMenu(root, "Butcher", R.id.create_folder_below_action);
+        named("Errands");
+        rowMenu(root, "Errands", R.id.create_folder_above_action);
+        named("Holidays");
+
+        List<String> order = new ArrayList<>(rowTexts(root.getRecyclerView()));
+        order.retainAll(List.of("Bakery", "Florist", "Bakery Two", "Cheese Shop", "Butcher", "Holidays", "Errands"));
+        assertEquals(List.of("Bakery", "Florist", "Bakery Two", "Cheese Shop", "Butcher", "Holidays", "Errands"), order);
+    }
+
+    /** Taps the row's accessory button and the entry of the menu that pops up. */
+    private static void rowMenu(ListFolderFragment folder, String row, int entry) {
+        row(folder.getRecyclerView(), row).findViewById(R.id.accessory_button).performClick();
+        tapPopupItem(entry);
+    }
+
+    @Test
+    public void autocompleteSwitchesLeaveOutFavoriteAndRecentItems() throws Exception {
+        ShoppingListFragment list = openNewList("lists-autocomplete@example.com", "Snacks");
+        addItem(list, "Pretzels");
+        addItem(list, "Popcorn");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Popcorn").performClick();
+        bulkAction(list.itemsAdapter, R.id.add_to_favorites_bulk_action);
+        crossOff(list, row(list, "Pretzels"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        confirm();
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Popcorn").performClick();
+        bulkAction(list.itemsAdapter, R.id.delete_items_bulk_action);
+        confirm();
+        assertEquals(List.of("Pr", "Pretzels"), suggestions(list, "Pr"));
+        assertEquals(List.of("Po", "Popcorn"), suggestions(list, "Po"));
+
+        BaseNavigationActivity settings = listSettings();
+        toggle(settings, "Recent Items");
+        assertEquals(List.of("Pr"), suggestions(list, "Pr"));
+        assertEquals(List.of("Po", "Popcorn"), suggestions(list, "Po"));
+        toggle(settings, "Favorite Items");
+        back(activity, settings);
+        assertEquals(List.of("Po"), suggestions(list, "Po"));
+    }
+
+    /** Flips the switch of the screen's row that shows the text. */
+    private static void toggle(BaseNavigationActivity screen, String rowText) {
+        find(rowOf(screen, rowText), android.widget.CompoundButton.class).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void categorySetsAreTurnedOnAndOneIsCreated() throws Exception {
+        openNewList("lists-category-sets@example.com", "Dinner");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Advanced Category Settings");
+        BaseNavigationActivity advanced = openScreen(settings);
+        toggle(advanced, "Category Sets");
+        back(settings, advanced);
+        tap(settings, "Category Sets");
+        BaseNavigationActivity sets = openScreen(settings);
+        for (String name : new String[] {"Costco", "Farmers Market"}) {
+            tap(sets, "Create Category Set");
+            BaseNavigationActivity editor = openScreen(sets);
+            saveNamed(editor, name);
+            finishInto(sets, editor);
+        }
+
+        assertTrue(texts(sets).containsAll(List.of("Untitled Category Set", "Costco", "Farmers Market")));
+    }
+
+    @Test
+    public void passcodeLockedListOpensOnlyWithItsCode() throws Exception {
+        ShoppingListFragment list = openNewList("lists-passcode@example.com", true, "Diary");
+        addItem(list, "Pens");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Passcode Lock");
+        BaseNavigationActivity setup = openScreen(settings);
+        enterCode(setup, "1234");
+        enterCode(setup, "1234");
+        finishInto(settings, setup);
+        back(activity, settings);
+        backToFolder();
+        row(((ListFolderFragment) lists.fragmentStack.get(0)).getRecyclerView(), "Diary").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        list = (ShoppingListFragment) lists.fragmentStack.get(1);
+        assertFalse(rowTextsOf(list.getView()).contains("Pens"));
+
+        list.getView().findViewById(R.id.enter_list_passcode_button).performClick();
+        BaseNavigationActivity unlock = openScreen(activity);
+        enterCode(unlock, "9999");
+        assertTrue(texts(unlock).contains("1 failed passcode attempt"));
+        assertFalse(unlock.isFinishing());
+        enterCode(unlock, "1234");
+        finishInto(activity, unlock);
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Pens"));
+    }
+
+    /** Types the code into the passcode screen's field. */
+    private static void enterCode(BaseNavigationActivity screen, String code) {
+        find(screen.getWindow().getDecorView(), EditText.class).get(0).setText(code);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void runningTotalsShowWhatIsCrossedOffAndCanBeTurnedOff() throws Exception {
+        ShoppingListFragment list = openNewList("lists-totals@example.com", true, "Garden");
+        addItem(list, "Seeds");
+        addItem(list, "Soil");
+        price(list, "Seeds", "2.50");
+        price(list, "Soil", "4.00");
+        crossOff(list, row(list, "Seeds"));
+        View bar = (View) list.binding.totalBarOrScanButton;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(rowTextsOf(bar).containsAll(List.of("Crossed off: $2.50", "Total: $6.50")));
+
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Running Totals");
+        BaseNavigationActivity totals = openScreen(settings);
+        toggle(totals, "Show Running Totals");
+        back(settings, totals);
+        back(activity, settings);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** In the item's details: Price, Add Price, the amount on the keypad; back to the list. */
+    private void price(ShoppingListFragment list, String item, String amount) {
+        BaseNavigationActivity details = details(list, item);
+        tap(details, "Price");
+        BaseNavigationActivity prices = openScreen(details);
+        tap(prices, "Add Price");
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char key : amount.toCharArray()) {
+            tapText(keypad, String.valueOf(key));
+        }
+        tapText(keypad, "Save");
+        back(details, prices);
+        back(activity, details);
+    }
+
+    /** Types into the add bar; the suggestions it offers once they show. */
+    private static List<String> suggestions(ShoppingListFragment list, String typed) throws InterruptedException {
+        ALAutocompleteField field = list.getAddItemField();
+        field.requestFocus();
+        field.setText(typed);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            shown.add(((app.core.ClickedItem) field.getAdapter().getItem(i)).item.getName());
+        }
+        field.setText("");
+        return shown;
+    }
+
+    /** Opens List Settings from the open list's menu. */
+    private BaseNavigationActivity listSettings() {
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        return openScreen(activity);
+    }
+
+    /** From the list's menu: List Settings, Stores, and Create Store with each name. */
+    private void createStores(String... names) {
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Stores");
+        BaseNavigationActivity stores = openScreen(settings);
+        for (String name : names) {
+            tap(stores, "Create Store");
+            BaseNavigationActivity edit = openScreen(stores);
+            saveNamed(edit, name);
+            finishInto(stores, edit);
+        }
+        back(settings, stores);
+        back(activity, settings);
+    }
+
+    private static void tapText(View in, String text) {
+        rowTextsOf(in);
+        for (TextView view : find(in, TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** Taps the item's accessory button; its details open. */
+    private BaseNavigationActivity details(ShoppingListFragment list, String item) {
+        row(list, item).findViewById(R.id.accessory_button).performClick();
+        return openScreen(activity);
+    }
+
+    /** The finished screen's result comes back to the screen that started it, as Android hands it. */
+    private static void finishInto(android.app.Activity from, BaseNavigationActivity screen) {
+        assertTrue(screen.isFinishing());
+        // By the request code it was started with: the shadow's lookup by intent mixes up screens of one class.
+        ((androidx.activity.ComponentActivity) from).getActivityResultRegistry().dispatchResult(
+                shadowOf(from).getNextStartedActivityForResult().requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the screen's back arrow; its result comes back to the screen that started it. */
+    private static void back(android.app.Activity from, BaseNavigationActivity screen) {
+        goBack(screen);
+        finishInto(from, screen);
+    }
+
+    private static List<String> texts(BaseNavigationActivity screen) {
+        return rowTextsOf(screen.getWindow().getDecorView());
+    }
+
+    /** Taps the row of the screen's list that shows the text. */
+    private static void tap(BaseNavigationActivity screen, String text) {
+        rowOf(screen, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of the screen's list that shows the text, scrolled to where it is not yet in sight. */
+    private static View rowOf(BaseNavigationActivity screen, String text) {
+        RecyclerView rows = find(screen.getWindow().getDecorView(), RecyclerView.class).get(0);
+        View row = row(rows, text);
+        if (row == null) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            row = row(rows, text);
+        }
+        return row;
+    }
+
+    /** Taps the add bar's Favorites or Recent Items button; the starter list's screen opens. */
+    private BaseNavigationActivity starterList(ShoppingListFragment list, int button) {
+        list.getView().findViewById(button).performClick();
+        BaseNavigationActivity screen = openScreen(activity);
+        shadowOf(activity).getNextStartedActivity();
+        return screen;
+    }
+
+    /** In the item's details, taps the row and in the picker it opens the choice; back to the list. */
+    private void pickInDetails(ShoppingListFragment list, String item, String rowTitle, String choice) {
+        BaseNavigationActivity details = details(list, item);
+        tap(details, rowTitle);
+        BaseNavigationActivity picker = openScreen(details);
+        tap(picker, choice);
+        if (!picker.isFinishing()) {
+            goBack(picker);
+        }
+        finishInto(details, picker);
+        back(activity, details);
+    }
+
+    /** In the folder picker that has just opened, taps the named folder; the picker's answer comes back. */
+    private void pickFolder(String name) {
+        BaseNavigationActivity picker = startedScreen();
+        row(find(picker.getWindow().getDecorView(), RecyclerView.class).get(0), name).performClick();
+        handBack(picker);
+    }
+
+    /** Taps an entry of the selection mode's toolbar. */
+    private static void bulkAction(app.recycler.BaseRowAdapter adapter, int id) {
+        adapter.actionMode.getMenu().performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Makes each list from the folder's New List, coming back to the folder after each opens. */
+    private void createLists(String... names) {
+        for (String name : names) {
+            createList(name);
+            backToFolder();
+        }
+    }
+
+    /** The screen the main screen has just started for a result, built as Android starts it over the paused main screen. */
+    private BaseNavigationActivity startedScreen() {
+        ShadowLooper.idleMainLooper();
+        startedIntent = shadowOf(activity).getNextStartedActivity();
+        main.pause();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, startedIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** On the new-list or folder screen that has just opened, saves the name; back to the folder. */
+    private void named(String name) {
+        BaseNavigationActivity editor = startedScreen();
+        saveNamed(editor, name);
+        handBack(editor);
+        backToFolder();
+    }
+
+    /** Types the name into the screen's first field and taps Save. */
+    private static void saveNamed(BaseNavigationActivity screen, String name) {
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(name);
+        shadowOf(screen).setCurrentFocus(field);
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The finished screen's result comes back to the main screen as Android hands it. */
+    private void handBack(BaseNavigationActivity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(startedIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        main.resume();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the entry of the popup menu on screen. */
+    private static void tapPopupItem(int id) {
+        ShadowLooper.idleMainLooper();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(ListsJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        for (View window : windows) {
+            for (ListView menu : find(window, ListView.class)) {
+                for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                    if (menu.getAdapter().getItem(i) instanceof MenuItem && ((MenuItem) menu.getAdapter().getItem(i)).getItemId() == id) {
+                        menu.performItemClick(null, i, 0);
+                        ShadowLooper.idleMainLooper();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no popup menu entry " + id);
+    }
+
+    /** The texts of the dialog on screen. */
+    private static List<String> dialogText() {
+        return rowTextsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Taps the toolbar's back arrow until the Lists tab shows its folder again. */
+    private void backToFolder() {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        while (lists.fragmentStack.size() > 1) {
+            find(lists.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static app.core.ListItem item(ShoppingListFragment list, String name) {
+        for (Object item : list.getShoppingList().getItems()) {
+            if (((app.core.ListItem) item).getName().equals(name)) {
+                return (app.core.ListItem) item;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> itemNames(ShoppingListFragment list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : list.getShoppingList().getItems()) {
+            names.add(((app.core.ListItem) item).getName());
+        }
+        return names;
+    }
+
     /** The screen the given one has just started, built as Android starts it. */
     private static BaseNavigationActivity openScreen(android.app.Activity from) {
         ShadowLooper.idleMainLooper();
@@ -137,7 +748,11 @@ public class ListsJobsTest {
 
     /** Makes a list from the Lists tab; the app opens it a moment later. */
     private ShoppingListFragment openNewList(String email, String name) throws Exception {
-        openListsTab(email);
+        return openNewList(email, false, name);
+    }
+
+    private ShoppingListFragment openNewList(String email, boolean paid, String name) throws Exception {
+        openListsTab(email, paid);
         createList(name);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return (ShoppingListFragment) lists.fragmentStack.get(1);
@@ -164,14 +779,22 @@ public class ListsJobsTest {
 
     @After
     public void leaveTheApp() {
-        main.pause().stop().destroy();
+        TestUser.leaveApp();
     }
 
     private ListFolderFragment openListsTab(String email) throws Exception {
-        TestUser.signUp(email);
+        return openListsTab(email, false);
+    }
+
+    /** Signs up (a paid account where asked, whose subscription the app has read once the main screen shows). */
+    private ListFolderFragment openListsTab(String email, boolean paid) throws Exception {
+        TestUser.signUp(email, paid);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
         ShadowLooper.idleMainLooper();
+        if (paid) {
+            TestUser.awaitPaid();
+        }
         lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
                 .getMasterNavigationFragment();
         return (ListFolderFragment) lists.fragmentStack.get(0);
@@ -197,7 +820,10 @@ public class ListsJobsTest {
 
     /** The list's row that shows the given text. */
     private static View row(ShoppingListFragment list, String text) {
-        RecyclerView rows = (RecyclerView) list.binding.recyclerOrRecentButton;
+        return row((RecyclerView) list.binding.recyclerOrRecentButton, text);
+    }
+
+    private static View row(RecyclerView rows, String text) {
         rowTexts(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             for (TextView view : find(rows.getChildAt(i), TextView.class)) {
@@ -210,6 +836,10 @@ public class ListsJobsTest {
     }
 
     private static List<String> rowTexts(RecyclerView view) {
+        return rowTextsOf(view);
+    }
+
+    private static List<String> rowTextsOf(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 2400);

@@ -82,7 +82,7 @@ import pcov.proto.Model;
 public class MoreJobsTest {
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
-        signUp("more-timer@example.com");
+        TestUser.signUp("more-timer@example.com");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -117,7 +117,7 @@ public class MoreJobsTest {
 
     @Test
     public void listWidgetIsConfiguredAndShowsTheListsItems() throws Exception {
-        signUp("more-widget@example.com");
+        TestUser.signUp("more-widget@example.com");
         Application app = RuntimeEnvironment.getApplication();
         PackageManager packages = app.getPackageManager();
         assertEquals(R.xml.single_list_widget_info, packages.getReceiverInfo(new ComponentName(app, SingleListWidget.class),
@@ -546,7 +546,6 @@ public class MoreJobsTest {
 
     /** Signs up (paid where asked) and opens the main screen. */
     private MainActivity openApp(String email, boolean paid) throws Exception {
-        TestUser.signOut();
         TestUser.signUp(email, paid);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -565,15 +564,10 @@ public class MoreJobsTest {
         return screen.get();
     }
 
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
     @After
     public void leaveTheApp() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        opened.clear();
-        if (main != null && !main.get().isDestroyed()) {
-            main.pause().stop().destroy();
-        }
+        TestUser.leaveApp();
     }
 
     /** Taps the shown view with this text, or the row around it that takes the tap. */
@@ -630,12 +624,6 @@ public class MoreJobsTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-    }
-
-    /** A new user, signed in after the one an earlier test left signed out (so the new user's data loads). */
-    static void signUp(String email) throws Exception {
-        TestUser.signOut();
-        TestUser.signUp(email);
     }
 
     /** The texts a screen shows, its lists' rows below the fold too. */
