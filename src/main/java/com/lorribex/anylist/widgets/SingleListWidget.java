@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
+import account.CurrentUser;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
@@ -41,7 +42,8 @@ public final class SingleListWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] widgetIds) {
         for (int widgetId : widgetIds) {
-            String listId = UserDefaults.INSTANCE.getString("SingleListWidgetListID" + widgetId);
+            // Signed out (the app redraws its widgets then), the user's stored settings are gone: no list.
+            String listId = CurrentUser.currentUser != null ? UserDefaults.INSTANCE.getString("SingleListWidgetListID" + widgetId) : null;
             ShoppingListWrapper list = listId != null ? (ShoppingListWrapper) ShoppingListTable.instance.getById(listId) : null;
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.single_list_widget);
             views.setTextViewText(R.id.single_list_widget_title_text_view, list != null ? list.getName() : "");
