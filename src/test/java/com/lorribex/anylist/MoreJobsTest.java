@@ -61,6 +61,7 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
+import app.core.SyncOperationTable;
 import app.core.TimerManager;
 import app.timers.editor.TimerEditorFragment;
 import app.ui.NavigationFragment;
@@ -336,11 +337,19 @@ public class MoreJobsTest {
         MainActivity activity = openApp("more-lookup@example.com", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         createList(activity, "Groceries");
+        // An item given a barcode on its details screen: the app sends it to the server, which keeps it as a product.
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Oat Milk");
+        scanBarcodeForItem(activity, list, "0070038640189");
+        assertTrue(TestUser.waitFor(() -> SyncOperationTable.instance.countRows(null, null) == 0));
         // The add-item bar's scan button opens the scanner for the list.
         activity.findViewById(R.id.scan_barcode_button).performClick();
         BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
         BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
         assertTrue(screenTexts(scan).contains("No camera is available."));
+        // That code is found again: the card names the product.
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0070038640189")));
+        assertTrue(await(scan, "|Oat Milk|"));
         // A code no product has: the server finds nothing, and the card says so.
         scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000017")));
         assertTrue(await(scan, "Product Not Found|"));
