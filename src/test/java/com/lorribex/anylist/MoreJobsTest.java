@@ -206,15 +206,8 @@ public class MoreJobsTest {
 
     /** Waits (bounded) until the latest dialog's texts start so, as the search answers on another thread. */
     private static boolean awaitDialog(String text) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).startsWith(text)) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return TestUser.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(text));
     }
 
     @Test
@@ -379,9 +372,7 @@ public class MoreJobsTest {
         Transactions.run(true, () -> ShoppingListTable.instance.saveObject(new ShoppingListWrapper(list.list.toBuilder()
                 .addNotificationLocations(Model.PBNotificationLocation.newBuilder().setIdentifier("corner-hardware")
                         .setName("Corner Hardware").setAddress("12 Main St").setLatitude(45.5231).setLongitude(-122.6765)).build())));
-        for (int i = 0; i < 100 && a7.c_2.regions.get("corner-hardware") == null; i++) {
-            idle();
-        }
+        assertTrue(TestUser.waitFor(() -> a7.c_2.regions.get("corner-hardware") != null));
         remindersScreen.start().resume();
         idle();
         assertTrue(screenTexts(reminders).contains("|Corner Hardware|12 Main St|"));
@@ -628,11 +619,9 @@ public class MoreJobsTest {
         return found;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    /** Runs what the main thread has to do now. */
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts a screen shows, its lists' rows below the fold too. */
