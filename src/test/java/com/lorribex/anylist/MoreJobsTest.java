@@ -12,18 +12,30 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.timers.TimerAlertActivity;
+import com.lorribex.anylist.widgets.MealPlanSingleEntryWidget;
+import com.lorribex.anylist.widgets.MultipleListsWidget;
+import com.lorribex.anylist.widgets.MultipleListsWidgetConfigureActivity;
+import com.lorribex.anylist.widgets.MultipleListsWidgetService;
 import com.lorribex.anylist.widgets.SingleListWidget;
 import com.lorribex.anylist.widgets.SingleListWidgetConfigureActivity;
 import com.lorribex.anylist.widgets.SingleListWidgetService;
@@ -35,38 +47,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ActiveTimer;
+import app.core.Transactions;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
+import app.core.SyncOperationTable;
 import app.core.TimerManager;
 import app.timers.editor.TimerEditorFragment;
+import app.ui.NavigationFragment;
 import app.ui.barcode.BarcodeScannerFragment;
-import app.ui.lists.RetailerZipcodeFragment;
+import app.ui.lists.ListContainerFragment;
+import app.ui.lists.ShoppingListFragment;
+import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryShoppingActivity;
 import app.timers.editor.TimerEditorMode;
 import app.widget.SingleListWidgetConfigActivity;
-import barcode.BarcodeScannerIntents;
+import app.layout.metrics.LayoutSnapshot;
+import barcode.ScanResult;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import pcov.proto.Model;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
-    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
-    @After
-    public void leaveTheApp() {
-        TestUser.leaveApp();
-    }
-
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
-        signUp("more-timer@example.com");
+        TestUser.signUp("more-timer@example.com");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -101,7 +118,7 @@ public class MoreJobsTest {
 
     @Test
     public void listWidgetIsConfiguredAndShowsTheListsItems() throws Exception {
-        signUp("more-widget@example.com");
+        TestUser.signUp("more-widget@example.com");
         Application app = RuntimeEnvironment.getApplication();
         PackageManager packages = app.getPackageManager();
         assertEquals(R.xml.single_list_widget_info, packages.getReceiverInfo(new ComponentName(app, SingleListWidget.class),
@@ -147,39 +164,470 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void barcodeScannerFromAListSaysThereIsNoCamera() throws Exception {
-        signUp("more-scan@example.com");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-        ShoppingListWrapper list = ShoppingListTable.createShoppingList("Groceries");
-        ShoppingListTable.instance.saveObject(list);
-        // The intent the list screen's scan button starts.
-        Intent scan = BarcodeScannerIntents.createIntent(app, BarcodeScannerIntents.createArgs(2, list.getIdentifier(), null, null));
-        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, scan).setup().get();
-        ShadowLooper.idleMainLooper();
-        BarcodeScannerFragment scanner = (BarcodeScannerFragment) screen.getNavigationFragment().fragmentStack.get(0);
-        assertTrue(texts(scanner.binding.root).contains("No camera is available."));
-        assertFalse(screen.isFinishing());
+    public void shopOnlineFindsTheRetailersOfAZipcode() throws Exception {
+        MainActivity activity = openApp("more-shop@example.com", true);
+        createList(activity, "Weekend");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Milk");
+        addItem(list, "Bread");
+        Menu menu = listsNavigation(activity).getToolbar().getMenu();
+        assertTrue(menu.findItem(R.id.shop_online_item).isVisible());
+        menu.performIdentifierAction(R.id.shop_online_item, 0);
+        BaseNavigationActivity zipcode = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        // No store delivers to the first ZIP code typed.
+        EditText field = zipcode.findViewById(R.id.edit_text_field);
+        field.setText("12345");
+        assertTrue(awaitDialog("No Stores Found|No stores deliver to this ZIP code yet.|"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Two retailers deliver to the second; the user picks one, and its shop opens at its sign-in page.
+        field.setText("97201");
+        assertTrue(await(zipcode, "|Kroger|"));
+        assertTrue(screenTexts(zipcode).contains("|Safeway|"));
+        assertFalse(screenTexts(zipcode).contains("H-E-B"));
+        click(zipcode.getWindow().getDecorView(), "Safeway");
+        idle();
+        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroceryShoppingActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("Safeway", shop.getStringExtra("partnerName"));
+        ActivityController<GroceryShoppingActivity> shopScreen = Robolectric.buildActivity(GroceryShoppingActivity.class, shop).setup();
+        opened.add(shopScreen);
+        idle();
+        android.webkit.WebView page = shopScreen.get().findViewById(R.id.groceryShoppingWebView);
+        assertEquals("https://www.safeway.example/signin", shadowOf(page).getLastLoadedUrl());
+        assertTrue(texts(shopScreen.get().getWindow().getDecorView()).startsWith("Sign In to Safeway|"));
     }
 
     @Test
-    public void shopOnlineWithNoRetailerForTheZipcodeSaysNoStoresFound() throws Exception {
-        signUp("more-shop@example.com");
-        Application app = RuntimeEnvironment.getApplication();
-        // The list screen's "shop online" opens the zipcode screen; the user types a ZIP code.
-        Intent shop = BaseNavigationActivity.createIntent(app, RetailerZipcodeFragment.class, null);
-        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shop).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        ((EditText) screen.findViewById(R.id.edit_text_field)).setText("12345");
-        // The retailers for the ZIP code are looked up off the main thread.
-        TestUser.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("No Stores Found|No stores deliver to this ZIP code yet.|"));
+    public void shopOnlineStaysHiddenForAFreeAccount() throws Exception {
+        MainActivity activity = openApp("more-shop-free@example.com", false);
+        createList(activity, "Weekend");
+        assertFalse(listsNavigation(activity).getToolbar().getMenu().findItem(R.id.shop_online_item).isVisible());
     }
 
-    /** A new user, signed in after the one an earlier test left signed out (so the new user's data loads). */
-    static void signUp(String email) throws Exception {
-        TestUser.signOut();
-        TestUser.signUp(email);
+    /** Waits (bounded) until the latest dialog's texts start so, as the search answers on another thread. */
+    private static boolean awaitDialog(String text) throws Exception {
+        return TestUser.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(text));
+    }
+
+    @Test
+    public void multipleListsWidgetShowsTheChosenListsAndATapOpensOne() throws Exception {
+        MainActivity activity = openApp("more-lists-widget@example.com", false);
+        String pantry = createList(activity, "Pantry");
+        goBack(activity);
+        String hardware = createList(activity, "Hardware");
+        main.pause().stop().destroy();
+        main = null;
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(widgets).createWidget(MultipleListsWidget.class, R.layout.multiple_lists_widget);
+        BaseNavigationActivity configure = open(new Intent(app, MultipleListsWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        // The user adds the two lists, each picked on the list picker that Add List opens.
+        click(configure.getWindow().getDecorView(), "Add List");
+        pickList(configure, "Pantry");
+        click(configure.getWindow().getDecorView(), "Add Another List");
+        pickList(configure, "Hardware");
+        assertTrue(screenTexts(configure).contains("|Pantry|No items|Hardware|No items|Add Another List|"));
+        find(configure.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+
+        // The widget's rows name the lists; a tap on a row opens its list, on the add control with the add-item bar.
+        Intent rows = new Intent(app, MultipleListsWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(MultipleListsWidgetService.class, rows)
+                .create().get().onGetViewFactory(rows);
+        onBinderThread(factory::onCreate);
+        assertEquals(2, factory.getCount());
+        ListView collection = shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.multiple_lists_widget_list_view);
+        showRows(collection, factory);
+        collection.performItemClick(collection.getChildAt(0), 0, 0);
+        ShoppingListFragment list = openedList();
+        assertEquals(pantry, list.getListId());
+        InputMethodManager keyboard = app.getSystemService(InputMethodManager.class);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        collection.getChildAt(1).findViewById(R.id.multiple_lists_widget_add_to_list_control).performClick();
+        list = openedList();
+        assertEquals(hardware, list.getListId());
+        assertTrue(list.getAddItemField().hasFocus() && shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp")
+    public void widgetsRedrawWithAnItemAddedAndANoteForToday() throws Exception {
+        MainActivity activity = openApp("more-widget-refresh@example.com", true);
+        createList(activity, "Groceries");
+        goBack(activity);
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int listWidget = shadowOf(widgets).createWidget(SingleListWidget.class, R.layout.single_list_widget);
+        BaseNavigationActivity configure = open(new Intent(app, SingleListWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget));
+        click(configure.getWindow().getDecorView(), "Groceries");
+        int mealWidget = shadowOf(widgets).createWidget(MealPlanSingleEntryWidget.class, R.layout.meal_plan_single_entry_widget);
+        Intent rows = new Intent(app, SingleListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(SingleListWidgetService.class, rows)
+                .create().get().onGetViewFactory(rows);
+        onBinderThread(factory::onCreate);
+        assertEquals(0, factory.getCount());
+        shadowOf(app).clearBroadcastIntents();
+
+        // The user opens the list and adds an item: the app asks the widget to redraw, and its rows (the host reloads them) show it.
+        click(activity.findViewById(R.id.fragment_container), "Groceries");
+        addItem(shownList(activity), "Milk");
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getComponent() != null
+                && sent.getComponent().getClassName().equals(SingleListWidget.class.getName())));
+        onBinderThread(factory::onDataSetChanged);
+        View row = factory.getViewAt(0).apply(app, new FrameLayout(app));
+        assertEquals("Milk", ((TextView) row.findViewById(R.id.single_list_widget_item_name_text_view)).getText().toString());
+
+        // A note for today, from the meal plan tab's add button: the meal plan widget shows it.
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        idle();
+        BaseNavigationActivity addEntries = open(shadowOf(activity).getNextStartedActivity());
+        click(addEntries.getWindow().getDecorView(), "Create Note");
+        ShadowActivity.IntentForResult editorRequest = shadowOf(addEntries).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = open(editorRequest.intent);
+        ViewGroup fields = editor.findViewById(R.id.recycler_view);
+        EditText title = fields.getChildAt(0).findViewById(R.id.edit_text_field);
+        title.requestFocus();
+        title.setText("Soup night");
+        fields.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(editor.getWindow().getDecorView(), "Add to Calendar");
+        answer(addEntries, editorRequest, editor);
+        assertTrue(texts(shadowOf(widgets).getViewFor(mealWidget)).contains("Soup night|"));
+    }
+
+    @Test
+    public void barcodeScannedForAnItemIsStoredAndALetterIsRefused() throws Exception {
+        MainActivity activity = openApp("more-upc@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Coffee");
+        ListItem coffee = (ListItem) list.getShoppingList().getItems().get(0);
+        BaseNavigationActivity details = scanBarcodeForItem(activity, list, "0041331024716");
+        assertEquals("0041331024716", ((ListItem) IngredientItemFactory.INSTANCE.getById(coffee.getIdentifier())).getProductUpc());
+        assertTrue(screenTexts(details).contains("|Barcode|0041331024716|"));
+
+        // Typed by hand, a code with letters is refused.
+        click(details.getWindow().getDecorView(), "Barcode");
+        BaseNavigationActivity upc = open(shadowOf(details).getNextStartedActivityForResult().intent);
+        EditText field = find(upc.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText("12AB");
+        shadowOf(upc).setCurrentFocus(field);
+        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        assertFalse(upc.isFinishing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Invalid Barcode|"));
+        assertEquals("0041331024716", ((ListItem) IngredientItemFactory.INSTANCE.getById(coffee.getIdentifier())).getProductUpc());
+    }
+
+    @Test
+    public void barcodeScannedFromAListIsLookedUp() throws Exception {
+        MainActivity activity = openApp("more-lookup@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Groceries");
+        // An item given a barcode on its details screen: the app sends it to the server, which keeps it as a product.
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Oat Milk");
+        scanBarcodeForItem(activity, list, "0070038640189");
+        assertTrue(TestUser.waitFor(() -> SyncOperationTable.instance.countRows(null, null) == 0));
+        // The add-item bar's scan button opens the scanner for the list.
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        assertTrue(screenTexts(scan).contains("No camera is available."));
+        // That code is found again: the card names the product.
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0070038640189")));
+        assertTrue(await(scan, "|Oat Milk|"));
+        // A code no product has: the server finds nothing, and the card says so.
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000017")));
+        assertTrue(await(scan, "Product Not Found|"));
+    }
+
+    @Test
+    public void arrivingAtAListsStoreRemindsOfTheList() throws Exception {
+        MainActivity activity = openApp("more-reminders@example.com", true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.POST_NOTIFICATIONS");
+        String listId = createList(activity, "Hardware");
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        click(settings.getWindow().getDecorView(), "Location Reminders");
+        BaseNavigationActivity reminders = open(shadowOf(settings).getNextStartedActivityForResult().intent);
+        // Reminders are on; Add Location opens the location search over the reminders screen.
+        assertTrue(find(reminders.getWindow().getDecorView(), android.widget.CompoundButton.class).get(0).isChecked());
+        click(reminders.getWindow().getDecorView(), "Add Location");
+        Intent search = shadowOf(reminders).getNextStartedActivityForResult().intent;
+        assertEquals("app.ui.LocationSearchFragment", search.getStringExtra("com.lorribex.anylist.root_fragment_class_name"));
+        ActivityController<?> remindersScreen = opened.get(opened.size() - 1);
+        remindersScreen.pause().stop();
+        // Google Maps is not served, so the search finds nothing here: the store is saved on the list as the
+        // search saves the one the user picks (in a transaction that tells the list's observers).
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
+        Transactions.run(true, () -> ShoppingListTable.instance.saveObject(new ShoppingListWrapper(list.list.toBuilder()
+                .addNotificationLocations(Model.PBNotificationLocation.newBuilder().setIdentifier("corner-hardware")
+                        .setName("Corner Hardware").setAddress("12 Main St").setLatitude(45.5231).setLongitude(-122.6765)).build())));
+        assertTrue(TestUser.waitFor(() -> a7.c_2.regions.get("corner-hardware") != null));
+        remindersScreen.start().resume();
+        idle();
+        assertTrue(screenTexts(reminders).contains("|Corner Hardware|12 Main St|"));
+
+        // The device reaches the store: the geofencing service reports the entry.
+        a7.c_2.enter(app, 45.5232, -122.6766);
+        idle();
+        Notification reminder = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Hardware", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("At Corner Hardware: No items", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    private static NavigationFragment listsNavigation(MainActivity activity) {
+        return ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
+    }
+
+    /**
+     * On the item's details (its row's accessory button), Barcode: the code screen opens the scanner as it
+     * settles, the scanner's analyser settles on the code and hands it to the screen's handler, and Save
+     * stores it. The details screen is returned.
+     */
+    private BaseNavigationActivity scanBarcodeForItem(MainActivity activity, ShoppingListFragment list, String code) throws Exception {
+        View rows = (View) list.binding.recyclerOrRecentButton;
+        layout(rows);
+        find(rows, View.class).stream().filter(v -> v.getId() == R.id.accessory_button).findFirst().get().performClick();
+        BaseNavigationActivity details = open(shadowOf(activity).getNextStartedActivity());
+        click(details.getWindow().getDecorView(), "Barcode");
+        ShadowActivity.IntentForResult upcRequest = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity upc = open(upcRequest.intent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult scanRequest = shadowOf(upc).getNextStartedActivityForResult();
+        BaseNavigationActivity scan = open(scanRequest.intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned(code)));
+        assertTrue(scan.isFinishing());
+        answer(upc, scanRequest, scan);
+        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        assertTrue(upc.isFinishing());
+        answer(details, upcRequest, upc);
+        return details;
+    }
+
+    /** Waits (bounded) until the screen shows the text, as the server's answer comes on another thread. */
+    private static boolean await(android.app.Activity screen, String text) throws Exception {
+        for (int i = 0; i < 100 && !screenTexts(screen).contains(text); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return screenTexts(screen).contains(text);
+    }
+
+    /** A barcode as the scanning engine reads it. */
+    private static ScanResult scanned(String code) {
+        return new ScanResult() {
+            public String getText() {
+                return code;
+            }
+
+            public String getRawText() {
+                return code;
+            }
+
+            public android.graphics.Rect getBounds() {
+                return new android.graphics.Rect(100, 100, 300, 200);
+            }
+
+            public android.graphics.Point[] getCornerPoints() {
+                return new android.graphics.Point[] {new android.graphics.Point(100, 100), new android.graphics.Point(300, 200)};
+            }
+
+            public int getFormat() {
+                return 32;
+            }
+
+            public int getMode() {
+                return 0;
+            }
+        };
+    }
+
+    private static ShoppingListFragment shownList(MainActivity activity) {
+        return ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).findListItem();
+    }
+
+    /** Types into the list's add-item bar and presses the keyboard's action key. */
+    private static void addItem(ShoppingListFragment list, String name) throws Exception {
+        list.getAddItemField().requestFocus();
+        list.getAddItemField().setText(name);
+        idle();
+        list.getAddItemField().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    /** Taps the Lists tab's back arrow. */
+    private static void goBack(MainActivity activity) throws Exception {
+        NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        find(lists.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+    }
+
+    /** The widget's collection as the home screen shows it: the rows its service makes. */
+    private static void showRows(ListView collection, RemoteViewsService.RemoteViewsFactory factory) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) {
+            RemoteViews views = factory.getViewAt(i);
+            // The host marks a collection's rows as such (a hidden flag), which keeps their taps' fill-in intents.
+            ReflectionHelpers.callInstanceMethod(views, "addFlags", ReflectionHelpers.ClassParameter.from(int.class, 2));
+            rows.add(views.apply(collection.getContext(), collection));
+        }
+        collection.setAdapter(new android.widget.ArrayAdapter<View>(collection.getContext(), 0, rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return getItem(position);
+            }
+        });
+        layout(collection);
+    }
+
+    /** The main screen that a widget's tap started (in place of the one open), and the list it shows. */
+    private ShoppingListFragment openedList() throws Exception {
+        idle();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        return shownList(main.get());
+    }
+
+    /** Opens the list picker the screen has just started, taps the list, and hands its answer back. */
+    private void pickList(BaseNavigationActivity screen, String name) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        BaseNavigationActivity picker = open(request.intent);
+        click(picker.getWindow().getDecorView(), name);
+        assertTrue(picker.isFinishing());
+        answer(screen, request, picker);
+    }
+
+    /** Hands the finished screen's result to the one that asked for it, under the request's code. */
+    private void answer(android.app.Activity asker, ShadowActivity.IntentForResult request, android.app.Activity screen) throws Exception {
+        ActivityController<?> controller = main != null && asker == main.get() ? main : opened.stream().filter(c -> c.get() == asker).findFirst().get();
+        // The asker was stopped under the screen; it gets the result as it comes back.
+        controller.pause().stop();
+        shadowOf(asker).callOnActivityResult(request.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controller.start().resume();
+        idle();
+    }
+
+    /** Makes a list from the Lists tab's New List screen; returns its id. */
+    private String createList(MainActivity activity, String name) throws Exception {
+        NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        BaseNavigationActivity screen = open(request.intent);
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(name);
+        shadowOf(screen).setCurrentFocus(field);
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        answer(activity, request, screen);
+        // The app opens the new list a moment later.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+    }
+
+    private ActivityController<MainActivity> main;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Signs up (paid where asked) and opens the main screen. */
+    private MainActivity openApp(String email, boolean paid) throws Exception {
+        TestUser.signUp(email, paid);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        if (paid) {
+            TestUser.awaitPaid();
+        }
+        return main.get();
+    }
+
+    /** A screen the app has started, built as Android starts it. */
+    private BaseNavigationActivity open(Intent intent) throws Exception {
+        ActivityController<? extends BaseNavigationActivity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(BaseNavigationActivity.class), intent).setup();
+        opened.add(screen);
+        idle();
+        return screen.get();
+    }
+
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
+
+    /** Taps the shown view with this text, or the row around it that takes the tap. */
+    private static void click(View root, String text) throws Exception {
+        // Rows below the fold are made as a scroll would make them.
+        find(root, RecyclerView.class).forEach(MoreJobsTest::layout);
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + ": " + texts(root));
+    }
+
+    /** Runs what the widget host calls on a binder thread (it waits for the main thread), idling the main thread meanwhile. */
+    private static void onBinderThread(Runnable call) throws Exception {
+        Thread thread = new Thread(call);
+        thread.start();
+        for (int i = 0; i < 200 && thread.isAlive(); i++) {
+            ShadowLooper.idleMainLooper();
+            thread.join(20);
+        }
+        // What the call set going on the main thread.
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2400);
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Runs what the main thread has to do now. */
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts a screen shows, its lists' rows below the fold too. */
+    private static String screenTexts(android.app.Activity screen) {
+        find(screen.getWindow().getDecorView(), RecyclerView.class).forEach(MoreJobsTest::layout);
+        return texts(screen.getWindow().getDecorView());
     }
 
     /** The texts of the views, in order, joined with "|". */
