@@ -82,9 +82,9 @@ public class SdkHolder {
         return matchesAny(url, tokens);
     }
 
-    /** Whether the URL is a page the vendor shows once an order is placed. */
+    /** Whether the URL is a page the vendor shows once the user has signed in (its login tokens). */
     public static boolean isCompletionUrl(DeliveryOption option, String url) {
-        return option != null && matchesAny(url, option.orderCompleteTokens);
+        return option != null && matchesAny(url, option.loginTokens);
     }
 
     /** A sign-in at the current vendor was cancelled: it is not connected. */
@@ -133,7 +133,7 @@ public class SdkHolder {
         return writeReceipt(option, content, mimeType, extension);
     }
 
-    /** Whether the page shows that the user is signed in at the vendor (its order-complete page). */
+    /** Whether the page shows that the user is signed in at the vendor. */
     public static boolean isLoggedIn(DeliveryOption option, String url) {
         return isCompletionUrl(option, url);
     }

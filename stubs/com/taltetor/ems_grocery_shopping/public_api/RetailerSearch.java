@@ -3,6 +3,7 @@ package com.taltetor.ems_grocery_shopping.public_api;
 
 import android.app.Activity;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,7 +55,11 @@ public final class RetailerSearch {
                     .put("baseUrl", retailer[2])
                     .put("launchPage", retailer[2] + "/")
                     .put("loginPage", retailer[2] + "/signin")
+                    // The shop's pages under /account show a signed-in user.
+                    .put("loginTokens", new JSONArray().put(new JSONObject().put("loginTokens", retailer[2] + "/account")))
                     .put("searchPage", retailer[2] + "/search?query=")
+                    .put("searchQuery", retailer[2] + "/search?query=%s")
+                    .put("spaceSeparatorAndroid", "%20")
                     .put("isEnabled", true)
                     .put("version", 1)
                     .put("priority", priority));
