@@ -9,7 +9,8 @@ import compat.BaseCompatActivity;
 /**
  * Sends the current list's items (SigningConfig.items) to a delivery partner. The shopping list
  * starts it with the extras "partner" (a DeliveryOptionRequest name), "isCurrentShoppingList" and
- * "numberOfItems"; when the send is done it closes and opens {@link #shoppingIntent}.
+ * "numberOfItems"; when the send is done it closes and opens {@link #shoppingIntent}, the partner's
+ * shop in STORE_VIEW, which walks the items (no SDK server takes the items here, so none is sent ahead).
  */
 public class SendToDeliveryPartnerActivity extends BaseCompatActivity {
     /** The partner named by the "partner" extra. */
@@ -26,5 +27,8 @@ public class SendToDeliveryPartnerActivity extends BaseCompatActivity {
             return;
         }
         this.partner = DeliveryOptionRequest.valueOf(name);
+        this.shoppingIntent = GroceryShoppingActivity.createIntent(getIntent().getBooleanExtra("isCurrentShoppingList", true), this.partner, "", 1);
+        finish();
+        startActivity(this.shoppingIntent);
     }
 }
