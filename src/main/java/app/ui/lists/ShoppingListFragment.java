@@ -1734,7 +1734,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // this session.
             this.itemsToShop.clear();
             OnlineShoppingItemBar onlineShoppingItemBar = new OnlineShoppingItemBar();
-            onlineShoppingItemBar.nextItemHandler = new CollectionFunctionReference(1, this, ShoppingListFragment.class, "nextButtonTappedForItem",
+            onlineShoppingItemBar.nextItemHandler = new ListActionHandler2(1, this, ShoppingListFragment.class, "nextButtonTappedForItem",
                     "nextButtonTappedForItem(Lcom/taltetor/ems_grocery_shopping/public_api/EMSItem;)V", 0, 0, 2);
             ThreadRunner.runBlocking(new TaskRunner(this, products, onlineShoppingItemBar, 0));
         } catch (Throwable thrown) {
