@@ -643,4 +643,56 @@ public class MoreJobsTest {
         }
         return out.toString();
     }
+
+    @Test
+    public void shopOnlineHandsTheUncheckedItemsOnOnceSignedInAtTheRetailer() throws Exception {
+        MainActivity activity = openApp("more-shop-items@example.com", true);
+        createList(activity, "Party");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Chips");
+        addItem(list, "Soda");
+        addItem(list, "Napkins");
+        click((View) list.binding.recyclerOrRecentButton, "Napkins");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.shop_online_item, 0);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        BaseNavigationActivity zipcode = open(request.intent);
+        ((EditText) zipcode.findViewById(R.id.edit_text_field)).setText("97201");
+        assertTrue(await(zipcode, "|Safeway|"));
+        click(zipcode.getWindow().getDecorView(), "Safeway");
+        android.app.Activity signIn = build(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The user signs in on the retailer's page, and the site goes on to the account's page.
+        android.webkit.WebView page = signIn.findViewById(R.id.groceryShoppingWebView);
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl("https://www.safeway.example/account/home");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(signIn.isFinishing());
+        assertTrue(zipcode.isFinishing());
+        answer(activity, request, zipcode);
+        android.app.Activity send = build(shadowOf(activity).getNextStartedActivity());
+        android.app.Activity shop = build(shadowOf(send).getNextStartedActivity());
+        // The shop's page has loaded: the screen shows the first item and searches the shop for it.
+        page = shop.findViewById(R.id.groceryShoppingWebView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(texts(shop.findViewById(R.id.navbar)).startsWith("Chips|"));
+        assertEquals("https://www.safeway.example/search?query=Chips", shadowOf(page).getLastLoadedUrl());
+        shop.findViewById(R.id.al_nextButton).performClick();
+        idle();
+        assertTrue(texts(shop.findViewById(R.id.navbar)).startsWith("Soda|"));
+        shop.findViewById(R.id.al_nextButton).performClick();
+        idle();
+        // Past the last item the bar offers checkout: the crossed-off Napkins are not handed on.
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.checkoutContainer).getVisibility());
+        assertFalse(texts(shop.getWindow().getDecorView()).contains("Napkins"));
+    }
+
+    /** A screen of the grocery SDK that the app has started, built as Android starts it. */
+    private android.app.Activity build(Intent intent) {
+        ActivityController<?> screen = Robolectric.buildActivity(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup();
+        opened.add(screen);
+        idle();
+        return (android.app.Activity) screen.get();
+    }
 }
