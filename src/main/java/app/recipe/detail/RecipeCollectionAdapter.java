@@ -165,7 +165,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onHolderBindStart(BaseRowViewHolder holder) {
+    public final void onItemSwiped(BaseRowViewHolder holder) {
         BaseRowViewHolder viewHolder = holder;
         ListItem itemData = viewHolder.getItemData();
         if (itemData instanceof RecipeCollectionRecipeItem) {
