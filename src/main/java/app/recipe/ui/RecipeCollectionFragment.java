@@ -791,7 +791,7 @@ public class RecipeCollectionFragment
             adapter.isSearching = true;
             // Editing is turned off while search results are shown. Outside search, only user
             // collections are editable.
-            adapter.reorderEnabled = false;
+            adapter.showRecipeMetadata = false;
         } else {
             adapter = this.getRecipeAdapter();
             List recipes = this.getRecipes();
@@ -801,7 +801,7 @@ public class RecipeCollectionFragment
             this.getRecipeAdapter().nameSearchResults = null;
             this.getRecipeAdapter().ingredientSearchResults = null;
             this.getRecipeAdapter().isSearching = false;
-            this.getRecipeAdapter().reorderEnabled = this.isUserCollection();
+            this.getRecipeAdapter().showRecipeMetadata = this.isUserCollection();
         }
 
         this.getRecipeAdapter().showMoveActions = this.isSortable();

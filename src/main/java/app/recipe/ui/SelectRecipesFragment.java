@@ -110,7 +110,7 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
         selectedIds.getClass();
         adapter.selectedIds = selectedIds;
         SearchResultsSource searchResultsSource = FragmentUtils.getSearchResultsSource(this);
-        adapter.showRecipeMetadata = searchResultsSource.isCollectionHeaderShown();
+        adapter.reorderEnabled = searchResultsSource.isCollectionHeaderShown();
         super.updateRecipeList(createNew);
     }
 

@@ -790,4 +790,54 @@ public class RecipesJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void aRecipeSwipedInACollectionLeavesItButStaysAmongAllRecipes() throws Exception {
+        startRecipes("recipes-swipe@example.com");
+        String soup = addRecipe("Pea Soup", "2 cups peas");
+        addRecipe("Corn Bread", "1 cup cornmeal");
+        String weekend = createCollection("Weekend");
+        if (!(last(recipesNavigation) instanceof RecipeCollectionFragment)) {
+            click(find(activity.getWindow().getDecorView(), "Weekend"));
+        }
+        RecipeCollectionFragment collection = (RecipeCollectionFragment) last(recipesNavigation);
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.add_recipes_to_collection_action, 0);
+        BaseNavigationActivity picker = show(activity);
+        click(find(picker.getWindow().getDecorView(), "All Recipes"));
+        click(find(picker.getWindow().getDecorView(), "Pea Soup"));
+        click(find(picker.getWindow().getDecorView(), "Corn Bread"));
+        back(toolbar(picker.getWindow().getDecorView()));
+        back(toolbar(picker.getWindow().getDecorView()));
+
+        swipe(find(collection.getView(), "Pea Soup"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> left = ((RecipeCollectionModel) RecipeCollectionStore.INSTANCE.findById(weekend)).getRecipeIds();
+        assertEquals(1, left.size());
+        assertNotEquals(soup, left.get(0));
+        assertNull(find(collection.getView(), "Pea Soup"));
+        assertNotNull(find(collection.getView(), "Corn Bread"));
+        assertNotNull(RecipeStore.INSTANCE.getById(soup));
+        showAllRecipes();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Pea Soup"));
+    }
+
+    /** Swipes the list row that holds the view to the left with a finger, across most of its width. */
+    private static void swipe(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.9f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.08f * i, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.8f, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
 }
