@@ -146,7 +146,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
             return false;
         }
         EditCalendarEventItemFragment eventItemFragment = this.fragment;
-        // The busy state is cleared on every path that returns true except the empty-name alert.
+        // Every path that returns true closes the screen except the empty-name alert.
         FragmentUtils.setBusy(eventItemFragment, true);
         Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.mEventListItem;
         if (pBCalendarEventListItem == null) {
@@ -165,14 +165,14 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
             if (abstractMessageLite != null) {
                 intent.putExtra("com.lorribex.anylist.serialized_item_pb", abstractMessageLite.toByteArray());
                 eventItemFragment.requireActivity().setResult(-1, intent);
-                FragmentUtils.clearBusy(eventItemFragment);
+                FragmentUtils.close(eventItemFragment);
                 return true;
             }
             Preconditions.checkInitialized("mEventListItem");
             throw null;
         } else {
-            // In live mode the item is synced only while editing; otherwise save just clears the
-            // busy state.
+            // In live mode the item is synced only while editing; otherwise save just closes the
+            // screen.
             if (eventItemFragment.isEditMode()) {
                 Model.PBCalendarEventListItem pBCalendarEventListItem2 = eventItemFragment.mEventListItem;
                 if (pBCalendarEventListItem2 == null) {
@@ -187,7 +187,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                     throw null;
                 }
             }
-            FragmentUtils.clearBusy(eventItemFragment);
+            FragmentUtils.close(eventItemFragment);
             return true;
         }
     }
