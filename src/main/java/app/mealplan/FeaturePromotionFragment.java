@@ -427,11 +427,11 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
     }
 
     /**
-     * Only event list item rows react: a delete confirmation names the item. Other rows do
+     * Only swiped event list item rows react: a delete confirmation names the item. Other rows do
      * nothing.
      */
     @Override
-    public final void onHolderBindStart(BaseRowViewHolder holder) {
+    public final void onItemSwiped(BaseRowViewHolder holder) {
 
         ListItem item = holder.getItemData();
 

@@ -1,11 +1,15 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
@@ -29,6 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The meal plan tab's jobs, driven as a user does from the main screen. */
@@ -135,5 +142,77 @@ public class MealPlanJobsTest {
     /** Runs the main looper's work (the meal plan's screens and store do theirs on the main thread). */
     static void idle() throws InterruptedException {
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anIngredientSwipedOnANoteIsDeletedAndTheOtherStays() throws Exception {
+        MainActivity activity = openMealPlan("plan-swipe@example.com");
+        AppCompatActivity addEntries = openAddEntries(activity);
+        click(addEntries, "Create Note");
+        ShadowActivity.IntentForResult editorIntent = shadowOf(addEntries).getNextStartedActivityForResult();
+        AppCompatActivity editor = Robolectric.buildActivity(BaseNavigationActivity.class, editorIntent.intent).setup().get();
+        idle();
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        EditText title = rows.getChildAt(0).findViewById(R.id.edit_text_field);
+        title.requestFocus();
+        title.setText("Chili night");
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(editor, "Add Ingredient");
+        addIngredient(editor, "kidney beans");
+        editor.findViewById(R.id.event_list_items_new_item_button).performClick();
+        addIngredient(editor, "jalapenos");
+
+        ArrayList<View> beans = new ArrayList<>();
+        rows.findViewsWithText(beans, "kidney beans", View.FIND_VIEWS_WITH_TEXT);
+        swipe(beans.get(0));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(shows(rows, "kidney beans"));
+        assertTrue(shows(rows, "jalapenos"));
+        click(editor, "Add to Calendar");
+        handBack(editor, addEntries, editorIntent.requestCode);
+        List<?> items = ((CalendarEvent) MealPlanEventTable.getEventsForDate(CalendarUtils.today()).get(0)).getEventListItems();
+        assertEquals(1, items.size());
+        assertEquals("jalapenos", ((Model.PBCalendarEventListItem) items.get(0)).getName());
+    }
+
+    /** Opens the ingredient screen that the note's screen started, types the name and taps Save. */
+    private static void addIngredient(AppCompatActivity note, String name) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(note).getNextStartedActivityForResult();
+        BaseNavigationActivity item = Robolectric.buildActivity(BaseNavigationActivity.class, started.intent).setup().get();
+        idle();
+        EditText field = item.findViewById(R.id.recycler_view).findViewById(R.id.edit_text_field);
+        field.requestFocus();
+        shadowOf(item).setCurrentFocus(field);
+        field.setText(name);
+        item.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        handBack(item, note, started.requestCode);
+    }
+
+    /** Hands a finished screen's result to its starter by request code (these screens' intents look alike). */
+    private static void handBack(AppCompatActivity screen, AppCompatActivity starter, int requestCode) throws Exception {
+        assertTrue(screen.isFinishing());
+        starter.getActivityResultRegistry().dispatchResult(requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /** Swipes the list row that holds the view to the left with a finger, across most of its width. */
+    private static void swipe(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.9f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.08f * i, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.8f, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
