@@ -398,16 +398,16 @@ public class ListsJobsTest {
         row(list, "Popcorn").performClick();
         bulkAction(list.itemsAdapter, R.id.delete_items_bulk_action);
         confirm();
-        assertEquals(List.of("Pr", "Pretzels"), suggestions(list, "Pr"));
-        assertEquals(List.of("Po", "Popcorn"), suggestions(list, "Po"));
+        assertSuggestions(list, "Pr", "Pr", "Pretzels");
+        assertSuggestions(list, "Po", "Po", "Popcorn");
 
         BaseNavigationActivity settings = listSettings();
         toggle(settings, "Recent Items");
-        assertEquals(List.of("Pr"), suggestions(list, "Pr"));
-        assertEquals(List.of("Po", "Popcorn"), suggestions(list, "Po"));
+        assertSuggestions(list, "Pr", "Pr");
+        assertSuggestions(list, "Po", "Po", "Popcorn");
         toggle(settings, "Favorite Items");
         back(activity, settings);
-        assertEquals(List.of("Po"), suggestions(list, "Po"));
+        assertSuggestions(list, "Po", "Po");
     }
 
     /** Flips the switch of the screen's row that shows the text. */
@@ -505,21 +505,21 @@ public class ListsJobsTest {
         back(activity, details);
     }
 
-    /** Types into the add bar; the suggestions it offers once they show. */
-    private static List<String> suggestions(ShoppingListFragment list, String typed) throws InterruptedException {
+    /** Types into the add bar; the suggestions it offers are the expected ones once they show (at most 10 s). */
+    private static void assertSuggestions(ShoppingListFragment list, String typed, String... expected) throws InterruptedException {
         ALAutocompleteField field = list.getAddItemField();
         field.requestFocus();
         field.setText(typed);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            shown.add(((app.core.ClickedItem) field.getAdapter().getItem(i)).item.getName());
-        }
+        TestUser.waitFor(() -> {
+            shown.clear();
+            for (int i = 0; i < field.getAdapter().getCount(); i++) {
+                shown.add(((app.core.ClickedItem) field.getAdapter().getItem(i)).item.getName());
+            }
+            return shown.equals(List.of(expected));
+        });
         field.setText("");
-        return shown;
+        assertEquals(List.of(expected), shown);
     }
 
     /** Opens List Settings from the open list's menu. */
