@@ -1,8 +1,8 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
@@ -712,55 +711,37 @@ public class MealPlanJobsTest {
 
     @Test
     public void anIngredientSwipedOnANoteIsDeletedAndTheOtherStays() throws Exception {
-        MainActivity activity = openMealPlan("plan-swipe@example.com");
-        AppCompatActivity addEntries = openAddEntries(activity);
-        click(addEntries, "Create Note");
-        ShadowActivity.IntentForResult editorIntent = shadowOf(addEntries).getNextStartedActivityForResult();
-        AppCompatActivity editor = Robolectric.buildActivity(BaseNavigationActivity.class, editorIntent.intent).setup().get();
-        idle();
+        openMealPlan("plan-swipe@example.com");
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Create Note"));
+        BaseNavigationActivity editor = open(addEntries);
         ViewGroup rows = editor.findViewById(R.id.recycler_view);
-        EditText title = rows.getChildAt(0).findViewById(R.id.edit_text_field);
-        title.requestFocus();
-        title.setText("Chili night");
+        type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), "Chili night");
         rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
-        click(editor, "Add Ingredient");
+        click(find(editor.getWindow().getDecorView(), "Add Ingredient"));
         addIngredient(editor, "kidney beans");
         editor.findViewById(R.id.event_list_items_new_item_button).performClick();
         addIngredient(editor, "jalapenos");
 
-        ArrayList<View> beans = new ArrayList<>();
-        rows.findViewsWithText(beans, "kidney beans", View.FIND_VIEWS_WITH_TEXT);
-        swipe(beans.get(0));
+        swipe(find(rows, "kidney beans"));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(shows(rows, "kidney beans"));
-        assertTrue(shows(rows, "jalapenos"));
-        click(editor, "Add to Calendar");
-        handBack(editor, addEntries, editorIntent.requestCode);
+        assertNull(find(rows, "kidney beans"));
+        assertNotNull(find(rows, "jalapenos"));
+        click(find(editor.getWindow().getDecorView(), "Add to Calendar"));
+        finish(editor, addEntries);
         List<?> items = ((CalendarEvent) MealPlanEventTable.getEventsForDate(CalendarUtils.today()).get(0)).getEventListItems();
         assertEquals(1, items.size());
-        assertEquals("jalapenos", ((Model.PBCalendarEventListItem) items.get(0)).getName());
+        assertEquals("jalapenos", ((pcov.proto.Model.PBCalendarEventListItem) items.get(0)).getName());
     }
 
     /** Opens the ingredient screen that the note's screen started, types the name and taps Save. */
-    private static void addIngredient(AppCompatActivity note, String name) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(note).getNextStartedActivityForResult();
-        BaseNavigationActivity item = Robolectric.buildActivity(BaseNavigationActivity.class, started.intent).setup().get();
-        idle();
-        EditText field = item.findViewById(R.id.recycler_view).findViewById(R.id.edit_text_field);
-        field.requestFocus();
-        shadowOf(item).setCurrentFocus(field);
-        field.setText(name);
-        item.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
-        idle();
-        handBack(item, note, started.requestCode);
-    }
-
-    /** Hands a finished screen's result to its starter by request code (these screens' intents look alike). */
-    private static void handBack(AppCompatActivity screen, AppCompatActivity starter, int requestCode) throws Exception {
-        assertTrue(screen.isFinishing());
-        starter.getActivityResultRegistry().dispatchResult(requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        idle();
+    private void addIngredient(BaseNavigationActivity note, String name) throws Exception {
+        BaseNavigationActivity item = open(note);
+        type(item, item.findViewById(R.id.recycler_view).findViewById(R.id.edit_text_field), name);
+        save(item);
+        finish(item, note);
     }
 
     /** Swipes the list row that holds the view to the left with a finger, across most of its width. */
