@@ -110,7 +110,7 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
         selectedIds.getClass();
         adapter.selectedIds = selectedIds;
         SearchResultsSource searchResultsSource = FragmentUtils.getSearchResultsSource(this);
-        adapter.reorderEnabled = searchResultsSource.isCollectionHeaderShown();
+        adapter.reorderEnabled = searchResultsSource.getShowSelection();
         super.updateRecipeList(createNew);
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -151,6 +152,9 @@ public class RecipesJobsTest {
         click(find(picker.getWindow().getDecorView(), "All Recipes"));
         click(find(picker.getWindow().getDecorView(), "Lentil Soup"));
         click(find(picker.getWindow().getDecorView(), "Apple Pie"));
+        assertEquals(R.drawable.ic_checkmark, checkMark(find(picker.getWindow().getDecorView(), "Lentil Soup")));
+        assertEquals(R.drawable.ic_checkmark, checkMark(find(picker.getWindow().getDecorView(), "Apple Pie")));
+        assertEquals(R.drawable.ic_checkmark_none, checkMark(find(picker.getWindow().getDecorView(), "Fish Tacos")));
         back(toolbar(picker.getWindow().getDecorView()));
         back(toolbar(picker.getWindow().getDecorView()));
         assertTrue(picker.isFinishing());
@@ -840,4 +844,14 @@ public class RecipesJobsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.8f, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
+
+    /** The check mark (its drawable, 0 for none) shown beside the list row that holds the view. */
+    private static int checkMark(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        ImageView mark = view.findViewById(R.id.leading_accessory_image);
+        return mark.isShown() ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
+    }
+
 }
