@@ -776,6 +776,13 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             } else {
                 adapter.iconPhoto = null;
             }
+            // The name row commits its text when it loses the focus, as it also does when the
+            // list recycles it while scrolling; the list takes no changes then, so they wait.
+            androidx.recyclerview.widget.RecyclerView list = adapter.recyclerView;
+            if (list != null && list.isComputingLayout()) {
+                list.post(new DeferredTask(adapter, 11));
+                return;
+            }
             adapter.updateItems(true);
             return;
         }

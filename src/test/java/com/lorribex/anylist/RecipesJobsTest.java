@@ -854,4 +854,38 @@ public class RecipesJobsTest {
         return mark.isShown() ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void aNameFieldScrolledAwayWhileTypingKeepsItsName() throws Exception {
+        startRecipes("recipes-name-scrolled@example.com");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, findEditText(editor.getWindow().getDecorView()), "Leek Pie");
+        View rows = findView(editor.getWindow().getDecorView(), RecyclerView.class);
+        drag(rows, -600);
+        assertNull(find(rows, "Leek Pie"));
+        drag(rows, 600);
+        assertNotNull(find(rows, "Leek Pie"));
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        assertEquals("Leek Pie", ((Recipe) RecipeStore.INSTANCE.getById(id)).getName());
+    }
+
+    /** Drags a finger up (negative) or down the view by the distance, slowly, so that it doesn't fling. */
+    private static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + (dy < 0 ? view.getHeight() - 10 : 10);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
 }
