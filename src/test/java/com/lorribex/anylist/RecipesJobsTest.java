@@ -674,7 +674,9 @@ public class RecipesJobsTest {
         field.setText(text);
     }
 
+    /** Taps Save; the host answers Activity.getCurrentFocus() with the window's focused field, as the system does. */
     private static void save(BaseNavigationActivity screen) {
+        shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
         screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
         ShadowLooper.idleMainLooper();
     }
@@ -852,6 +854,35 @@ public class RecipesJobsTest {
         }
         ImageView mark = view.findViewById(R.id.leading_accessory_image);
         return mark.isShown() ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void aNameTypedBeforeTheStepsOrRightBeforeSaveIsKept() throws Exception {
+        startRecipes("recipes-name-kept@example.com");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, findEditText(editor.getWindow().getDecorView()), "Tomato Soup");
+        click(find(editor.getWindow().getDecorView(), "Steps"));
+        BaseNavigationActivity steps = open(editor);
+        type(steps, findEditText(steps.getWindow().getDecorView()), "Chop the tomatoes.\n\nSimmer.");
+        back(steps);
+        finish(steps, editor);
+        // The user taps Save once back on the editor, later than its rows restore the focus (100 ms).
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        save(editor);
+        String soup = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        editor = open(activity);
+        type(editor, findEditText(editor.getWindow().getDecorView()), "Onion Tart");
+        save(editor);
+        String tart = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        assertEquals("Tomato Soup", ((Recipe) RecipeStore.INSTANCE.getById(soup)).getName());
+        assertEquals("Simmer.", ((Recipe) RecipeStore.INSTANCE.getById(soup)).getPreparationSteps().get(1));
+        assertEquals("Onion Tart", ((Recipe) RecipeStore.INSTANCE.getById(tart)).getName());
     }
 
     @Test
