@@ -7,6 +7,7 @@ import android.os.Build;
 import com.lorribex.anylist.AnyListApp;
 
 import app.core.UserDefaults;
+import app.search.SecurePrefs;
 import app.events.EventBusHolder;
 import pcov.proto.Model;
 
@@ -35,9 +36,9 @@ public final class CurrentUser {
     private static final String ACCOUNT_INFO_KEY = "ALUserAccountInfoKey";
     private static final String IS_PREMIUM_USER_KEY = "ALIsPremiumUserKey";
 
-    public final String email;
-    public final String userEmail;
-    public final String emailAddress;
+    public String email;
+    public String userEmail;
+    public String emailAddress;
     public final String userId;
     public final String id;
 
@@ -95,9 +96,14 @@ public final class CurrentUser {
     /**
      * Keeps what the server says about the account. The user holds a subscription while its
      * expiration lies ahead; when that changes, a UserSubscriptionChangeEvent goes out;
-     * an AccountInfoChangedEvent goes out every time.
+     * an AccountInfoChangedEvent goes out every time. An address the account has now (changed on
+     * the account screen) becomes the user's, also the stored one a later start restores.
      */
     public void updateAccountInfo(Model.PBAccountInfoResponse accountInfo) {
+        if (!accountInfo.getEmail().isEmpty() && !accountInfo.getEmail().equals(email)) {
+            email = userEmail = emailAddress = accountInfo.getEmail();
+            SecurePrefs.getSecurePrefs().edit().putString("ALEmailKey", email).commit();
+        }
         boolean wasPremium = isPremiumUser();
         boolean premium = accountInfo.hasExpirationTimestampMs()
                 && accountInfo.getExpirationTimestampMs() > System.currentTimeMillis();

@@ -129,7 +129,8 @@ public class AccountJobsTest {
         save(account);
         waitFor(() -> "name-new@example.com".equals(CurrentUser.getAccountInfo().getEmail()));
 
-        Activity again = openAccountScreen("name-old@example.com");
+        // The settings row shows the new address at once.
+        Activity again = openAccountScreen("name-new@example.com");
         assertEquals("Ada", field(again, R.id.account_first_name_field).getText().toString());
         assertEquals("Lovelace", field(again, R.id.account_last_name_field).getText().toString());
         assertEquals("name-new@example.com", field(again, R.id.account_email_field).getText().toString());
