@@ -41,7 +41,7 @@ import app.recipe.ui.MultiActionHandler;
 import app.recipe.ui.PrepStepsPreviewFragment;
 import app.recipe.ui.RecipeActions;
 import app.recipe.ui.RecipeCollectionFragment;
-import app.recipe.ui.RecipeDetailFragment;
+import app.recipe.ui.RecipeDetailFragment2;
 import app.recipe.ui.RecipeSearchFilter;
 import app.recipe.ui.RecipeSourceEditFragment;
 import app.recipe.ui.RecipeSharingFragment;
@@ -264,19 +264,19 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
     public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 6: {
-                RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                RecipeDetailFragment2 recipeDetailFragment = (RecipeDetailFragment2) target;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.getData();
                 // Result code -1 is Activity.RESULT_OK; cancelled results or results without data
                 // are ignored.
                 if (result.getResultCode() == -1 && data != null) {
                     // A missing scale extra defaults to 1.0, the unscaled recipe.
                     double scaleFactor = data.getDoubleExtra("com.lorribex.anylist.scale_factor", 1.0d);
-                    String mealPlanEventId = recipeDetailFragment.getCalendarEntry() != null ? recipeDetailFragment.getCalendarEntry().getIdentifier() : null;
+                    String mealPlanEventId = recipeDetailFragment.eventId;
                     // With a meal plan event id the scale is stored on that event only; without
                     // one it is saved on the recipe itself.
                     if (mealPlanEventId != null && mealPlanEventId.length() > 0) {
-                        CalendarEvent existingEvent = recipeDetailFragment.getCalendarEntry();
+                        CalendarEvent existingEvent = recipeDetailFragment.calendarEvent;
                         if (existingEvent != null) {
                             GeneratedMessageLite originalEventProto = (GeneratedMessageLite) existingEvent.proto;
                             Model.PBCalendarEvent.Builder eventBuilder;
@@ -297,7 +297,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             // is signed in.
                             String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                             if (userId != null) {
-                                Recipe recipe = recipeDetailFragment.getRecipe();
+                                Recipe recipe = recipeDetailFragment.recipe;
                                 if (recipe == null) {
                                     Preconditions.throwUninitialized("recipe");
                                     throw null;
@@ -306,7 +306,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             }
                         }
                     } else {
-                        Recipe recipe = recipeDetailFragment.getRecipe();
+                        Recipe recipe = recipeDetailFragment.recipe;
                         if (recipe == null) {
                             Preconditions.throwUninitialized("recipe");
                             throw null;

@@ -16,8 +16,10 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,8 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 import com.lorribex.anylist.ui.MainActivity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,12 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
 import app.anylist.api.ApiClient;
+import app.core.Recipe;
+import app.core.RecipeStore;
 import app.core.SyncOperationTable;
+import app.recipe.ui.RecipeRestorationFragment;
 import app.search.SecurePrefs;
 import app.sync.SyncState;
 import app.sync.UserDataManager;
@@ -52,6 +60,7 @@ import app.sync.UserDataManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     @Before
     public void startSignedOut() {
@@ -261,6 +270,42 @@ public class AccountJobsTest {
         assertTrue(shadowOf(find(help.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl().contains("/articles/anylist-skill-for-amazon-alexa/"));
     }
 
+    @Test
+    public void aRecipeScaledInTheCookingViewKeepsTheNewScale() throws Exception {
+        TestUser.signUp("scale-cook@example.com", true);
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TestUser.awaitPaid();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
+        ShadowLooper.idleMainLooper();
+        ((RecipeRestorationFragment) main.getSupportFragmentManager().findFragmentByTag("recipes_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        Activity editor = openForResult(main);
+        typeInto(editor, "Shortbread");
+        row(editor, editor.getString(R.string.edit_recipe_ingredients_row_title)).performClick();
+        Activity lines = openForResult(editor);
+        typeInto(lines, "2 cups flour\n3 tbsp sugar");
+        save(lines);
+        handBack(lines, editor);
+        Activity ingredients = openForResult(editor);
+        find(((BaseNavigationActivity) ingredients).navigationFragment.getToolbar(), ImageButton.class, null).performClick();
+        handBack(ingredients, editor);
+        save(editor);
+        handBack(editor, main);
+
+        main.findViewById(R.id.recipe_detail_cook_recipe_button).performClick();
+        Activity cooking = open(shadowOf(main).getNextStartedActivity());
+        find(cooking.getWindow().getDecorView(), TextView.class, "Scale: 1x").performClick();
+        Activity scale = openForResult(cooking);
+        row(scale, "Double").performClick();
+        ShadowLooper.idleMainLooper();
+        if (!scale.isFinishing()) {
+            save(scale);
+        }
+        handBack(scale, cooking);
+        assertNotNull(find(cooking.getWindow().getDecorView(), TextView.class, "Scale: 2x"));
+        assertEquals(2.0, ((Recipe) RecipeStore.INSTANCE.getAll(null, null, false).get(0)).getScaleFactor(), 0);
+    }
+
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
     private Activity openSignInScreen() throws Exception {
         TestUser.startServer();
@@ -273,6 +318,23 @@ public class AccountJobsTest {
         screen.findViewById(R.id.sign_in_tab).performClick();
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /** Opens the screen the activity started for a result (its request code is kept for handBack). */
+    private Activity openForResult(Activity from) throws Exception {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        Activity screen = open(started.intent);
+        requestCodes.put(screen, started.requestCode);
+        return screen;
+    }
+
+    /** The finished screen's result goes to its starter by request code (these intents look alike). */
+    private void handBack(Activity screen, Activity starter) {
+        assertTrue(screen.isFinishing());
+        ((ComponentActivity) starter).getActivityResultRegistry().dispatchResult(requestCodes.get(screen),
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the activity the intent names, as Android does. */
@@ -334,6 +396,14 @@ public class AccountJobsTest {
         field(activity, field).requestFocus();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         field(activity, field).setText(text);
+    }
+
+    /** Types into the screen's first text field, which has the focus as when a user taps it. */
+    private static void typeInto(Activity screen, String text) {
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class, null);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(text);
     }
 
     /** Taps Save; the host's activity tells the field that has focus as Android does. */
