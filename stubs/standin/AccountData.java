@@ -25,7 +25,7 @@ import pcov.proto.Model;
  * shopping lists with their items, and per list its category groups, categorization rules, stores
  * and store filters; list folders; list settings and starter list settings; starter lists (user,
  * recent and favorite items) and their order; recipes, recipe collections and the system
- * collections' settings; the meal planning calendar (events, template events, labels, templates
+ * collections' settings, and the recipe link requests it sent or is to confirm; the meal planning calendar (events, template events, labels, templates
  * and template groups); mobile app settings; the app-notice read and dismissed ids. Each kind of
  * data has its own timestamp (a time in seconds, or a counter for the per-list category data and
  * the calendar) that moves on with every edit; an edit answers the timestamps before and after it,
@@ -100,6 +100,9 @@ final class AccountData {
     private final List<String> collectionIds = new ArrayList<>();
     private final Map<String, Model.PBRecipeCollectionSettings> systemCollectionSettings = new LinkedHashMap<>();
     private double recipeTimestamp = createdAt;
+    /** Requests to share recipes that this account sent and that wait for confirmation, and those sent to it. */
+    private final List<Model.PBRecipeLinkRequest> pendingLinkRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Model.PBRecipeLinkRequest> linkRequestsToConfirm = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Model.PBCalendarEvent> events = new LinkedHashMap<>();
     private final Map<String, Model.PBCalendarEvent> templateEvents = new LinkedHashMap<>();
     private final Map<String, Model.PBCalendarLabel> labels = new LinkedHashMap<>();
@@ -1153,11 +1156,31 @@ final class AccountData {
         return batch.build();
     }
 
+    /**
+     * Keeps the request to share this account's recipes with the other account (here pending, there
+     * to confirm; both recipe data move on) and answers this account's recipe data; null, nothing
+     * kept, when a request between the two is open already.
+     */
+    Model.PBRecipeDataResponse requestRecipeLink(AccountData other, Model.PBRecipeLinkRequest request) {
+        synchronized (AccountData.class) {
+            if (pendingLinkRequests.stream().anyMatch(open -> open.getConfirmingEmail().equalsIgnoreCase(request.getConfirmingEmail()))
+                    || linkRequestsToConfirm.stream().anyMatch(open -> open.getRequestingUserId().equals(other.userId))) {
+                return null;
+            }
+            pendingLinkRequests.add(request);
+            other.linkRequestsToConfirm.add(request);
+            other.recipeTimestamp = other.nextTime();
+            recipeTimestamp = nextTime();
+            return recipesAnswer();
+        }
+    }
+
     private Model.PBRecipeDataResponse recipesAnswer() {
         Model.PBRecipeDataResponse.Builder answer = Model.PBRecipeDataResponse.newBuilder().setRecipeDataId(recipeDataId)
                 .setTimestamp(recipeTimestamp).setIncludesRecipeCollectionIds(true).addAllRecipeCollectionIds(collectionIds)
                 .setAllRecipesCollection(collections.get(allRecipesCollectionId)).addAllRecipes(recipes.values())
-                .putAllSettingsMapForSystemCollections(systemCollectionSettings);
+                .putAllSettingsMapForSystemCollections(systemCollectionSettings)
+                .addAllPendingRecipeLinkRequests(pendingLinkRequests).addAllRecipeLinkRequestsToConfirm(linkRequestsToConfirm);
         collections.values().stream().filter(c -> !c.getIdentifier().equals(allRecipesCollectionId)).forEach(answer::addRecipeCollections);
         return answer.build();
     }

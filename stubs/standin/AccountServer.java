@@ -41,7 +41,8 @@ import pcov.proto.Model;
  * account info (part "account_info": names and email), /data/account/change-password a new password,
  * /data/update-push-token the devices' push tokens, /data/account/request-delete a deletion request,
  * /data/account/add-subuser and remove-subuser a family account's household (a family subscription
- * only through a test's own call, {@link #setFamilyPaid}).
+ * only through a test's own call, {@link #setFamilyPaid}), /data/user-recipe-data/request-recipe-link-v2
+ * a request to share the account's recipes with another account.
  */
 public final class AccountServer {
     private final class Account {
@@ -155,6 +156,9 @@ public final class AccountServer {
                     break;
                 case "/data/update-push-token":
                     updatePushToken(exchange, form);
+                    break;
+                case "/data/user-recipe-data/request-recipe-link-v2":
+                    requestRecipeLink(exchange, parts.get("link_request"));
                     break;
                 case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/meal-planning-calendar/set-icalendar-enabled": MealPlanICalendar.answer(exchange, signedIn(exchange), account -> info((Account) account, 0), parts.get("icalendar_request")); break;
@@ -340,6 +344,30 @@ public final class AccountServer {
         }
         account.pushTokens.add(token);
         send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    /**
+     * Keeps the signed-in account's request (part "link_request") to share its recipes with the
+     * account that has the request's confirming email, on both accounts' recipe data, and answers
+     * the requester's recipe data with it: status 1 when no account has the email, 2 when a request
+     * between the two is open already.
+     */
+    private void requestRecipeLink(HttpExchange exchange, byte[] sent) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null || sent == null) {
+            send(exchange, account == null ? 401 : 400, "text/plain", new byte[0]);
+            return;
+        }
+        Model.PBRecipeLinkRequest request = Model.PBRecipeLinkRequest.parseFrom(sent).toBuilder().setRequestingUserId(account.userId)
+                .setRequestingEmail(account.email).setRequestingName((account.firstName + " " + account.lastName).trim()).build();
+        Account other = accountsByEmail.get(request.getConfirmingEmail().trim().toLowerCase());
+        Model.PBRecipeDataResponse recipes = other == null || other == account ? null : account.data.requestRecipeLink(other.data, request);
+        Model.PBRecipeLinkRequestResponse.Builder answer = Model.PBRecipeLinkRequestResponse.newBuilder()
+                .setStatusCode(other == null ? 1 : recipes == null ? 2 : 0);
+        if (recipes != null) {
+            answer.setRecipeDataResponse(recipes);
+        }
+        send(exchange, 200, "application/x-protobuf", answer.build().toByteArray());
     }
 
     /**

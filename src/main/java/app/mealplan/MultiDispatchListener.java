@@ -341,7 +341,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             }
             case 10: {
                 BaseFragment shareFragment = (RecipeSharingFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
                     String email = data.getStringExtra("com.lorribex.anylist.email");

@@ -306,6 +306,33 @@ public class AccountJobsTest {
         assertEquals(2.0, ((Recipe) RecipeStore.INSTANCE.getAll(null, null, false).get(0)).getScaleFactor(), 0);
     }
 
+    @Test
+    public void sharingRecipesWithAnAddressAsksFirstThenWaitsForTheirConfirmation() throws Exception {
+        TestUser.createAccount("share-friend@example.com", "secret1");
+        TestUser.signUp("share-recipes@example.com");
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
+        ShadowLooper.idleMainLooper();
+        ((RecipeRestorationFragment) main.getSupportFragmentManager().findFragmentByTag("recipes_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.share_recipes_action, 0);
+        Activity sharing = open(shadowOf(main).getNextStartedActivity());
+        assertEquals(sharing.getString(R.string.confirm_share_recipes_message, "share-nobody@example.com"), askToShareWith(sharing, "share-nobody@example.com"));
+        assertEquals(sharing.getString(R.string.recipe_share_request_email_not_registered, "share-nobody@example.com"), answerAlert());
+        assertEquals(sharing.getString(R.string.confirm_share_recipes_message, "share-friend@example.com"), askToShareWith(sharing, "share-friend@example.com"));
+        waitFor(() -> find(sharing.getWindow().getDecorView(), TextView.class, "share-friend@example.com") != null);
+        assertNotNull(find(row(sharing, "share-friend@example.com"), TextView.class, sharing.getString(R.string.share_recipes_waiting_for_confirmation)));
+    }
+
+    /** On the Share Recipes screen: the share row, the address typed in the person picker, and the confirmation's message (confirmed). */
+    private String askToShareWith(Activity sharing, String address) throws Exception {
+        row(sharing, sharing.getString(R.string.share_recipes_and_meal_plan_button_title)).performClick();
+        BaseNavigationActivity picker = (BaseNavigationActivity) openForResult(sharing);
+        typeInto(picker, address);
+        picker.navigationFragment.getCenterView().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        handBack(picker, sharing);
+        return answerAlert();
+    }
+
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
     private Activity openSignInScreen() throws Exception {
         TestUser.startServer();
