@@ -361,7 +361,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             }
             case 17: {
                 ContactPickerFragment pickerFragment = (ContactPickerFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
                     Uri contactUri = data.getData();
@@ -380,7 +380,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             }
             case 20: {
                 AlexaSettingsFragment2 alexaSettingsFragment = (AlexaSettingsFragment2) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
                     String listId = data.getStringExtra("com.lorribex.anylist.list_id");
