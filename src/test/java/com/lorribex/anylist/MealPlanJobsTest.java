@@ -1,5 +1,8 @@
 package com.lorribex.anylist;
 
+import static com.lorribex.anylist.TestUser.find;
+import static com.lorribex.anylist.TestUser.findView;
+import static com.lorribex.anylist.TestUser.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,8 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -63,7 +64,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -677,33 +677,6 @@ public class MealPlanJobsTest {
         idle();
     }
 
-    /** The shown text view with exactly this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findView(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findView(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Runs the main looper's work (the meal plan's screens and store do theirs on the main thread). */
     static void idle() throws InterruptedException {
         ShadowLooper.idleMainLooper();
@@ -742,24 +715,5 @@ public class MealPlanJobsTest {
         type(item, item.findViewById(R.id.recycler_view).findViewById(R.id.edit_text_field), name);
         save(item);
         finish(item, note);
-    }
-
-    /** Swipes the list row that holds the view to the left with a finger, across most of its width. */
-    private static void swipe(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * 0.9f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.08f * i, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.8f, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -1,5 +1,8 @@
 package com.lorribex.anylist;
 
+import static com.lorribex.anylist.TestUser.find;
+import static com.lorribex.anylist.TestUser.findView;
+import static com.lorribex.anylist.TestUser.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -257,7 +260,6 @@ public class RecipesJobsTest {
         assertEquals(5, ((Recipe) RecipeStore.INSTANCE.getById(id)).pbRecipe.getRating());
         assertEquals(5f, ((RatingBar) detail.findViewById(R.id.recipe_detail_rating)).getRating(), 0f);
     }
-
 
     @Test
     public void emailingARecipeSharesItsNameAndIngredients() throws Exception {
@@ -736,19 +738,6 @@ public class RecipesJobsTest {
         return navigation.fragmentStack.get(navigation.fragmentStack.size() - 1);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The last toolbar shown under the view (an inner screen's toolbar comes after its host's). */
     private static Toolbar toolbar(View view) {
         Toolbar found = view instanceof Toolbar && view.isShown() ? (Toolbar) view : null;
@@ -784,19 +773,6 @@ public class RecipesJobsTest {
         return found;
     }
 
-    private static View findView(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findView(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aRecipeSwipedInACollectionLeavesItButStaysAmongAllRecipes() throws Exception {
         startRecipes("recipes-swipe@example.com");
@@ -826,25 +802,6 @@ public class RecipesJobsTest {
         assertNotNull(RecipeStore.INSTANCE.getById(soup));
         showAllRecipes();
         assertNotNull(find(activity.getWindow().getDecorView(), "Pea Soup"));
-    }
-
-    /** Swipes the list row that holds the view to the left with a finger, across most of its width. */
-    private static void swipe(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * 0.9f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.08f * i, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.8f, y, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** The check mark (its drawable, 0 for none) shown beside the list row that holds the view. */

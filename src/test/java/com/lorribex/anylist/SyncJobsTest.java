@@ -1,5 +1,6 @@
 package com.lorribex.anylist;
 
+import static com.lorribex.anylist.TestUser.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -221,7 +222,7 @@ public class SyncJobsTest {
     }
 
     private static void type(Activity screen, String text) {
-        EditText field = (EditText) findType(screen.getWindow().getDecorView(), EditText.class);
+        EditText field = (EditText) findView(screen.getWindow().getDecorView(), EditText.class);
         field.requestFocus();
         shadowOf(screen).setCurrentFocus(field);
         field.setText(text);
@@ -273,19 +274,6 @@ public class SyncJobsTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findType(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

@@ -14,8 +14,14 @@ import org.json.JSONObject;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -171,5 +177,51 @@ final class TestUser {
             System.setProperty("anylist.server", server.baseUrl());
         }
         return server.baseUrl();
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Swipes the list row that holds the view to the left with a finger, across most of its width. */
+    static void swipe(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.9f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.08f * i, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.8f, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
