@@ -375,18 +375,21 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 String displayName = (String) p0;
                 displayName.getClass();
                 ((EditableSettingsFragment) xx).lastName = displayName;
+                ((EditableSettingsFragment) xx).adapter.lastName = displayName;
                 return r0;
             }
             case 18: {
                 String email2 = (String) p0;
                 email2.getClass();
                 ((EditableSettingsFragment) xx).email = email2;
+                ((EditableSettingsFragment) xx).adapter.email = email2;
                 return r0;
             }
             case 19: {
                 String firstName = (String) p0;
                 firstName.getClass();
                 ((EditableSettingsFragment) xx).firstName = firstName;
+                ((EditableSettingsFragment) xx).adapter.firstName = firstName;
                 return r0;
             }
             case 20: {

@@ -126,23 +126,27 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void editedNameAndAddressShowAfterReopeningAndTheNewAddressSignsIn() throws Exception {
+    public void editedNameAndAddressStayWhileTypedShowAfterSavingAndTheNewAddressSignsIn() throws Exception {
         TestUser.signUp("name-old@example.com");
         Activity account = openAccountScreen("name-old@example.com");
         ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.edit_name_and_email, 0);
         ShadowLooper.idleMainLooper();
         type(account, R.id.account_first_name_field, "Ada");
         type(account, R.id.account_last_name_field, "Lovelace");
-        // The address is still being typed when Save is tapped.
+        // The address is still being typed when Save is tapped; the fields left keep what was typed.
         type(account, R.id.account_email_field, "name-new@example.com");
+        assertEquals("Ada", field(account, R.id.account_first_name_field).getText().toString());
+        assertEquals("Lovelace", field(account, R.id.account_last_name_field).getText().toString());
         save(account);
         waitFor(() -> "name-new@example.com".equals(CurrentUser.getAccountInfo().getEmail()));
+        assertEquals("Ada", CurrentUser.getAccountInfo().getFirstName());
+        assertEquals("Lovelace", CurrentUser.getAccountInfo().getLastName());
+        assertEquals("Ada", field(account, R.id.account_first_name_field).getText().toString());
+        assertEquals("Lovelace", field(account, R.id.account_last_name_field).getText().toString());
+        assertEquals("name-new@example.com", field(account, R.id.account_email_field).getText().toString());
 
         // The settings row shows the new address at once.
-        Activity again = openAccountScreen("name-new@example.com");
-        assertEquals("Ada", field(again, R.id.account_first_name_field).getText().toString());
-        assertEquals("Lovelace", field(again, R.id.account_last_name_field).getText().toString());
-        assertEquals("name-new@example.com", field(again, R.id.account_email_field).getText().toString());
+        openAccountScreen("name-new@example.com");
         TestUser.signOut();
         Activity signIn = openSignInScreen();
         signIn(signIn, "name-new@example.com", "secret");
@@ -418,11 +422,16 @@ public class AccountJobsTest {
         return byId != null ? (EditText) byId : find(activity.getWindow().getDecorView(), EditText.class, activity.getString(idOrHint));
     }
 
-    /** Taps into the field (the one before loses its focus; the rows are rebuilt and the focus comes back) and types the text. */
+    /**
+     * Taps into the field (the one before loses its focus; the rows are rebuilt and the focus comes back)
+     * and types the text into the view that has the focus, which the host is told of as Android does.
+     */
     private static void type(Activity activity, int field, String text) {
+        field(activity, field).performClick();
         field(activity, field).requestFocus();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        field(activity, field).setText(text);
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        ((EditText) activity.getCurrentFocus()).setText(text);
     }
 
     /** Types into the screen's first text field, which has the focus as when a user taps it. */
