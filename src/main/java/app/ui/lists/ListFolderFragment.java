@@ -276,10 +276,10 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                     this.promoType = MelnoMexType.GettingStarted;
                     return;
                 }
-                // Online shopping promotions need API level 33 or newer, an unrestricted account
-                // and the exact tag "en-US"; any other locale, such as "en-GB", falls through to
-                // the upgrade check.
-                if (!CurrentUser.isRestrictedAccount() && Build.VERSION.SDK_INT >= 33) {
+                // Online shopping promotions need API level 33 or newer, online shopping not turned
+                // off in Settings and the exact tag "en-US"; any other locale, such as "en-GB",
+                // falls through to the upgrade check.
+                if (!Accounts.isOnlineShoppingDisabled() && Build.VERSION.SDK_INT >= 33) {
                     final Locale locale = Locale.getDefault();
                     locale.getClass();
                     if (LocaleStrings.languageTag(locale, "-").equals("en-US")) {

@@ -470,11 +470,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             toolbar.setSubtitle(subtitle);
             toolbar.inflateMenu(R.menu.list_actions);
             // Shop online is offered only on API 33 and above, only for grocery lists, and only
-            // when it is not restricted.
+            // when online shopping is not turned off in Settings.
             if (Build.VERSION.SDK_INT >= 33) {
                 ListRepository listRepository = ListRepository.INSTANCE;
                 String id = getListId();
-                if (!listRepository.isGenericGroceryAutocompleteEnabled(id) || CurrentUser.isRestrictedAccount()) {
+                if (!listRepository.isGenericGroceryAutocompleteEnabled(id) || Accounts.isOnlineShoppingDisabled()) {
                     toolbar.getMenu().findItem(R.id.shop_online_item).setVisible(false);
                 }
             } else {

@@ -165,7 +165,7 @@ public class MoreJobsTest {
 
     @Test
     public void shopOnlineFindsTheRetailersOfAZipcode() throws Exception {
-        MainActivity activity = openApp("more-shop@example.com", true);
+        MainActivity activity = openApp("more-shop@example.com", false);
         createList(activity, "Weekend");
         ShoppingListFragment list = shownList(activity);
         addItem(list, "Milk");
@@ -198,10 +198,33 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void shopOnlineStaysHiddenForAFreeAccount() throws Exception {
+    public void shopOnlineFollowsTheOnlineShoppingSetting() throws Exception {
         MainActivity activity = openApp("more-shop-free@example.com", false);
         createList(activity, "Weekend");
-        assertFalse(listsNavigation(activity).getToolbar().getMenu().findItem(R.id.shop_online_item).isVisible());
+        addItem(shownList(activity), "Eggs");
+        Menu menu = listsNavigation(activity).getToolbar().getMenu();
+        assertTrue(menu.findItem(R.id.shop_online_item).isVisible());
+        switchOnlineShopping(activity);
+        assertFalse(menu.findItem(R.id.shop_online_item).isVisible());
+        switchOnlineShopping(activity);
+        assertTrue(menu.findItem(R.id.shop_online_item).isVisible());
+    }
+
+    /** Settings -> Online Shopping: taps its switch, goes back and on to the Lists tab. */
+    private void switchOnlineShopping(MainActivity activity) throws Exception {
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation_view);
+        tabs.setSelectedItemId(R.id.navigation_settings);
+        idle();
+        click(activity.findViewById(R.id.fragment_container), "Online Shopping");
+        main.pause().stop();
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivity());
+        find(settings.getWindow().getDecorView(), android.widget.CompoundButton.class).get(0).performClick();
+        idle();
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(settings.isFinishing());
+        main.start().resume();
+        tabs.setSelectedItemId(R.id.navigation_lists);
+        idle();
     }
 
     /** Waits (bounded) until the latest dialog's texts start so, as the search answers on another thread. */
@@ -646,7 +669,7 @@ public class MoreJobsTest {
 
     @Test
     public void shopOnlineHandsTheUncheckedItemsOnOnceSignedInAtTheRetailer() throws Exception {
-        MainActivity activity = openApp("more-shop-items@example.com", true);
+        MainActivity activity = openApp("more-shop-items@example.com", false);
         createList(activity, "Party");
         ShoppingListFragment list = shownList(activity);
         addItem(list, "Chips");
