@@ -182,11 +182,11 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     Intent resultIntent = new Intent();
-    // The widget host expects RESULT_OK with the widget id under "appWidgetId". Setting it on
-    // destroy covers every way of leaving the screen.
+    // The widget host expects RESULT_OK with the widget id under "appWidgetId". Setting it up
+    // front covers every way of leaving the screen.
     resultIntent.putExtra("appWidgetId", getWidgetId());
     requireActivity().setResult(Activity.RESULT_OK, resultIntent);
   }

@@ -227,6 +227,28 @@ public class MoreJobsTest {
         idle();
     }
 
+    @Test
+    public void multipleListsWidgetIsKeptByTheHomeScreenOnClose() throws Exception {
+        MainActivity activity = openApp("more-lists-widget-result@example.com", false);
+        createList(activity, "Camping");
+        goBack(activity);
+        createList(activity, "Garden");
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int widgetId = shadowOf(widgets).createWidget(MultipleListsWidget.class, R.layout.multiple_lists_widget);
+        BaseNavigationActivity configure = open(new Intent(RuntimeEnvironment.getApplication(), MultipleListsWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        click(configure.getWindow().getDecorView(), "Add List");
+        pickList(configure, "Camping");
+        click(configure.getWindow().getDecorView(), "Add Another List");
+        pickList(configure, "Garden");
+        find(configure.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+        // The result the host gets is the one set when the screen finishes.
+        assertTrue(configure.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(configure).getResultCode());
+        assertEquals(widgetId, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
     /** Waits (bounded) until the latest dialog's texts start so, as the search answers on another thread. */
     private static boolean awaitDialog(String text) throws Exception {
         return TestUser.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
