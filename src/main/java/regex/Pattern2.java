@@ -5,7 +5,6 @@ import java.util.regex.Pattern;
 
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import kotlin.text.RegexOption;
 
 public class Pattern2 {
     /** The compiled Java pattern. */
@@ -23,7 +22,7 @@ public class Pattern2 {
 
     public Pattern2(Pattern pattern) {
         this.pattern = pattern;
-        this.regex = new Regex(pattern.pattern(), kotlin.collections.SetsKt.<RegexOption>emptySet());
+        this.regex = new Regex(pattern);
     }
 
     /** The first match in the input, or null. */
