@@ -128,6 +128,14 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
                 Transactions.run(true, new RecipeActions(2, new Recipe(builder.build()), false));
                 break;
             }
+            case 21: {
+                // A step's timer was tapped: it goes to the screen, which opens the timer editor for it.
+                app.recipe.ui.RecipeDetailAdapter adapter = (app.recipe.ui.RecipeDetailAdapter) owner;
+                if (adapter.onTimerEditedListener != null) {
+                    adapter.onTimerEditedListener.f(value);
+                }
+                break;
+            }
             case 23:
                 ((app.recipe.ui.RecipeIngredientsFragment2) owner).addAllIngredientsToList();
                 break;

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,6 +156,29 @@ public class TimersJobsTest {
         assertNotNull(screens.findFragmentByTag("timer_creator"));
     }
 
+    @Test
+    public void stepsThatNameATimeShowTheirTimersAndTapOneToStartIt() throws Exception {
+        cook("timers-steps@example.com", "Shortbread", "Mix the flour and butter.\n\nRest 10 Minutes.");
+        assertEquals("10:00", tapStepTimer("Rest \u23f2 10 Minutes."));
+        assertEquals(10 * 60_000L, onlyTimer().durationMillis);
+
+        cook(null, "Roast", "Bake 1 1/2 hours.");
+        assertEquals("1:30:00", tapStepTimer("Bake \u23f2 1 1/2 hours."));
+        assertEquals(90 * 60_000L, ((ActiveTimer) TimerManager.getActiveTimers().get(1)).durationMillis);
+    }
+
+    /** Taps the timer in the cooking view's step, then the timer it shows (whose length it returns) is started. */
+    private String tapStepTimer(String step) {
+        TextView text = (TextView) find(cooking.get().getWindow().getDecorView(), step);
+        Spanned spans = (Spanned) text.getText();
+        spans.getSpans(0, spans.length(), ClickableSpan.class)[0].onClick(text);
+        ShadowLooper.idleMainLooper();
+        View editor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String length = ((TextView) editor.findViewById(R.id.countdown_text_view)).getText().toString();
+        tap(find(editor, "Start Timer"));
+        return length;
+    }
+
     /** Types the timer's name and minutes and seconds into the editor, then taps Start. */
     private static void start(View editor, String name, String minutes, String seconds) {
         type(editor, R.id.timer_name_edit_text, name);
@@ -189,19 +214,31 @@ public class TimersJobsTest {
 
     /** Starts the app on the recipes tab, makes a recipe and opens its cooking view; returns the view's fragments. */
     private FragmentManager cook(String email, String name) throws Exception {
-        TestUser.signUp(email);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
-        ShadowLooper.idleMainLooper();
+        return cook(email, name, "Chop the vegetables.\n\nSimmer.");
+    }
+
+    /** With no email, the user signed in already leaves the cooking view and the recipe, and makes another. */
+    private FragmentManager cook(String email, String name, String stepsText) throws Exception {
+        if (email != null) {
+            TestUser.signUp(email);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+            ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
+            ShadowLooper.idleMainLooper();
+        }
         NavigationFragment recipes = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        if (email == null) {
+            cooking.get().getOnBackPressedDispatcher().onBackPressed();
+            cooking.pause().stop().destroy();
+            back(recipes.getToolbar());
+        }
         recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
         BaseNavigationActivity editor = open(activity);
         tapRow(find(editor.getWindow().getDecorView(), "Steps"));
         BaseNavigationActivity steps = open(editor);
-        typeFirst(steps, "Chop the vegetables.\n\nSimmer.");
+        typeFirst(steps, stepsText);
         back(steps.navigationFragment.getToolbar());
         finish(steps, editor);
         typeFirst(editor, name);
