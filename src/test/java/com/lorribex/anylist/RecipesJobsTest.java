@@ -287,8 +287,7 @@ public class RecipesJobsTest {
     public void theCookingViewShowsTheStepsAndOpensTheTimers() throws Exception {
         startRecipes("recipes-cook@example.com");
         addRecipe("Risotto", "300 g rice\n1 l stock");
-        ((RecipeDetailFragment) last(recipesNavigation)).getView().findViewById(R.id.recipe_detail_cook_recipe_button).performClick();
-        ShadowLooper.idleMainLooper();
+        touch(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Cook"));
         ActivityController<FullRecipeActivity> cooking = Robolectric.buildActivity(FullRecipeActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
