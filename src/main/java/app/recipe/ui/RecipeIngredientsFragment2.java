@@ -38,6 +38,7 @@ import app.ui.ToolbarConfig;
 import app.ui.lists.SyncOperationTask;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
+import helpers.DialogHelper;
 
 /**
  * Ingredients tab of the recipe detail screen; it reads its recipe and event from the parent
@@ -302,6 +303,11 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
 
     /** Opens the scale picker with the current scale; the result comes back on secondaryLauncher. */
     public final void showScaleRecipeUI() {
+        // Scaling is premium-only; other users see a feature prompt instead.
+        if (!CurrentUser.isPremium()) {
+            DialogHelper.showFeaturePrompt(requireContext(), getString(R.string.recipe_scaling_feature_title), "recipe_scaling", getString(R.string.recipe_scaling_feature_message), null);
+            return;
+        }
         CalendarEvent event = getListState().calendarEvent;
         Recipe recipe = getListState().recipe;
         Bundle arguments = new Bundle();

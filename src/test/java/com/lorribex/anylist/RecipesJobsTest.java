@@ -230,8 +230,8 @@ public class RecipesJobsTest {
     }
 
     @Test
-    public void scalingARecipeToDoubleDoublesItsQuantities() throws Exception {
-        startRecipes("recipes-scale@example.com");
+    public void aPaidAccountScalesARecipeToDoubleAndAFreeOneIsOfferedTheFeature() throws Exception {
+        startRecipes("recipes-scale@example.com", true);
         addRecipe("Shortbread", "2 cups flour\n3 tbsp sugar");
         View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
         touch(find(detail, "Scale: 1x"));
@@ -244,8 +244,15 @@ public class RecipesJobsTest {
 
         detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
         assertNotNull(find(detail, "Scale: 2x"));
-        assertNotNull(findContaining(detail, "4 cups"));
+        assertNotNull(find((View) find(detail, "4 cups").getParent(), "flour"));
         assertNotNull(findContaining(detail, "6 tbsp"));
+        main.pause().stop().destroy();
+
+        startRecipes("recipes-scale-free@example.com");
+        addRecipe("Oat Biscuits", "2 cups oats\n1 egg");
+        touch(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Scale: 1x"));
+        assertNotNull(findContaining(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Scale a recipe up or down"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
