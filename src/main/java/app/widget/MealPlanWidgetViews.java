@@ -35,7 +35,7 @@ import logging.Logger2;
 
 import pcov.proto.Model;
 
-import coroutines.internal.DispatcherProvider;
+import scheduling.DispatcherProvider;
 
 import widgetdata.WidgetDataLoader;
 

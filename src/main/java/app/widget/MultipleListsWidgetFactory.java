@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import coroutines.internal.DispatcherProvider;
+import scheduling.DispatcherProvider;
 
 import text.StringJoiner;
 

@@ -7,9 +7,8 @@ import kotlinx.coroutines.Dispatchers;
 public final class DispatcherProvider {
     public static final DispatcherProvider INSTANCE = new DispatcherProvider();
 
-    /** The main-thread dispatcher (both names are the decompiled callers'). */
+    /** The main-thread dispatcher. */
     public final CoroutineContext main = Dispatchers.getMain();
-    public final CoroutineContext dispatcher = main;
 
     private DispatcherProvider() {
     }
