@@ -210,7 +210,8 @@ public class MoreJobsTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(text));
     }
 
-    @Test
+    // A factory load that waits on the main thread fails the test (the timeout interrupts it) rather than hanging.
+    @Test(timeout = 60000)
     public void multipleListsWidgetShowsTheChosenListsAndATapOpensOne() throws Exception {
         MainActivity activity = openApp("more-lists-widget@example.com", false);
         String pantry = createList(activity, "Pantry");
@@ -236,10 +237,11 @@ public class MoreJobsTest {
         Intent rows = new Intent(app, MultipleListsWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(MultipleListsWidgetService.class, rows)
                 .create().get().onGetViewFactory(rows);
-        onBinderThread(factory::onCreate);
-        assertEquals(2, factory.getCount());
+        // The service's onBind calls onCreate on the main thread.
+        factory.onCreate();
         ListView collection = shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.multiple_lists_widget_list_view);
         showRows(collection, factory);
+        assertEquals("Pantry|No items|+|Hardware|No items|+|", texts(collection));
         collection.performItemClick(collection.getChildAt(0), 0, 0);
         ShoppingListFragment list = openedList();
         assertEquals(pantry, list.getListId());
@@ -251,7 +253,7 @@ public class MoreJobsTest {
         assertTrue(list.getAddItemField().hasFocus() && shadowOf(keyboard).isSoftInputVisible());
     }
 
-    @Test
+    @Test(timeout = 60000)
     @Config(qualifiers = "w400dp-h1000dp")
     public void widgetsRedrawWithAnItemAddedAndANoteForToday() throws Exception {
         MainActivity activity = openApp("more-widget-refresh@example.com", true);
@@ -267,7 +269,8 @@ public class MoreJobsTest {
         Intent rows = new Intent(app, SingleListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(SingleListWidgetService.class, rows)
                 .create().get().onGetViewFactory(rows);
-        onBinderThread(factory::onCreate);
+        factory.onCreate();
+        idle();
         assertEquals(0, factory.getCount());
         shadowOf(app).clearBroadcastIntents();
 
@@ -297,6 +300,12 @@ public class MoreJobsTest {
         click(editor.getWindow().getDecorView(), "Add to Calendar");
         answer(addEntries, editorRequest, editor);
         assertTrue(texts(shadowOf(widgets).getViewFor(mealWidget)).contains("Soup night|"));
+        // The meal plan widget's rows, made on the main thread, start with today's note.
+        Intent week = new Intent(app, com.lorribex.anylist.widgets.MealPlanWidgetService.class);
+        factory = Robolectric.buildService(com.lorribex.anylist.widgets.MealPlanWidgetService.class, week)
+                .create().get().onGetViewFactory(week);
+        factory.onCreate();
+        assertEquals("Today|Soup night|", texts(factory.getViewAt(0).apply(app, new FrameLayout(app))));
     }
 
     @Test
