@@ -192,6 +192,8 @@ public class ListsJobsTest {
         bulkAction(root.getItemsAdapter(), R.id.list_folder_bulk_move_to_folder_action);
         pickFolder("Summer");
 
+        // The moves are stored on another thread; the folder's rows follow (at most 10 s).
+        TestUser.waitFor(() -> !rowTexts(root.getRecyclerView()).contains("Beach"));
         List<String> texts = rowTexts(root.getRecyclerView());
         assertTrue(texts.containsAll(List.of("Summer", "Office")));
         assertFalse(texts.contains("Camping") || texts.contains("Beach"));
