@@ -1359,30 +1359,8 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onDidShowEventDetails")
         }
         ));
-        // Only the entries built with ThreadMode.MAIN are pinned to the main thread. Foreground,
-        // the account-linking events and the two settings-badge events keep the default mode.
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
-                new SubscriberMethod(ForegroundEvent.class,
-                        "onApplicationDidEnterForeground"),
-                new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
-                        "googleAssistantAccountLinkingDidChange"),
-                new SubscriberMethod(AlexaAccountLinkingStatusEvent.class,
-                        "alexaAccountLinkingDidChange"),
-                new SubscriberMethod("accountInfoDidChange",
-                        AccountInfoChangedEvent.class, ThreadMode.MAIN),
-                new SubscriberMethod("onSubscriptionDidChangeEvent",
-                        UserSubscriptionChangeEvent.class, ThreadMode.MAIN),
-                new SubscriberMethod("onBillingManagerDidFinalizePurchase",
-                        SubscriptionChange.class, ThreadMode.MAIN),
-                new SubscriberMethod("onRequestForegroundLocationPermission",
-                        ForegroundLocationPermissionRequest.class, ThreadMode.MAIN),
-                new SubscriberMethod("onRequestBackgroundLocationPermission",
-                        BackgroundLocationPermissionRequest.class, ThreadMode.MAIN),
-                new SubscriberMethod("onInvalidRefreshToken",
-                        InvalidRefreshTokenEvent.class, ThreadMode.MAIN),
-                new SubscriberMethod("onDidDetectUserDoesNotExist",
-                        UserDoesNotExistEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod(WhatsNewSeenEvent.class,
                         "onDidChangeSettingsTabShouldShowWhatsNewBadge"),
                 new SubscriberMethod(SettingsBadgeEvent.class,

@@ -18,13 +18,16 @@ import org.greenrobot.eventbus.Subscribe;
 
 import account.CurrentUser;
 import account.DidSignOutEvent;
+import core.SettingsBadgeEvent;
 import app.core.CalendarEvent;
+import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.mealplan.MealPlanFragment;
 import app.purchase.UpgradeFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.IntHolder;
 import app.ui.NavigationFragment;
+import app.ui.WhatsNewSeenEvent;
 import app.ui.lists.ListContainerFragment;
 import app.ui.lists.ListNavigator;
 import app.util2.KeyboardHelper;
@@ -100,6 +103,8 @@ public final class MainActivity extends h.k_2 {
         setContentView(R.layout.activity_main);
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         bottomNavigationView.setOnItemSelectedListener(this::onNavigationItemSelected);
+        EventBusHolder.bus.register(this);
+        updateSettingsBadge();
         int tabId = savedInstanceState != null
                 ? savedInstanceState.getInt("currentTabId", R.id.navigation_lists)
                 : R.id.navigation_lists;
@@ -127,6 +132,27 @@ public final class MainActivity extends h.k_2 {
         super.onDestroy();
         if (EventBusHolder.bus.isRegistered(signOutWatcher)) {
             EventBusHolder.bus.unregister(signOutWatcher);
+        }
+        if (EventBusHolder.bus.isRegistered(this)) {
+            EventBusHolder.bus.unregister(this);
+        }
+    }
+
+    public void onDidChangeSettingsTabShouldShowAppNoticeBadge(SettingsBadgeEvent event) {
+        runOnUiThread(this::updateSettingsBadge);
+    }
+
+    public void onDidChangeSettingsTabShouldShowWhatsNewBadge(WhatsNewSeenEvent event) {
+        runOnUiThread(this::updateSettingsBadge);
+    }
+
+    /** The Settings tab shows a badge while a new app notice or What's New waits there. */
+    private void updateSettingsBadge() {
+        if (UserDefaults.INSTANCE.getBoolean("SETTINGS_TAB_SHOULD_SHOW_APP_NOTICES_BADGE")
+                || UserDefaults.INSTANCE.getBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey")) {
+            bottomNavigationView.getOrCreateBadge(R.id.navigation_settings);
+        } else {
+            bottomNavigationView.removeBadge(R.id.navigation_settings);
         }
     }
 
