@@ -26,8 +26,9 @@ import pcov.proto.Model;
  * Keeps accounts in memory and answers the sign-in and account requests that ApiClient and
  * TokenManager send: /data/signup and /auth/token hand out a token pair (JSON access_token,
  * refresh_token, user_id; 409 to a sign-up of an address already registered),
- * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
- * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
+ * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it makes a
+ * reset token and keeps the mail with its link, see {@link #mail}), /data/reset-password sets the new
+ * password when the token matches and signs in with a token pair (403 and a message otherwise), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/auth/sign-out drops the refresh token it is given, /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
  * account, unless a test's own call {@link #setPaid} gave it a subscription). Each account's data
  * (lists, folders, settings, starter lists, recipes, meal plan) is kept by its {@link AccountData},
@@ -130,12 +131,12 @@ public final class AccountServer {
                 case "/auth/token/refresh":
                     refresh(exchange, form);
                     break;
-                case "/data/send-password-reset": {
-                    String email = form.get("email");
-                    boolean known = email != null && accountsByEmail.containsKey(email.toLowerCase());
-                    send(exchange, known ? 200 : 404, "text/plain", new byte[0]);
+                case "/data/send-password-reset":
+                    sendPasswordReset(exchange, form.get("email"));
                     break;
-                }
+                case "/data/reset-password":
+                    resetPassword(exchange, form);
+                    break;
                 case "/data/auth/sign-out":
                     // The signed-out device's refresh token no longer works.
                     refreshTokens.remove(String.valueOf(form.get("refresh_token")));
@@ -332,6 +333,45 @@ public final class AccountServer {
         }
         account.password = newPassword;
         send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    // ---- Forgot Password: the reset token, the mail with its link, the new password ----
+
+    /** The reset token made for each address (lower case), until a new password is set with it. */
+    private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+    /** The last reset mail the service would send to each address (lower case). */
+    private final Map<String, String> resetMails = new ConcurrentHashMap<>();
+
+    /** For tests only: the last password reset mail sent to the address (null when none), as its reader sees it. */
+    public String mail(String email) {
+        return resetMails.get(email.toLowerCase());
+    }
+
+    /** Makes a reset token for a known address and keeps the mail whose link carries the address and the token (404 for an unknown address). */
+    private void sendPasswordReset(HttpExchange exchange, String email) throws IOException {
+        Account account = email != null ? accountsByEmail.get(email.toLowerCase()) : null;
+        if (account == null) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        resetTokens.put(account.email.toLowerCase(), token);
+        resetMails.put(account.email.toLowerCase(), "To: " + account.email + "\n\nTo choose a new password, open this link on your device:\n"
+                + "com.lorribex.anylist://reset-password?email=" + java.net.URLEncoder.encode(account.email, "UTF-8") + "&reset_token=" + token + "\n");
+        send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    /** Sets the new password when the reset token is the address's (which it uses up) and signs in; 403 with a message otherwise. */
+    private void resetPassword(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String email = String.valueOf(form.get("email")).toLowerCase();
+        Account account = accountsByEmail.get(email);
+        String password = form.get("password");
+        if (account == null || password == null || password.isEmpty() || !resetTokens.remove(email, String.valueOf(form.get("reset_token")))) {
+            send(exchange, 403, "text/plain", "This password reset link is not valid.".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        account.password = password;
+        sendTokens(exchange, account);
     }
 
     /** Keeps a device's push token for the signed-in account (operation "add", the one the app sends). */

@@ -77,9 +77,9 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
         view.getClass();
         InputFormBinding current = binding;
         current.getClass();
-        View root = current.root;
-        // The click listener goes on the root layout, with the root passed along.
-        root.setOnClickListener(new ActionClickListener2(5, this, root));
+        View button = current.button;
+        // The click listener goes on the reset button, with the button passed along.
+        button.setOnClickListener(new ActionClickListener2(5, this, button));
     }
 
     @Override

@@ -494,4 +494,42 @@ public class AccountJobsTest {
         }
         assertTrue(done.getAsBoolean());
     }
+
+    // ---- resetpw (issue 28.3): the password reset link ----
+
+    @Test
+    public void theResetMailsLinkSetsANewPasswordAndAWrongTokenIsRefused() throws Exception {
+        TestUser.createAccount("reset-link@example.com", "secret1");
+        Activity signIn = openSignInScreen();
+        ((TextView) signIn.findViewById(R.id.sign_in_email_field)).setText("reset-link@example.com");
+        signIn.findViewById(R.id.forgot_password_button).performClick();
+        Activity forgot = open(shadowOf(signIn).getNextStartedActivityForResult().intent);
+        forgot.findViewById(R.id.send_password_reset_button).performClick();
+        answerAlert();
+        String link = TestUser.server.mail("reset-link@example.com").replaceAll("(?s).*\\s(\\S+://\\S+).*", "$1");
+
+        Activity guessed = openLink(link.replaceAll("reset_token=\\w+", "reset_token=guessed4711"));
+        type(guessed, R.id.reset_password_new_password_field, "tulip-9");
+        guessed.findViewById(R.id.reset_password_button).performClick();
+        assertEquals("This password reset link is not valid.", answerAlert());
+        Activity reset = openLink(link);
+        type(reset, R.id.reset_password_new_password_field, "Marigold77");
+        reset.findViewById(R.id.reset_password_button).performClick();
+        signedIn(reset);
+        assertEquals("reset-link@example.com", CurrentUser.currentUser.email);
+
+        TestUser.signOut();
+        signIn = openSignInScreen();
+        signIn(signIn, "reset-link@example.com", "secret1");
+        assertEquals(signIn.getString(R.string.sign_in_invalid_credentials_error_message), answerAlert());
+        signIn(signIn, "reset-link@example.com", "Marigold77");
+        signedIn(signIn);
+    }
+
+    /** Opens the link as Android does: on the activity whose intent filter takes it. */
+    private Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        return open(view.setClassName(taker.packageName, taker.name));
+    }
 }
