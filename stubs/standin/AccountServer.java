@@ -106,6 +106,13 @@ public final class AccountServer {
         accountsByEmail.get(email.toLowerCase()).subscriptionType = 2;
     }
 
+    /** For tests only: the account's sessions end (as after its sign-out call): its refresh and access tokens are refused. */
+    public void endSessions(String email) {
+        Account account = accountsByEmail.get(email.toLowerCase());
+        refreshTokens.values().removeIf(held -> held == account);
+        accessTokens.values().removeIf(held -> held == account);
+    }
+
     /** For tests only: the push tokens the account with this address holds. */
     public java.util.Set<String> pushTokens(String email) {
         return accountsByEmail.get(email.toLowerCase()).pushTokens;
@@ -150,6 +157,9 @@ public final class AccountServer {
                 case "/data/account/add-subuser":
                 case "/data/account/remove-subuser":
                     changeHousehold(exchange, path.endsWith("add-subuser"), form.get("email"));
+                    break;
+                case "/data/account/unlock-google-play-purchase":
+                    unlockPurchase(exchange, form.get("purchaseJson"));
                     break;
                 case "/data/account/request-delete":
                     requestDelete(exchange);
@@ -305,6 +315,40 @@ public final class AccountServer {
             account.subusers.add(member);
         }
         send(exchange, 200, "application/x-protobuf", info(account, status));
+    }
+
+    /** The store purchases that unlocked a subscription, by purchase token. */
+    private final Map<String, Account> purchases = new ConcurrentHashMap<>();
+
+    /**
+     * Unlocks a store purchase (its JSON) for the signed-in account: a purchase of one of the two
+     * subscription products gives the account that subscription for a year; JSON valid,
+     * already_processed (a purchase token seen before), is_subscription_modification (the account
+     * had a subscription already) and account_info (its PBAccountInfoResponse in Base64).
+     */
+    private void unlockPurchase(HttpExchange exchange, String purchaseJson) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null || purchaseJson == null) {
+            send(exchange, account == null ? 401 : 400, "text/plain", new byte[0]);
+            return;
+        }
+        try {
+            JSONObject purchase = new JSONObject(purchaseJson);
+            String product = purchase.optString("productId");
+            boolean valid = product.equals("com.lorribex.anylist.subscription.individual") || product.equals("com.lorribex.anylist.subscription.family");
+            boolean processed = purchases.putIfAbsent(purchase.optString("purchaseToken"), account) != null;
+            boolean modification = account.subscriptionExpiresAtMs > System.currentTimeMillis();
+            if (valid && !processed) {
+                setPaid(account.email, true);
+                account.subscriptionType = product.endsWith(".family") ? 2 : 1;
+            }
+            JSONObject answer = new JSONObject().put("valid", valid).put("already_processed", processed)
+                    .put("is_subscription_modification", modification)
+                    .put("account_info", java.util.Base64.getEncoder().encodeToString(info(account, 0)));
+            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (org.json.JSONException e) {
+            send(exchange, 400, "text/plain", new byte[0]);
+        }
     }
 
     /** Takes the signed-in account's request to be deleted (JSON success). */

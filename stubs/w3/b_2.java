@@ -1,4 +1,4 @@
-// Stand-in for com.android.billingclient.api.BillingClient (shortened name; Play billing is not served): no billing service, so nothing is bought and nothing is entitled.
+// Stand-in for com.android.billingclient.api.BillingClient (shortened name; Play billing is not served): no billing service, so no flow buys anything; only a test's own call completes a purchase.
 package w3;
 
 import android.app.Activity;
@@ -17,8 +17,25 @@ public class b_2 extends billing.BillingConnection {
     /** The handler that callbacks go to. */
     public final Handler e = new Handler(Looper.getMainLooper());
 
-    public b_2(Context context) {
+    /** The app's PurchasesUpdatedListener, given when the client is built: it hears the purchases that complete. */
+    public final java.util.function.BiConsumer<e_2, java.util.List> purchasesUpdatedListener;
+
+    public b_2(Context context, java.util.function.BiConsumer<e_2, java.util.List> purchasesUpdatedListener) {
         this.context = context;
+        this.purchasesUpdatedListener = purchasesUpdatedListener;
+    }
+
+    /**
+     * For tests only: the store completes a purchase of the product on this device, as a purchase
+     * flow ends; the app's listener gets it (purchased, with its JSON) on the main thread.
+     */
+    public void completePurchase(String productId) throws org.json.JSONException {
+        String json = new org.json.JSONObject().put("orderId", "GPA." + java.util.UUID.randomUUID())
+                .put("packageName", context.getPackageName()).put("productId", productId)
+                .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
+                .put("purchaseToken", java.util.UUID.randomUUID().toString()).put("autoRenewing", true).toString();
+        com.android.billingclient.api.Purchase purchase = new com.android.billingclient.api.Purchase(json, 1);
+        e.post(() -> purchasesUpdatedListener.accept(new e_2(0, ""), java.util.Collections.singletonList(purchase)));
     }
 
     static e_2 unavailable() {

@@ -1361,6 +1361,12 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
+                new SubscriberMethod("onBillingManagerDidFinalizePurchase",
+                        SubscriptionChange.class, ThreadMode.MAIN),
+                new SubscriberMethod("onInvalidRefreshToken",
+                        InvalidRefreshTokenEvent.class, ThreadMode.MAIN),
+                new SubscriberMethod("onDidDetectUserDoesNotExist",
+                        UserDoesNotExistEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod(WhatsNewSeenEvent.class,
                         "onDidChangeSettingsTabShouldShowWhatsNewBadge"),
                 new SubscriberMethod(SettingsBadgeEvent.class,

@@ -60,6 +60,12 @@ public abstract class LocalWebContentFragment extends BaseFragment implements To
         toolbar.setTitle(title);
     }
 
+    /** The page's view: the WebView of fragment_local_web_content (subclasses that have no view of their own show it). */
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+        return BaseFragment.inflateView(this, com.lorribex.anylist.R.layout.fragment_local_web_content, inflater, container);
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -41,11 +41,12 @@ public final class BillingClientHolder {
     public static boolean ready = false;
 
     /**
-     * Makes the app's billing client (it connects when first needed, see runWhenConnected) and
-     * lets the holder (once per process) hear the foreground events that resend or query purchases.
+     * Makes the app's billing client (it connects when first needed, see runWhenConnected; its
+     * completed purchases come to onPurchasesUpdated) and lets the holder (once per process) hear
+     * the foreground events that resend or query purchases.
      */
     public static void setup(Context context) {
-        billingClient = new w3.b_2(context);
+        billingClient = new w3.b_2(context, BillingClientHolder::onPurchasesUpdated);
         if (!EventBusHolder.bus.isRegistered(INSTANCE)) {
             EventBusHolder.bus.register(INSTANCE);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Play billing's Purchase (Play billing is not served): a purchase as the store describes it in JSON; the billing stand-in never hands one out.
+// Stand-in for Play billing's Purchase (Play billing is not served): a purchase as the store describes it in JSON; the billing stand-in hands one out only at a test's own call.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

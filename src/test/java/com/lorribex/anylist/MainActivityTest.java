@@ -146,4 +146,120 @@ public class MainActivityTest {
         }
         return null;
     }
+
+    // ---- issue 29 jobs 1, 4, 5: system Back, a refused session, a finished purchase ----
+
+    /** The system Back goes where the toolbar back goes: the name editor hands its name back, an open list shows the folder, the last screen leaves. */
+    @Test
+    public void systemBackGoesBackScreenByScreenAndLeavesFromTheLast() throws Exception {
+        // A finger works the screens: the windows are in touch mode.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        TestUser.signUp("main-back@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavigationFragment lists = ((ListContainerFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        Intent create = shadowOf(main).getNextStartedActivity();
+        BaseNavigationActivity screen = open(create);
+        typeInto(screen, "Picnic");
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).receiveResult(create, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShoppingListFragment list = (ShoppingListFragment) lists.fragmentStack.get(1);
+        list.getAddItemField().requestFocus();
+        list.getAddItemField().setText("Chips");
+        ShadowLooper.idleMainLooper();
+        list.getAddItemField().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        View row = find(list.getView(), TextView.class, "Chips");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.accessory_button).performClick();
+        BaseNavigationActivity details = open(shadowOf(main).getNextStartedActivity());
+        ((RecyclerView) find(details.getWindow().getDecorView(), RecyclerView.class, null)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult named = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity nameEditor = open(named.intent);
+        typeInto(nameEditor, "Salsa");
+        pressBack(nameEditor);
+        assertTrue(nameEditor.isFinishing());
+        details.getActivityResultRegistry().dispatchResult(named.requestCode, shadowOf(nameEditor).getResultCode(), shadowOf(nameEditor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        pressBack(details);
+        assertTrue(details.isFinishing());
+        assertEquals("Salsa", ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getName());
+
+        pressBack(main);
+        assertEquals(1, lists.fragmentStack.size());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    /** Presses the device's Back key on the screen. */
+    private static void pressBack(Activity screen) {
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Types into the screen's first field, which has the focus. */
+    private static void typeInto(Activity screen, String text) {
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class, null);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /** The server no longer knows the session: the next sync signs the user out to the first-launch screen, and signing in again works. */
+    @Test
+    public void aSessionTheServerRefusesEndsOnTheFirstLaunchScreen() throws Exception {
+        TestUser.signUp("main-refused@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TestUser.server.endSessions("main-refused@example.com");
+        // The app syncs again a minute after it went quiet.
+        ShadowLooper.idleMainLooper(62, TimeUnit.SECONDS);
+        assertTrue(TestUser.waitFor(() -> CurrentUser.currentUser == null && shadowOf(main).peekNextStartedActivity() != null));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstLaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        FirstLaunchActivity first = Robolectric.buildActivity(FirstLaunchActivity.class, next).setup().get();
+        first.findViewById(R.id.first_launch_get_started_button).performClick();
+        BaseNavigationActivity account = open(shadowOf(first).getNextStartedActivityForResult().intent);
+        account.findViewById(R.id.sign_in_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) account.findViewById(R.id.sign_in_email_field)).setText("main-refused@example.com");
+        ((TextView) account.findViewById(R.id.sign_in_password_field)).setText("secret");
+        account.findViewById(R.id.sign_in_button).performClick();
+        assertTrue(TestUser.waitFor(account::isFinishing));
+        assertEquals("main-refused@example.com", CurrentUser.currentUser.email);
+    }
+
+    /** A purchase the store completes shows the post-purchase screen with the subscription; a second one shows the change. */
+    @Test
+    public void aCompletedPurchaseShowsThePostPurchaseScreen() throws Exception {
+        TestUser.signUp("main-buy@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        String page = purchase(main, "com.lorribex.anylist.subscription.individual");
+        String until = new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.getDefault())
+                .format(new java.util.Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+        assertTrue(page, page.contains("Thank You!") && page.contains("Subscription: Individual")
+                && page.contains("Account: main-buy@example.com") && page.contains("Active until: " + until));
+        page = purchase(main, "com.lorribex.anylist.subscription.family");
+        assertTrue(page, page.contains("Your Subscription Was Changed") && page.contains("Subscription: Family"));
+    }
+
+    /** The store completes a purchase of the product; the page of the screen the main screen opens. */
+    private static String purchase(MainActivity main, String product) throws Exception {
+        billing.purchase.BillingClientHolder.billingClient.completePurchase(product);
+        assertTrue(TestUser.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        BaseNavigationActivity screen = open(shadowOf(main).getNextStartedActivity());
+        return shadowOf((android.webkit.WebView) TestUser.findView(screen.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadDataWithBaseURL().data;
+    }
 }

@@ -113,4 +113,28 @@ public class BaseNavigationActivity extends h.k_2 {
             this.navigationFragment = (NavigationFragment) getSupportFragmentManager().findFragmentByTag(NAVIGATION_TAG);
         }
     }
+
+    /** The system Back goes where the shown screen's toolbar back goes; only the last screen leaves. */
+    @Override
+    public void onBackPressed() {
+        if (!goBack(navigationFragment)) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Hands a Back press to the shown screen's popBackStack(); where that does not use it, a screen
+     * pushed on the navigation stack is popped, as its back arrow does. False when the screen is
+     * the last one.
+     */
+    public static boolean goBack(Fragment shown) {
+        if (shown instanceof BaseFragment && ((BaseFragment) shown).popBackStack()) {
+            return true;
+        }
+        if (shown instanceof NavigationFragment && ((NavigationFragment) shown).fragmentStack.size() > 1) {
+            ((NavigationFragment) shown).popFragment(true);
+            return true;
+        }
+        return false;
+    }
 }

@@ -18,6 +18,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import account.CurrentUser;
 import account.DidSignOutEvent;
+import account.UserDoesNotExistEvent;
+import auth.InvalidRefreshTokenEvent;
+import billing.purchase.SubscriptionChange;
+import functions.Callback;
+import app.purchase.PostPurchaseFragment;
+import app.util2.SignOutHelper;
 import core.SettingsBadgeEvent;
 import app.core.CalendarEvent;
 import app.core.UserDefaults;
@@ -154,6 +160,42 @@ public final class MainActivity extends h.k_2 {
         } else {
             bottomNavigationView.removeBadge(R.id.navigation_settings);
         }
+    }
+
+    /** The system Back goes to the shown tab's screens first; only the last screen leaves. */
+    @Override
+    public void onBackPressed() {
+        if (!BaseNavigationActivity.goBack(getSupportFragmentManager().findFragmentByTag(navigationTags.get(currentTabId)))) {
+            super.onBackPressed();
+        }
+    }
+
+    /** The server refused the session's tokens: the app's own sign-out, to the first-launch screen. */
+    public void onInvalidRefreshToken(InvalidRefreshTokenEvent event) {
+        signOutToFirstLaunch();
+    }
+
+    /** The server no longer knows the user: signed out as for a refused session. */
+    public void onDidDetectUserDoesNotExist(UserDoesNotExistEvent event) {
+        signOutToFirstLaunch();
+    }
+
+    /** Signs out (the server, which refused the session, is not told) and starts the first-launch screen, as the settings' sign-out ends. */
+    private void signOutToFirstLaunch() {
+        SignOutHelper.signOut(false, new Callback() {
+            @Override
+            public Object handle(Object signedOut) {
+                startActivity(new Intent(MainActivity.this, FirstLaunchActivity.class).addFlags(268468224));
+                return null;
+            }
+        });
+    }
+
+    /** A purchase was verified: the post-purchase screen shows the subscription (a changed one as such). */
+    public void onBillingManagerDidFinalizePurchase(SubscriptionChange event) {
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("com.lorribex.anylist.is_subscription_modification", event.subscriptionModification);
+        startActivity(BaseNavigationActivity.createIntent(this, PostPurchaseFragment.class, arguments));
     }
 
     @Override
