@@ -1361,6 +1361,10 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
+                new SubscriberMethod("onRequestForegroundLocationPermission",
+                        ForegroundLocationPermissionRequest.class, ThreadMode.MAIN),
+                new SubscriberMethod("onRequestBackgroundLocationPermission",
+                        BackgroundLocationPermissionRequest.class, ThreadMode.MAIN),
                 new SubscriberMethod(WhatsNewSeenEvent.class,
                         "onDidChangeSettingsTabShouldShowWhatsNewBadge"),
                 new SubscriberMethod(SettingsBadgeEvent.class,

@@ -16,6 +16,7 @@ import app.core.GeofenceManager;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 import app.list.display.AppNightMode;
+import app.timers.editor.TimerAlertLauncher;
 import app.util2.AuthHelper;
 import app.widget.WidgetUpdater;
 import billing.purchase.BillingClientHolder;
@@ -75,6 +76,10 @@ public final class AnyListApp extends Application {
         // The store regions of the lists' location reminders follow the lists, their settings and the subscription.
         if (!EventBusHolder.bus.isRegistered(GeofenceManager.instance)) {
             EventBusHolder.bus.register(GeofenceManager.instance);
+        }
+        // The alert screen of timers that ended while the app was away opens when it comes back (notifications off).
+        if (!EventBusHolder.bus.isRegistered(TimerAlertLauncher.INSTANCE)) {
+            EventBusHolder.bus.register(TimerAlertLauncher.INSTANCE);
         }
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);

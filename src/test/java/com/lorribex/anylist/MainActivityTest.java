@@ -2,6 +2,7 @@ package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import androidx.fragment.app.DialogFragment;
+import app.core.ActiveTimer;
+import app.core.CalendarEvent;
+import app.core.MealPlanEventTable;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
+import app.core.TimerManager;
+import app.core.Transactions;
+import app.core.UserDefaults;
+import app.mealplan.MealPlanFragment;
+import app.mealplan.MealPlanNoteDetailFragment;
+import app.timers.editor.TimerEditorFragment;
+import app.timers.editor.TimerEditorMode;
+import app.util2.DateFormatUtils;
+import com.lorribex.anylist.ui.timers.TimerAlertActivity;
+import com.lorribex.anylist.widgets.MealPlanWidget;
+import com.lorribex.anylist.widgets.MealPlanWidgetService;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.util.ReflectionHelpers;
+import pcov.proto.Model;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -145,5 +180,175 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    // ---- the main screen's start: store reminders, the location permission, the meal plan widget, timers ----
+
+    /** A paid user's list has reminders for a store: the main screen's next start registers the store's region. */
+    @Test
+    public void theMainScreensStartRegistersTheRegionsOfStoreReminders() throws Exception {
+        TestUser.signUp("main-regions@example.com", true);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        TestUser.awaitPaid();
+        first.pause().stop().destroy();
+        // While the app is closed, reminders come in for a store, and the user allows the location.
+        syncList("Bakery", "main-rose-bakery", 45.5120, -122.6587);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE, BACKGROUND);
+        assertNull(a7.c_2.regions.get("main-rose-bakery"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(45.5120, a7.c_2.regions.get("main-rose-bakery").latitude, 0);
+    }
+
+    /** Reminders come in for a store with no location allowed: the app explains and asks; a denial says what is missing, grants register the stores. */
+    @Test
+    public void storeRemindersAskForTheLocationAndRegisterOnceAllowed() throws Exception {
+        TestUser.signUp("main-location@example.com", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUser.awaitPaid();
+        syncList("Pharmacy", "main-elm-pharmacy", 40.7410, -73.9897);
+        assertEquals(main.getString(R.string.request_foreground_location_permissions_title), tapAlertOk());
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(100, new String[] {FINE, COARSE}, new int[] {-1, -1});
+        assertEquals(main.getString(R.string.no_foreground_location_permissions_title), tapAlertOk());
+
+        syncList("Garden", "main-oak-garden", 40.7484, -73.9857);
+        tapAlertOk();
+        assertEquals(List.of(FINE, COARSE), List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        main.onRequestPermissionsResult(100, new String[] {FINE, COARSE}, new int[] {0, 0});
+        assertEquals(101, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(List.of(BACKGROUND), List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BACKGROUND);
+        main.onRequestPermissionsResult(101, new String[] {BACKGROUND}, new int[] {0});
+        assertTrue(a7.c_2.regions.keySet().containsAll(List.of("main-elm-pharmacy", "main-oak-garden")));
+    }
+
+    /** The meal plan widget: a tap on an entry opens it on the meal plan tab, a tap on another day's header shows that day. */
+    @Test(timeout = 60000)
+    public void mealPlanWidgetTapsOpenTheEntryOrTheDay() throws Exception {
+        TestUser.signUp("main-widget@example.com");
+        syncNote("Soup night", 0);
+        syncNote("Taco night", 3);
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widget = shadowOf(widgets).createWidget(MealPlanWidget.class, R.layout.meal_plan_widget);
+        Intent rows = new Intent(app, MealPlanWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(MealPlanWidgetService.class, rows).create().get().onGetViewFactory(rows);
+        factory.onCreate();
+        ListView collection = shadowOf(widgets).getViewFor(widget).findViewById(R.id.meal_plan_widget_list_view);
+
+        widgetRow(collection, factory, "Soup night").findViewById(R.id.meal_plan_widget_entry_container).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_meal_plan, main.currentTabId);
+        assertEquals("Soup night", shownNote(main));
+
+        widgetRow(collection, factory, "Taco night").findViewById(R.id.meal_plan_widget_date_text_view).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_meal_plan, main.currentTabId);
+        assertNotNull(TestUser.find(main.findViewById(R.id.meal_plan_calendar_recycler_view), "Taco night"));
+        assertNull(TestUser.find(main.findViewById(R.id.meal_plan_calendar_recycler_view), "Soup night"));
+    }
+
+    /** A timer runs out while the app is away and notifications are off: back in the app, its alert screen opens. */
+    @Test
+    public void aTimerThatEndedWhileAwayAlertsOnReturn() throws Exception {
+        TestUser.signUp("main-timer@example.com");
+        TestUser.startProcessLifecycle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer("", null), true)
+                .show(main.get().getSupportFragmentManager(), "timer_creator");
+        ShadowLooper.idleMainLooper();
+        View editor = main.get().getSupportFragmentManager().findFragmentByTag("timer_creator").getView();
+        ((NumberPicker) editor.findViewById(R.id.seconds_picker)).setValue(40);
+        EditText name = editor.findViewById(R.id.timer_name_edit_text);
+        name.requestFocus();
+        name.setText("Steep the tea");
+        editor.findViewById(R.id.start_timer_button).performClick();
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Away from the app, the user turns its notifications off; the clock runs past the timer's end, and the system sends its alarm.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        shadowOf(TimerManager.alarmManager).fireAlarm(shadowOf(TimerManager.alarmManager).peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        // The user comes back: the main screen's task is on screen again.
+        ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
+        task.baseActivity = new ComponentName(main.get(), MainActivity.class);
+        ReflectionHelpers.setField(task, "isVisible", true);
+        ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
+        shadowOf(appTask).setTaskInfo(task);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setAppTasks(List.of(appTask));
+        main.start().resume();
+        ShadowLooper.idleMainLooper();
+
+        Intent alert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<TimerAlertActivity> screen = Robolectric.buildActivity(TimerAlertActivity.class, alert);
+        shadowOf(screen.get()).setIsTaskRoot(false);
+        DialogFragment shown = (DialogFragment) screen.setup().get().getSupportFragmentManager().findFragmentByTag("timer_completed");
+        assertNotNull(TestUser.find(shown.getDialog().getWindow().getDecorView(), "Steep the tea"));
+    }
+
+    private static final String FINE = "android.permission.ACCESS_FINE_LOCATION";
+    private static final String COARSE = "android.permission.ACCESS_COARSE_LOCATION";
+    private static final String BACKGROUND = "android.permission.ACCESS_BACKGROUND_LOCATION";
+
+    /** A list with reminders for a store, stored as a sync from another device stores it. */
+    private static void syncList(String name, String store, double latitude, double longitude) {
+        Model.ShoppingList list = Model.ShoppingList.newBuilder().setIdentifier(UUID.randomUUID().toString()).setName(name)
+                .addNotificationLocations(Model.PBNotificationLocation.newBuilder().setIdentifier(store).setName(store)
+                        .setLatitude(latitude).setLongitude(longitude)).build();
+        Transactions.run(true, () -> ShoppingListTable.instance.saveObject(new ShoppingListWrapper(list)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A meal plan note so many days from today, stored as a sync from another device stores it. */
+    private static void syncNote(String title, int days) {
+        Model.PBCalendarEvent note = Model.PBCalendarEvent.newBuilder().setIdentifier(UUID.randomUUID().toString())
+                .setCalendarId(UserDefaults.getCalendarId()).setTitle(title)
+                .setDate(DateFormatUtils.formatDate(new Date(System.currentTimeMillis() + days * 86_400_000L))).build();
+        Transactions.run(true, () -> MealPlanEventTable.INSTANCE.saveObject(new CalendarEvent(note)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps OK on the alert shown and gives its title. */
+    private static String tapAlertOk() {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        String title = ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return title;
+    }
+
+    /** The widget's row that shows the text, as the home screen shows the rows its service makes. */
+    private static View widgetRow(ListView collection, RemoteViewsService.RemoteViewsFactory factory, String text) {
+        for (int i = 0; i < factory.getCount(); i++) {
+            RemoteViews views = factory.getViewAt(i);
+            // The host marks a collection's rows as such (a hidden flag), which keeps their taps' fill-in intents.
+            ReflectionHelpers.callInstanceMethod(views, "addFlags", ReflectionHelpers.ClassParameter.from(int.class, 2));
+            View row = views.apply(collection.getContext(), collection);
+            if (text.equals(((TextView) row.findViewById(R.id.meal_plan_widget_entry_title_text_view)).getText().toString())) {
+                collection.setAdapter(new android.widget.ArrayAdapter<View>(collection.getContext(), 0, List.of(row)) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        return row;
+                    }
+                });
+                collection.measure(1080, 2400);
+                collection.layout(0, 0, 1080, 2400);
+                return row;
+            }
+        }
+        throw new AssertionError("no widget row shows " + text);
+    }
+
+    /** The title of the meal plan note that the meal plan tab shows. */
+    private static String shownNote(MainActivity main) {
+        MealPlanFragment mealPlan = (MealPlanFragment) main.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment");
+        Object top = mealPlan.getCalendarFragment().getMasterNavigationFragment().fragmentStack.get(1);
+        return ((MealPlanNoteDetailFragment) top).getEvent().getTitle();
     }
 }

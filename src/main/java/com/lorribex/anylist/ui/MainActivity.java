@@ -34,6 +34,18 @@ import app.util2.KeyboardHelper;
 import app.ui.settings.SettingsFragment;
 import lazy.LazyValue;
 
+import app.core.GeofenceManager;
+import app.core.MealPlanEventTable;
+import app.list.display.MealPlanTab;
+import app.mealplan.EventNavigator;
+import app.mealplan.MealPlanDetailFragment;
+import app.search.CalendarUtils;
+import app.ui.EmptyHolder;
+import app.ui.LocationPermissionRequest;
+import core.BackgroundLocationPermissionRequest;
+import core.ForegroundLocationPermissionRequest;
+import helpers.DialogHelper;
+
 /**
  * The main screen: the bottom navigation and the root fragment of the selected tab. Each tab's
  * fragment is kept under its tag and shown again when its tab is selected.
@@ -104,6 +116,8 @@ public final class MainActivity extends h.k_2 {
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         bottomNavigationView.setOnItemSelectedListener(this::onNavigationItemSelected);
         EventBusHolder.bus.register(this);
+        // The stores' regions of the lists' location reminders are set up on the main screen's first start.
+        EventBusHolder.bus.post(new EmptyHolder());
         updateSettingsBadge();
         int tabId = savedInstanceState != null
                 ? savedInstanceState.getInt("currentTabId", R.id.navigation_lists)
@@ -125,6 +139,28 @@ public final class MainActivity extends h.k_2 {
                 KeyboardHelper.showKeyboard(lists.findListItem().getAddItemField());
             }
         }
+        if (bottomNavigationView != null) {
+            showMealPlanWidgetTap();
+        }
+    }
+
+    /**
+     * A meal plan widget's tap names an entry ("meal-plan-event-id"), which opens, or a day
+     * ("meal-plan-date"), which the meal plan tab shows (kept as the calendar keeps its date).
+     */
+    private void showMealPlanWidgetTap() {
+        String eventId = getIntent().getStringExtra("meal-plan-event-id");
+        String date = getIntent().getStringExtra("meal-plan-date");
+        getIntent().removeExtra("meal-plan-event-id");
+        getIntent().removeExtra("meal-plan-date");
+        CalendarEvent event = eventId != null ? (CalendarEvent) MealPlanEventTable.INSTANCE.getById(eventId) : null;
+        if (event != null) {
+            openEvent(event);
+        } else if (date != null) {
+            UserDefaults.INSTANCE.putLong("ALMealPlanDateKey", CalendarUtils.createIsoDateFormat().parse(date, new java.text.ParsePosition(0)).getTime());
+            UserDefaults.INSTANCE.putLong("ALMealPlanDateTimestampKey", System.currentTimeMillis());
+            bottomNavigationView.setSelectedItemId(R.id.navigation_meal_plan);
+        }
     }
 
     @Override
@@ -135,6 +171,39 @@ public final class MainActivity extends h.k_2 {
         }
         if (EventBusHolder.bus.isRegistered(this)) {
             EventBusHolder.bus.unregister(this);
+        }
+    }
+
+    /** A list has location reminders and fine location is not allowed: the app asks, after saying why. */
+    public void onRequestForegroundLocationPermission(ForegroundLocationPermissionRequest event) {
+        DialogHelper.showAlert(this, getString(R.string.request_foreground_location_permissions_title),
+                getString(R.string.request_foreground_location_permissions_message), new LocationPermissionRequest(this, 0));
+    }
+
+    /** The reminders also need the location in the background (asked for once foreground location is allowed). */
+    public void onRequestBackgroundLocationPermission(BackgroundLocationPermissionRequest event) {
+        new LocationPermissionRequest(this, 1).get();
+    }
+
+    /** A location grant registers the stores' regions again; a denial says what the reminders need. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 100 && requestCode != 101) {
+            return;
+        }
+        boolean granted = grantResults.length == (requestCode == 100 ? 2 : 1);
+        for (int result : grantResults) {
+            granted &= result == 0;
+        }
+        if (granted) {
+            GeofenceManager.updateGeofences(true);
+        } else if (requestCode == 100) {
+            DialogHelper.showAlert(this, getString(R.string.no_foreground_location_permissions_title),
+                    getString(R.string.no_foreground_location_permissions_message), null);
+        } else {
+            DialogHelper.showAlert(this, getString(R.string.no_background_location_permissions_title),
+                    getString(R.string.no_background_location_permissions_message), null);
         }
     }
 
@@ -210,10 +279,16 @@ public final class MainActivity extends h.k_2 {
         bottomNavigationView.setBackgroundColor(color);
     }
 
-    /** Opens a meal plan event: the meal plan tab is selected and keeps the event it is to show. */
+    /** Opens a meal plan event: the meal plan tab is selected and its calendar shows the event. */
     public void openEvent(CalendarEvent event) {
         openedEvent = event;
         bottomNavigationView.setSelectedItemId(R.id.navigation_meal_plan);
+        // The meal plan tab's calendar shows the event, moved to its day.
+        MealPlanFragment mealPlan = (MealPlanFragment) getSupportFragmentManager().findFragmentByTag("meal_plan_fragment");
+        mealPlan.getChildFragmentManager().executePendingTransactions();
+        Fragment calendar = mealPlan.showTab(MealPlanTab.Calendar);
+        mealPlan.getChildFragmentManager().executePendingTransactions();
+        EventNavigator.openEvent((MealPlanDetailFragment) calendar, event.getIdentifier(), 6);
     }
 
     /** The request in pendingRequest has answered; nothing else waits on it here. */
