@@ -1363,6 +1363,10 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 MainActivity.class, new SubscriberMethod[] {
                 new SubscriberMethod("onBillingManagerDidFinalizePurchase",
                         SubscriptionChange.class, ThreadMode.MAIN),
+                new SubscriberMethod("onRequestForegroundLocationPermission",
+                        ForegroundLocationPermissionRequest.class, ThreadMode.MAIN),
+                new SubscriberMethod("onRequestBackgroundLocationPermission",
+                        BackgroundLocationPermissionRequest.class, ThreadMode.MAIN),
                 new SubscriberMethod("onInvalidRefreshToken",
                         InvalidRefreshTokenEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onDidDetectUserDoesNotExist",
