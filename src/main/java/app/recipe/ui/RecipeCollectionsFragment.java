@@ -56,9 +56,9 @@ implements ToolbarConfig {
         f.a_2 editContract = new f.a_2(2);
         // Both launchers are registered in the constructor, before the fragment is created, so
         // that results can be delivered back to it.
-        editCollectionLauncher = (q2.t_2) Q0(new RecipeCollectionsCallback(this, 0), editContract);
+        editCollectionLauncher = (q2.t_2) Q0(new DialogResultHandler(this, 0), editContract);
         f.a_2 addContract = new f.a_2(2);
-        addCollectionLauncher = (q2.t_2) Q0(new RecipeCollectionsCallback(this, 1), addContract);
+        addCollectionLauncher = (q2.t_2) Q0(new DialogResultHandler(this, 1), addContract);
     }
 
     /**
@@ -108,7 +108,7 @@ implements ToolbarConfig {
         // inflated as well.
         if (isEditingCollections) {
             toolbar.inflateMenu(R.menu.done_menu_item);
-            toolbar.setOnMenuItemClickListener(new RecipeCollectionsCallback(this, 2));
+            toolbar.setOnMenuItemClickListener(new DialogResultHandler(this, 2));
             return;
         }
         toolbar.inflateMenu(R.menu.recipes_root_actions);
