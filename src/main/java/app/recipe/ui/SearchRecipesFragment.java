@@ -1,6 +1,7 @@
 package app.recipe.ui;
 
 import app.core.ListSortOrder;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,6 +19,7 @@ import app.core.RecipeCollectionStore;
 import app.core.RecipeStore;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
+import app.list.display.ExecutorHolder;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
@@ -35,6 +37,14 @@ public class SearchRecipesFragment extends RecyclerViewFragment implements Toolb
     public RecipeRestorationFragment recipesNavigator;
     public final RecipeSearchAdapter searchAdapter = new RecipeSearchAdapter();
     public String searchQuery = "";
+    /** The recipe editor's result: the saved recipe is shown, as the recipes home shows its new recipe. */
+    public final q2.t_2 newRecipeLauncher = (q2.t_2) Q0((e.b_2) result -> {
+        Intent data = ((e.a_2) result).X;
+        if (((e.a_2) result).C == -1 && data != null) {
+            String recipeId = data.getStringExtra("com.lorribex.anylist.recipe_id");
+            ExecutorHolder.monitor.schedule(() -> recipesNavigator.showRecipe(recipeId, false), 0L);
+        }
+    }, new f.a_2(2));
 
     public RecipeSearchAdapter getSearchAdapter() {
         return this.searchAdapter;
@@ -81,7 +91,7 @@ public class SearchRecipesFragment extends RecyclerViewFragment implements Toolb
             return false;
         }
         Bundle args = RecipeIntents.buildNewRecipeArgs(null, null, 0, 15);
-        a1(RecipeIntents.newRecipeIntent(U0(), args), null);
+        launchActivity(RecipeIntents.newRecipeIntent(U0(), args), newRecipeLauncher, null);
         return true;
     }
 
