@@ -2,82 +2,93 @@ package app.recipe.detail;
 
 import com.lorribex.anylist.R;
 
-import android.view.ViewGroup;
+import app.core.RecipeCollectionModel;
+
+import app.melnomex.BaseRowViewHolder;
+import app.melnomex.SectionRow;
+import app.melnomex.TextRowItem;
+
+import app.recipe.ui.RecipeActionContinuation;
+import app.recipe.ui.RecipeActionDispatcher;
+
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+
+import app.search.ResourceStrings;
+
+import math.ItemStyle;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import checks.Preconditions;
+
 import accessory.AccessoryStyles;
 import accessory.SelectedRowState;
-import app.core.RecipeCollectionModel;
-import app.melnomex.BaseRowViewHolder;
-import app.melnomex.BasicRow;
-import app.melnomex.TextRowItem;
-import app.recipe.ui.ActionListener;
-import app.recipe.ui.RecipeActionDispatcher;
-import app.recycler.BaseRowAdapter;
-import app.recycler.ListItem;
-import app.search.ResourceStrings;
-import math.ItemStyle;
 
 /**
- * Rows of the recipe collection picker: one row per collection, checked when its id is in
- * selectedIds, and (when not searching) a row that creates a new collection. A tap on a
- * collection hands its id and the new selection state to onSelectionChanged.
+ * Builds the collection picker rows. selectedCollectionIds, collections and both listeners must be
+ * set before items are built or holders detached.
  */
 public final class RecipeCollectionsAdapter extends BaseRowAdapter {
-    public Set selectedIds;
-    public List collections = Collections.emptyList();
-    public boolean isSearching;
-    public ActionListener onCreateCollection;
-    public RecipeActionDispatcher onSelectionChanged;
+
+    public Set selectedCollectionIds;
+    public boolean searchActive;
+    public List collections;
+    public RecipeActionContinuation createCollectionListener;
+    public RecipeActionDispatcher collectionClickListener;
 
     @Override
     public final List buildRows() {
-        ArrayList rows = new ArrayList();
-        for (Object value : this.collections) {
-            RecipeCollectionModel collection = (RecipeCollectionModel) value;
-            ItemStyle style = this.selectedIds != null && this.selectedIds.contains(collection.getId())
-                    ? SelectedRowState.INSTANCE : AccessoryStyles.NONE;
-            // Mask 0x82: no search result and no image action.
-            rows.add(new RecipeCollectionItem(collection, null, true, false, true, false, null, style, 0x82));
+
+        final List list = new ArrayList<ListItem>();
+
+        // An empty list still yields one row: a no-results row while searching, otherwise a
+        // create-collection row.
+        if (collections.isEmpty()) {
+            if (searchActive) {
+                final String title = ResourceStrings.getStringById(R.string.no_recipe_search_results_text);
+                list.add(new SectionRow(title, null, null, null, 14));
+            } else {
+                final String title = ResourceStrings.getStringById(R.string.create_recipe_collection_action_title);
+                final Integer icon = R.drawable.ic_app_bar_add;
+                // onHolderDetached matches this exact identifier string, so both places must
+                // change together.
+                list.add(new TextRowItem("CreateCollectionRow", title, icon, null, false, false, 488));
+            }
+        } else {
+            // Elements of collections are cast here and must be RecipeCollectionModel.
+            for (RecipeCollectionModel collectionModel : (Iterable<RecipeCollectionModel>)collections) {
+                ItemStyle style;
+                if (selectedCollectionIds.contains(collectionModel.getIdentifier())) {
+                    style = SelectedRowState.STYLE;
+                } else {
+                    style = AccessoryStyles.STYLE;
+                }
+                RecipeCollectionRow row = new RecipeCollectionRow(collectionModel, style);
+                list.add(row);
+            }
         }
-        if (!this.isSearching) {
-            String title = ResourceStrings.getStringById(R.string.create_recipe_collection_action_title);
-            rows.add(new TextRowItem("CreateRecipeCollectionRow", title, R.drawable.ic_app_bar_add, null, true, true, 104));
-        }
-        return rows;
+        return list;
     }
 
-    /** Collection rows are basic rows, as in the recipes tab's lists; other rows are the base adapter's. */
+    /**
+     * Dispatches on the detached row: the create row fires createCollectionListener, and a
+     * collection row toggles its selection.
+     */
     @Override
-    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == RecipeCollectionItem.viewType) {
-            return new BasicRow(parent);
-        }
-        return super.createRowViewHolder(parent, viewType);
-    }
-
-    /** Rebuilds the rows from the current collections and selection. */
-    public final void reloadData(boolean animated) {
-        updateItems(animated);
-    }
-
-    @Override
-    public final void onRowClicked(BaseRowViewHolder holder) {
+    public final void onHolderDetached(BaseRowViewHolder holder) {
         ListItem item = holder.getItemData();
-        if ("CreateRecipeCollectionRow".equals(item.getIdentifier())) {
-            if (this.onCreateCollection != null) {
-                this.onCreateCollection.a();
-            }
-        } else if (item instanceof RecipeCollectionItem) {
-            String collectionId = ((RecipeCollectionItem) item).collection.getId();
-            boolean selected = this.selectedIds != null && this.selectedIds.contains(collectionId);
-            if (this.onSelectionChanged != null) {
-                this.onSelectionChanged.invoke(collectionId, !selected);
-            }
+        if (Preconditions.equal(item.getIdentifier(), "CreateCollectionRow")) {
+            createCollectionListener.invokeSuspend();
+        } else if (item instanceof RecipeCollectionRow) {
+            RecipeCollectionRow collectionItem = (RecipeCollectionRow)item;
+            // Selection is read back from the row's style, so the style chosen in buildItems is
+            // the source of truth. The listener receives the opposite state.
+            boolean selected = (collectionItem.rowStyle.equals(SelectedRowState.STYLE));
+            RecipeActionDispatcher listener = collectionClickListener;
+            listener.invoke(collectionItem.collection.getIdentifier(), !selected);
         }
     }
 }

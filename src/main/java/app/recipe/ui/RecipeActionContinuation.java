@@ -73,6 +73,9 @@ public final class RecipeActionContinuation extends BoundFunctionReference imple
             case 17:
                 ((RecipeIngredientsFragment2) target).showScaleRecipeUI();
                 break;
+            case 20:
+                ((RecipeCollectionSelectFragment) target).showCreateRecipeCollectionUI();
+                break;
             case 22:
                 ((ShareRecipeFragment) target).onClickEmailRecipe();
                 break;

@@ -55,7 +55,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
 
     public RecipeCollectionSelectFragment() {
         RecipeCollectionsAdapter adapter = new RecipeCollectionsAdapter();
-        adapter.selectedIds = ne.t_2.C;
+        adapter.selectedCollectionIds = ne.t_2.C;
         this.adapter = adapter;
         this.searchQuery = "";
         f.a_2 contract = new f.a_2(2);
@@ -66,14 +66,14 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         RecipeCollectionsAdapter adapter = this.adapter;
 
         Set selectedIds = this.selectedIds;
-        adapter.selectedIds = selectedIds;
+        adapter.selectedCollectionIds = selectedIds;
         // Search results are shown only while searching with a non-empty query; otherwise the full
         // collection list is shown. Results not yet loaded are treated as an empty list.
         if (!this.showingSearchUi || this.searchQuery.length() <= 0) {
             RecipeCollectionStore store = RecipeCollectionStore.INSTANCE;
             List allCollections = store.getAllCollections();
             adapter.collections = allCollections;
-            adapter.isSearching = false;
+            adapter.searchActive = false;
         } else {
             List fetchedCollections = this.collections;
             if (fetchedCollections == null) {
@@ -81,10 +81,10 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
             }
 
             adapter.collections = fetchedCollections;
-            adapter.isSearching = true;
+            adapter.searchActive = true;
         }
 
-        adapter.reloadData(animate);
+        adapter.updateItems(animate);
     }
 
     @Override
@@ -192,10 +192,10 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
 
-        ActionListener actionHandler = new ActionListener(0, this, RecipeCollectionSelectFragment.class, "showCreateRecipeCollectionUI", "showCreateRecipeCollectionUI()V", 0, 0, 20);
-        adapter.onCreateCollection = actionHandler;
+        RecipeActionContinuation actionHandler = new RecipeActionContinuation(0, this, RecipeCollectionSelectFragment.class, "showCreateRecipeCollectionUI", "showCreateRecipeCollectionUI()V", 0, 0, 20);
+        adapter.createCollectionListener = actionHandler;
 
-        adapter.onSelectionChanged = new RecipeActionDispatcher(2, this, RecipeCollectionSelectFragment.class, "onUserDidChangeSelectionStateForCollectionID", "onUserDidChangeSelectionStateForCollectionID(Ljava/lang/String;Z)V", 0, 0, 13);
+        adapter.collectionClickListener = new RecipeActionDispatcher(2, this, RecipeCollectionSelectFragment.class, "onUserDidChangeSelectionStateForCollectionID", "onUserDidChangeSelectionStateForCollectionID(Ljava/lang/String;Z)V", 0, 0, 13);
     }
 
     /**

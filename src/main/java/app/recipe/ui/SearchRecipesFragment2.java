@@ -35,7 +35,7 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
         RecipeSearchSection section = new RecipeSearchSection();
         // Starts empty so the section has a non-null selection before the first results or
         // selection event arrives.
-        section.selectedRecipeIds = EmptySet.INSTANCE;
+        section.filterIds = EmptySet.INSTANCE;
         recipeSearchSection = section;
     }
 
@@ -77,7 +77,7 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
         // The selection comes from the search results source, not from the result ids gathered
         // above.
         Set selectedIngredientIds = FragmentUtils.getSearchResultsSource(this).getSelectedIngredientIds();
-        recipeSearchSection.selectedRecipeIds = selectedIngredientIds;
+        recipeSearchSection.filterIds = selectedIngredientIds;
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
         Set selectedIngredientIds = FragmentUtils.getSearchResultsSource(this).getSelectedIngredientIds();
         RecipeSearchSection recipeSearchSection = this.recipeSearchSection;
         recipeSearchSection.getClass();
-        recipeSearchSection.selectedRecipeIds = selectedIngredientIds;
-        recipeSearchSection.reloadData(false);
+        recipeSearchSection.filterIds = selectedIngredientIds;
+        recipeSearchSection.updateItems(false);
     }
 
     public final boolean showsSearchScopes() {
