@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -59,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.CalendarEvent;
 import app.core.ListItem;
@@ -70,7 +72,9 @@ import app.core.ShoppingListWrapper;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
 import app.recipe.ui.BaseRecipeCollectionsFragment;
+import app.list.display.RecipeCollectionType;
 import app.recipe.ui.RecipeCollectionFragment;
+import app.recipe.ui.RecipeCollectionsFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeEditFragment;
 import app.recipe.ui.RecipeImportFailedFragment;
@@ -880,6 +884,110 @@ public class RecipesJobsTest {
             ShadowLooper.idleMainLooper();
         }
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aNewCollectionStaysOnTheHomeAndANewRecipeOpensOverAllRecipes() throws Exception {
+        startRecipes("recipes-new-results@example.com");
+        createCollection("Weeknight Meals");
+        assertTrue(last(recipesNavigation) instanceof RecipeCollectionsFragment);
+        assertNotNull(find(activity.getWindow().getDecorView(), "Weeknight Meals"));
+
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, findEditText(editor.getWindow().getDecorView()), "Pancakes");
+        save(editor);
+        finish(editor, activity);
+        assertNotNull(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Pancakes"));
+        RecipeCollectionFragment under = (RecipeCollectionFragment) recipesNavigation.fragmentStack.get(1);
+        assertEquals(RecipeCollectionType.AllRecipes, under.getCollectionType());
+    }
+
+    @Test
+    public void aCollectionRowsMenuRenamesOneAndDeletesAnother() throws Exception {
+        startRecipes("recipes-row-menu@example.com");
+        String desserts = createCollection("Desserts");
+        String soups = createCollection("Soups");
+        View home = activity.getWindow().getDecorView();
+        press(moreButton(find(home, "Desserts")));
+        choose("Name and Icon");
+        BaseNavigationActivity settings = open(activity);
+        type(settings, findEditText(settings.getWindow().getDecorView()), "Sweets");
+        save(settings);
+        finish(settings, activity);
+        assertEquals("Sweets", ((RecipeCollectionModel) RecipeCollectionStore.INSTANCE.findById(desserts)).getName());
+        assertNotNull(find(home, "Sweets"));
+
+        press(moreButton(find(home, "Soups")));
+        choose("Delete");
+        confirm();
+        assertNull(RecipeCollectionStore.INSTANCE.findById(soups));
+        assertNull(find(home, "Soups"));
+        assertNotNull(find(home, "Sweets"));
+    }
+
+    @Test
+    public void aRecipeMadeFromASearchShowsWhenSaved() throws Exception {
+        startRecipes("recipes-search-new@example.com");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.search_recipes_action, 0);
+        ShadowLooper.idleMainLooper();
+        type(activity, findEditText(recipesNavigation.getToolbar()), "soup");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, findEditText(editor.getWindow().getDecorView()), "Lentil soup");
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        RecipeDetailFragment detail = (RecipeDetailFragment) last(recipesNavigation);
+        assertEquals(id, detail.getRecipeId());
+        assertNotNull(find(detail.getView(), "Lentil soup"));
+    }
+
+    @Test
+    public void theCollectionPickerSaysSoWhenASearchFindsNone() throws Exception {
+        startRecipes("recipes-picker-search@example.com");
+        createCollection("Sunday Lunch");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "My Collections"));
+        BaseNavigationActivity picker = open(editor);
+        View screen = picker.getWindow().getDecorView();
+        assertNull(find(screen, "Create Collection"));
+        toolbar(screen).getMenu().performIdentifierAction(R.id.search_recipe_sources_action, 0);
+        ShadowLooper.idleMainLooper();
+        type(picker, findEditText(toolbar(screen)), "Brunch");
+        assertTrue(TestUser.waitFor(() -> find(screen, "No matching recipes") != null));
+        assertNull(find(screen, "Sunday Lunch"));
+    }
+
+    /** The shown button (the more button) of the list row that holds the view. */
+    private static View moreButton(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        for (View button : findViews(view, ImageButton.class)) {
+            if (button.isShown()) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry with this text in the popup menu shown last (its own window). */
+    private static void choose(String text) {
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(RecipesJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View item = null;
+        for (int i = windows.size() - 1; item == null && i >= 0; i--) {
+            item = find(windows.get(i), text);
+        }
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        AdapterView<?> menu = (AdapterView<?>) item.getParent();
+        int position = menu.getPositionForView(item);
+        menu.performItemClick(item, position, menu.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();
     }
 }
