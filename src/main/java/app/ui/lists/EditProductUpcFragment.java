@@ -138,8 +138,8 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
             alertParams.d = null;
             alertParams.f = strL0;
             materialAlertDialogBuilder.h(cancel, null);
-            materialAlertDialogBuilder.k(strL02, new UpcFieldOrFinishAction(this, 0));
-            materialAlertDialogBuilder.g(strL03, new UpcFieldOrFinishAction(this, 1));
+            materialAlertDialogBuilder.k(strL02, new DismissClickListener(this, 0));
+            materialAlertDialogBuilder.g(strL03, new DismissClickListener(this, 1));
             h.h_2 alertDialogCreate = materialAlertDialogBuilder.c();
             alertDialogCreate.show();
             // Button -2 is the negative (discard) button, colored red and bolded; -1 is the

@@ -10,19 +10,13 @@ import lazy.VoidResult;
 /**
  * Index 0 scrolls to the UPC field row; any other index cancels with result 0 and closes.
  */
-public final class UpcFieldOrFinishAction implements ValueProvider, android.content.DialogInterface.OnClickListener {
+public final class UpcFieldOrFinishAction implements ValueProvider {
     public final int index;
     public final EditProductUpcFragment owner;
 
     public UpcFieldOrFinishAction(EditProductUpcFragment editProductUpcFragment, int i) {
         this.index = i;
         this.owner = editProductUpcFragment;
-    }
-
-    /** The unsaved-UPC dialog's buttons run the action. */
-    @Override
-    public final void onClick(android.content.DialogInterface dialog, int which) {
-        get();
     }
 
     @Override
