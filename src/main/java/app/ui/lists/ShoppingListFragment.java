@@ -2435,14 +2435,13 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     /**
-     * The full-screen photo viewer's result (started with photoRequestCode): when its remove
-     * button was confirmed, the list item's photo is removed.
+     * The full-screen photo viewer's result (started with photoRequestCode): result code 2 when its
+     * remove button was confirmed: the list item's photo is removed.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != this.photoRequestCode || resultCode != -1 || data == null
-                || !data.getBooleanExtra(com.lorribex.anylist.ui.FullScreenImageActivity.REMOVE_PHOTO, false)) {
+        if (requestCode != this.photoRequestCode || resultCode != 2 || data == null) {
             return;
         }
         String itemId = data.getStringExtra("com.lorribex.anylist.list_item_id");

@@ -1,94 +1,40 @@
 package com.lorribex.anylist.ui;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import com.lorribex.anylist.R;
-
-import app.sync.UserDataManager;
+import app.ui.FullScreenImageFragment;
+import app.ui.ViewActionListener;
 
 /**
- * Shows an item's or recipe's photo on the whole screen. Its arguments come as one Bundle under
- * "com.lorribex.anylist.fragment_args": the photo id, whether the photo may be removed here, and
- * the question asked before removing it. Removing ends the screen with RESULT_OK and the photo id
- * (and the list item id it was given) in the result, for the screen that started it to remove the
- * photo.
+ * Shows an item's or recipe's photo on the whole screen: hosts FullScreenImageFragment with the
+ * arguments that come as one Bundle under "com.lorribex.anylist.fragment_args" (the photo id,
+ * whether the photo may be removed here, and the question asked before removing it). The
+ * fragment's remove button asks that question (ViewActionListener kind 5), and a confirmed remove
+ * ends the screen with result code 2 and the list item id it was given.
  */
 public class FullScreenImageActivity extends AppCompatActivity {
     /** The request code the photo screens start this activity with. */
     public static int requestCode = 7301;
 
-    public static final String ARGS = "com.lorribex.anylist.fragment_args";
-    public static final String PHOTO_ID = "com.lorribex.anylist.photo_id";
-    public static final String REMOVE_PHOTO = "com.lorribex.anylist.remove_photo";
-
-    private Bundle args;
+    private static final String FRAGMENT_TAG = "full_screen_image";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extra = getIntent().getBundleExtra(ARGS);
-        this.args = extra != null ? extra : new Bundle();
-
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        ImageView imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        root.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        String photoId = this.args.getString(PHOTO_ID);
-        UserDataManager userData = UserDataManager.instance;
-        if (photoId != null && userData != null && userData.cacheManager != null) {
-            Bitmap bitmap = userData.cacheManager.imageBitmap(photoId);
-            if (bitmap != null) {
-                imageView.setImageBitmap(bitmap);
-            }
+        FragmentManager manager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            Bundle extra = getIntent().getBundleExtra("com.lorribex.anylist.fragment_args");
+            Bundle args = extra != null ? new Bundle(extra) : new Bundle();
+            // The photo's cached image file goes by the photo id.
+            args.putString("com.lorribex.anylist.image_file_name", args.getString("com.lorribex.anylist.photo_id"));
+            FullScreenImageFragment fragment = new FullScreenImageFragment();
+            fragment.setArguments(args);
+            manager.beginTransaction().add(android.R.id.content, fragment, FRAGMENT_TAG).commitNow();
         }
-
-        if (this.args.getBoolean("com.lorribex.anylist.shows_remove_photo_button", false)) {
-            Button removeButton = new Button(this);
-            removeButton.setText(R.string.remove_button_title);
-            removeButton.setOnClickListener(v -> confirmRemove());
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            root.addView(removeButton, params);
-        }
-        setContentView(root);
-    }
-
-    /** Asks before removing; a given question is the message under the default title. */
-    private void confirmRemove() {
-        String message = getString(R.string.remove_photo_alert_title);
-        String title = null;
-        String custom = this.args.getString("com.lorribex.anylist.confirm_remove_photo_message");
-        if (custom != null) {
-            title = message;
-            message = custom;
-        }
-        new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setMessage(message)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.remove_button_title, (dialog, which) -> removePhoto())
-                .show();
-    }
-
-    private void removePhoto() {
-        Intent data = new Intent();
-        data.putExtra(REMOVE_PHOTO, true);
-        data.putExtra(PHOTO_ID, this.args.getString(PHOTO_ID));
-        data.putExtra("com.lorribex.anylist.list_item_id", this.args.getString("com.lorribex.anylist.list_item_id"));
-        setResult(Activity.RESULT_OK, data);
-        finish();
+        manager.setFragmentResultListener(FullScreenImageFragment.REMOVE_PHOTO_REQUEST_KEY, this,
+                (key, result) -> new ViewActionListener(manager.findFragmentByTag(FRAGMENT_TAG), 5).onClick(null));
     }
 }
