@@ -242,4 +242,65 @@ public class ScreensJobsTest {
         }
         return null;
     }
+
+    // ---- newitem: the full-screen photo (issue 31.7) ----
+
+    @Test
+    public void itemPhotoOpensFullScreenAndRemovePhotoTakesItOff() throws Exception {
+        TestUser.signUp("screens-photo@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        app.ui.NavigationFragment lists = ((app.ui.lists.ListContainerFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        Intent newList = shadowOf(main).peekNextStartedActivity();
+        BaseNavigationActivity editor = (BaseNavigationActivity) started(main);
+        android.widget.EditText name = find(editor.getWindow().getDecorView(), android.widget.EditText.class, null);
+        typeInto(name, "Herbs");
+        shadowOf(editor).setCurrentFocus(name);
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).receiveResult(newList, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        app.ui.lists.ShoppingListFragment list = (app.ui.lists.ShoppingListFragment) lists.fragmentStack.get(1);
+        typeInto(list.getAddItemField(), "Basil");
+        list.getAddItemField().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        String basil = ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getIdentifier();
+        // The add-photo sheet is a stand-in here: the photo is cached and set on the item as a picked photo is.
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(
+                app.sync.UserDataManager.instance.cacheManager.getPhotoFile("basil-photo"))) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.core.TagSearchHelper.runInTransaction(true, new app.sync2.ListItemUpdateTask(basil, "basil-photo", new runtime.ResultHolder(), 4));
+        ShadowLooper.idleMainLooper();
+
+        row((RecyclerView) list.binding.recyclerOrRecentButton, "Basil").findViewById(R.id.accessory_button).performClick();
+        BaseNavigationActivity details = (BaseNavigationActivity) started(main);
+        row(shown(details, RecyclerView.class), "Basil").findViewById(R.id.item_photo_image_view).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
+        Activity viewer = Robolectric.buildActivity(com.lorribex.anylist.ui.FullScreenImageActivity.class, request.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((ImageView) viewer.findViewById(R.id.image_view)).getDrawable());
+        find(viewer.getWindow().getDecorView(), TextView.class, "Remove").performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(viewer.isFinishing());
+        details.getActivityResultRegistry().dispatchResult(request.requestCode, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertNull(((app.core.ListItem) app.core.IngredientItemFactory.INSTANCE.getById(basil)).getPhotoId());
+        // The details show the add-photo button again in place of the photo.
+        assertTrue(row(shown(details, RecyclerView.class), "Basil").findViewById(R.id.add_photo_button).isShown());
+    }
+
+    /** Gives the field the focus and types the text into it. */
+    private static void typeInto(TextView field, String text) {
+        field.requestFocus();
+        ShadowLooper.idleMainLooper();
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
 }

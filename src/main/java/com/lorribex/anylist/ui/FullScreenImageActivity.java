@@ -2,7 +2,6 @@ package com.lorribex.anylist.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.FullScreenImageFragment;
@@ -15,7 +14,7 @@ import app.ui.ViewActionListener;
  * fragment's remove button asks that question (ViewActionListener kind 5), and a confirmed remove
  * ends the screen with result code 2 and the list item id it was given.
  */
-public class FullScreenImageActivity extends AppCompatActivity {
+public class FullScreenImageActivity extends h.k_2 {
     /** The request code the photo screens start this activity with. */
     public static int requestCode = 7301;
 
