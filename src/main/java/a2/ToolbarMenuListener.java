@@ -25,6 +25,7 @@ import app.ui.NavigationFragment;
 import app.ui.lists.BrowseListCategoryGroupsFragment;
 import app.ui.lists.CategoryPickerFragment;
 import app.ui.lists.CustomThemeFragment;
+import app.ui.lists.ListItemRunnable;
 import app.ui.lists.NewItemFragment;
 import app.ui.lists.NotificationLocationsFragment;
 import app.ui.lists.ShareListFragment;
@@ -78,9 +79,18 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 if (itemId != R.id.save_menu_item) {
                     return false;
                 }
+                // The new item is stored and its id goes back to the opener; an item made for a new
+                // barcode is first offered for the shared database, which hands the id back.
                 NewItemFragment fragment = (NewItemFragment) owner;
                 FragmentUtils.hideKeyboard(fragment, true);
-                fragment.addItemToList();
+                fragment.saveNewItem();
+                if (fragment.requireArguments().getBoolean("com.lorribex.anylist.is_creating_item_for_new_upc")) {
+                    new ListItemRunnable(fragment, 1).run();
+                    return true;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("com.lorribex.anylist.new_item_id", fragment.getItem().getIdentifier());
+                fragment.requireActivity().setResult(-1, intent);
                 FragmentUtils.dismiss(fragment);
                 return true;
             }

@@ -150,7 +150,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public String getItemId() {
-        return getItemBuilder().pb.getIdentifier();
+        return getItemBuilder().getListId();
     }
 
     @Override

@@ -749,4 +749,46 @@ public class MoreJobsTest {
         idle();
         return (android.app.Activity) screen.get();
     }
+
+    // ---- newitem: the New Item screen's Save and the barcode field's Back (issue 30.2, 30.3) ----
+
+    @Test
+    public void itemAddedWithDetailsShowsInTheListAndIsRevealed() throws Exception {
+        MainActivity activity = openApp("more-newitem@example.com", false);
+        createList(activity, "Kitchen");
+        ShoppingListFragment list = shownList(activity);
+        // Typed in the add bar, the suggestion's details button opens the New Item screen.
+        android.widget.AutoCompleteTextView field = list.getAddItemField();
+        field.requestFocus();
+        field.setText("Olive oil");
+        assertTrue(TestUser.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0));
+        field.getAdapter().getView(0, null, new FrameLayout(activity)).findViewById(R.id.edit_new_item_button).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        BaseNavigationActivity newItem = open(request.intent);
+        // Its name row opens the name and note editor: the note "Extra virgin".
+        ViewGroup rows = find(newItem.getWindow().getDecorView(), RecyclerView.class).get(0);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        idle();
+        ShadowActivity.IntentForResult noteRequest = shadowOf(newItem).getNextStartedActivityForResult();
+        BaseNavigationActivity names = open(noteRequest.intent);
+        EditText note = find(names.getWindow().getDecorView(), EditText.class).get(1);
+        note.requestFocus();
+        note.setText("Extra virgin");
+        note.clearFocus();
+        find(names.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+        answer(newItem, noteRequest, names);
+        newItem.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        assertTrue(newItem.isFinishing());
+        answer(activity, request, newItem);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        ListItem oil = (ListItem) list.getShoppingList().getItems().get(0);
+        assertEquals("Olive oil|Extra virgin", oil.getName() + "|" + oil.getDetails());
+        assertEquals(oil.getIdentifier(), shadowOf(newItem).getResultIntent().getStringExtra("com.lorribex.anylist.new_item_id"));
+        assertTrue(screenTexts(activity).contains("|Olive oil|Extra virgin|"));
+    }
 }
