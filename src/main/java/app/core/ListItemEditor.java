@@ -57,9 +57,9 @@ public class ListItemEditor extends CategoryData {
         return build();
     }
 
-    /** The item as edited so far; later edits do not change it. */
+    /** The item as edited so far (a starter list's editor gives its record); later edits do not change it. */
     public final ListItem build() {
-        return new ListItem((Model.ListItem) ((Model.ListItem.Builder) this.builder.clone()).build());
+        return copy();
     }
 
     public ListItemEditor(Model.ListItem listItem) {

@@ -1,6 +1,7 @@
 package app.ui.barcode;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,10 +105,17 @@ public class CreateItemDialogFragment extends BaseFragment {
         controller.updateItems(true);
     }
 
-    /** Closes the screen once the product was sent (saved) or given up. */
+    /**
+     * Closes the new item's screen once the product was sent (saved) or given up: the item's id
+     * (create_item_result) goes back to the opener, with whether the product was sent.
+     */
     public final void finishEditing(boolean saved) {
         FragmentUtils.hideKeyboard(this, true);
-        FragmentUtils.popFragment(this);
+        Intent result = new Intent();
+        result.putExtras((Bundle) requireArguments().getParcelable("com.lorribex.anylist.create_item_result"));
+        result.putExtra("com.lorribex.anylist.did_submit_public_item", saved);
+        requireActivity().setResult(-1, result);
+        FragmentUtils.finishActivity(this);
     }
 
     public final void dismissDialog(boolean animated) {

@@ -129,7 +129,9 @@ public abstract class ListItemCoordinator {
                 // The answer is set before the item: the screen reads it when the item changes.
                 if (response.statusCode == 404) {
                     productFound.setValue(false);
-                    itemCache.setValue(null);
+                    // An unknown product still gives an item with the barcode and no name: the
+                    // not-found card opens it for a new barcode's item (named in the editor).
+                    itemCache.setValue(createItemFromProduct(Model.ListItem.getDefaultInstance()));
                 } else {
                     lookupFailed.setValue(true);
                 }

@@ -791,4 +791,40 @@ public class MoreJobsTest {
         assertEquals(oil.getIdentifier(), shadowOf(newItem).getResultIntent().getStringExtra("com.lorribex.anylist.new_item_id"));
         assertTrue(screenTexts(activity).contains("|Olive oil|Extra virgin|"));
     }
+
+    @Test
+    public void unknownBarcodeNamedOatMilkIsOfferedForTheSharedDatabase() throws Exception {
+        MainActivity activity = openApp("more-newupc@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Breakfast");
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000031")));
+        assertTrue(await(scan, "Product Not Found|"));
+        // The card opens the new item, named in its editor.
+        scan.findViewById(R.id.product_info_details_container).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(scan).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = open(request.intent);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        EditText name = editor.findViewById(R.id.item_name_edit_text);
+        name.requestFocus();
+        name.setText("Oat milk");
+        shadowOf(editor).setCurrentFocus(name);
+        idle();
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        // Save offers the product for the shared database; sent, the scanner shows the item and thanks.
+        List<androidx.appcompat.widget.Toolbar> bars = find(editor.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        androidx.appcompat.widget.Toolbar offer = bars.get(bars.size() - 1);
+        assertEquals("Barcode|Save|Name|Oat milk|Details|Category|Other|Package size|Not set|", texts((View) offer.getParent()));
+        offer.getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        assertTrue(editor.isFinishing());
+        answer(scan, request, editor);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(await(scan, "|Oat milk|Oat milk|Add Item|"));
+        assertEquals("Thanks! The product information was sent.|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
 }
