@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.Menu;
@@ -25,6 +26,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -826,5 +828,45 @@ public class MoreJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(await(scan, "|Oat milk|Oat milk|Add Item|"));
         assertEquals("Thanks! The product information was sent.|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void typedBarcodeIsSavedOrDiscardedFromBacksAlert() throws Exception {
+        MainActivity activity = openApp("more-upc-back@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Rice");
+        String rice = ((ListItem) list.getShoppingList().getItems().get(0)).getIdentifier();
+        BaseNavigationActivity details = scanBarcodeForItem(activity, list, "0012000161155");
+        // Typed, then Back: Save Changes stores the code and closes the screen.
+        assertTrue(typeBarcodeAndPressBack(details, "5012345678900", DialogInterface.BUTTON_POSITIVE));
+        assertEquals("5012345678900", ((ListItem) IngredientItemFactory.INSTANCE.getById(rice)).getProductUpc());
+        assertTrue(screenTexts(details).contains("|Barcode|5012345678900|"));
+        // Discard closes it and keeps that code.
+        assertTrue(typeBarcodeAndPressBack(details, "4006381333931", DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("5012345678900", ((ListItem) IngredientItemFactory.INSTANCE.getById(rice)).getProductUpc());
+    }
+
+    /** On the details' Barcode screen: types the code, presses Back and the alert's button; true when the screen closed. */
+    private boolean typeBarcodeAndPressBack(BaseNavigationActivity details, String code, int button) throws Exception {
+        click(details.getWindow().getDecorView(), "Barcode");
+        ShadowActivity.IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity upc = open(request.intent);
+        EditText field = find(upc.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(code);
+        field.clearFocus();
+        idle();
+        // The device's Back key.
+        upc.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        upc.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Save Changes|Discard Changes", alert.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "|" + alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        alert.getButton(button).performClick();
+        idle();
+        answer(details, request, upc);
+        return upc.isFinishing();
     }
 }
