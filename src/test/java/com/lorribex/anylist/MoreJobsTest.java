@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.Menu;
@@ -25,6 +26,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -748,5 +750,123 @@ public class MoreJobsTest {
         opened.add(screen);
         idle();
         return (android.app.Activity) screen.get();
+    }
+
+    // ---- newitem: the New Item screen's Save and the barcode field's Back (issue 30.2, 30.3) ----
+
+    @Test
+    public void itemAddedWithDetailsShowsInTheListAndIsRevealed() throws Exception {
+        MainActivity activity = openApp("more-newitem@example.com", false);
+        createList(activity, "Kitchen");
+        ShoppingListFragment list = shownList(activity);
+        // Typed in the add bar, the suggestion's details button opens the New Item screen.
+        android.widget.AutoCompleteTextView field = list.getAddItemField();
+        field.requestFocus();
+        field.setText("Olive oil");
+        assertTrue(TestUser.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0));
+        field.getAdapter().getView(0, null, new FrameLayout(activity)).findViewById(R.id.edit_new_item_button).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        BaseNavigationActivity newItem = open(request.intent);
+        // Its name row opens the name and note editor: the note "Extra virgin".
+        ViewGroup rows = find(newItem.getWindow().getDecorView(), RecyclerView.class).get(0);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        idle();
+        ShadowActivity.IntentForResult noteRequest = shadowOf(newItem).getNextStartedActivityForResult();
+        BaseNavigationActivity names = open(noteRequest.intent);
+        EditText note = find(names.getWindow().getDecorView(), EditText.class).get(1);
+        note.requestFocus();
+        note.setText("Extra virgin");
+        note.clearFocus();
+        find(names.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+        answer(newItem, noteRequest, names);
+        newItem.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        assertTrue(newItem.isFinishing());
+        answer(activity, request, newItem);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        ListItem oil = (ListItem) list.getShoppingList().getItems().get(0);
+        assertEquals("Olive oil|Extra virgin", oil.getName() + "|" + oil.getDetails());
+        assertEquals(oil.getIdentifier(), shadowOf(newItem).getResultIntent().getStringExtra("com.lorribex.anylist.new_item_id"));
+        assertTrue(screenTexts(activity).contains("|Olive oil|Extra virgin|"));
+    }
+
+    @Test
+    public void unknownBarcodeNamedOatMilkIsOfferedForTheSharedDatabase() throws Exception {
+        MainActivity activity = openApp("more-newupc@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Breakfast");
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000031")));
+        assertTrue(await(scan, "Product Not Found|"));
+        // The card opens the new item, named in its editor.
+        scan.findViewById(R.id.product_info_details_container).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(scan).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = open(request.intent);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        EditText name = editor.findViewById(R.id.item_name_edit_text);
+        name.requestFocus();
+        name.setText("Oat milk");
+        shadowOf(editor).setCurrentFocus(name);
+        idle();
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        // Save offers the product for the shared database; sent, the scanner shows the item and thanks.
+        List<androidx.appcompat.widget.Toolbar> bars = find(editor.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        androidx.appcompat.widget.Toolbar offer = bars.get(bars.size() - 1);
+        assertEquals("Barcode|Save|Name|Oat milk|Details|Category|Other|Package size|Not set|", texts((View) offer.getParent()));
+        offer.getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        assertTrue(editor.isFinishing());
+        answer(scan, request, editor);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(await(scan, "|Oat milk|Oat milk|Add Item|"));
+        assertEquals("Thanks! The product information was sent.|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void typedBarcodeIsSavedOrDiscardedFromBacksAlert() throws Exception {
+        MainActivity activity = openApp("more-upc-back@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        ShoppingListFragment list = shownList(activity);
+        addItem(list, "Rice");
+        String rice = ((ListItem) list.getShoppingList().getItems().get(0)).getIdentifier();
+        BaseNavigationActivity details = scanBarcodeForItem(activity, list, "0012000161155");
+        // Typed, then Back: Save Changes stores the code and closes the screen.
+        assertTrue(typeBarcodeAndPressBack(details, "5012345678900", DialogInterface.BUTTON_POSITIVE));
+        assertEquals("5012345678900", ((ListItem) IngredientItemFactory.INSTANCE.getById(rice)).getProductUpc());
+        assertTrue(screenTexts(details).contains("|Barcode|5012345678900|"));
+        // Discard closes it and keeps that code.
+        assertTrue(typeBarcodeAndPressBack(details, "4006381333931", DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("5012345678900", ((ListItem) IngredientItemFactory.INSTANCE.getById(rice)).getProductUpc());
+    }
+
+    /** On the details' Barcode screen: types the code, presses Back and the alert's button; true when the screen closed. */
+    private boolean typeBarcodeAndPressBack(BaseNavigationActivity details, String code, int button) throws Exception {
+        click(details.getWindow().getDecorView(), "Barcode");
+        ShadowActivity.IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity upc = open(request.intent);
+        EditText field = find(upc.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(code);
+        field.clearFocus();
+        idle();
+        // The device's Back key.
+        upc.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        upc.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Save Changes|Discard Changes", alert.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "|" + alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        alert.getButton(button).performClick();
+        idle();
+        answer(details, request, upc);
+        return upc.isFinishing();
     }
 }
