@@ -26,7 +26,8 @@ import pcov.proto.Model;
  * and store filters; list folders; list settings and starter list settings; starter lists (user,
  * recent and favorite items) and their order; recipes, recipe collections and the system
  * collections' settings, and the recipe link requests it sent or is to confirm; the meal planning calendar (events, template events, labels, templates
- * and template groups); mobile app settings; the app-notice read and dismissed ids. Each kind of
+ * and template groups); mobile app settings; the app-notice read and dismissed ids (and, server-wide,
+ * the notices a test published as the service's operator does, {@link #NOTICES}). Each kind of
  * data has its own timestamp (a time in seconds, or a counter for the per-list category data and
  * the calendar) that moves on with every edit; an edit answers the timestamps before and after it,
  * and /data/user-data/get and each part's fetch path answer from the objects held here, in full
@@ -1064,13 +1065,43 @@ final class AccountData {
             case "/data/categorized-items/all":
                 return sent == null || sent.getTimestamp() != createdAt
                         ? Model.PBCategorizedItemsList.newBuilder().setTimestamp(timestamp("all", createdAt)).build() : null;
-            default: { // /data/app-notices/get: no notices are kept, only the account's read and dismissed ids
+            default: { // /data/app-notices/get: the published notices new to the app, changed or withdrawn, and the account's read and dismissed ids
                 Model.PBTimestamp app = parts.containsKey("app_notice_user_data_timestamp")
                         ? Model.PBTimestamp.parseFrom(parts.get("app_notice_user_data_timestamp")) : null;
-                return app == null || app.getTimestamp() != noticeData.getTimestamp()
-                        ? Model.PBAppNoticesResponse.newBuilder().setUserData(noticeData).build() : null;
+                Model.PBAppNoticesResponse.Builder answer = noticesAnswer(Model.PBTimestampList.parseFrom(
+                        parts.getOrDefault("global_app_notice_timestamps", new byte[0])));
+                if (app == null || app.getTimestamp() != noticeData.getTimestamp()) {
+                    answer.setUserData(noticeData);
+                }
+                return answer.build().equals(Model.PBAppNoticesResponse.getDefaultInstance()) ? null : answer.build();
             }
         }
+    }
+
+    // ---- the service's notices ----
+
+    /** The notices the service's operator published, for every account, by identifier (server-wide). */
+    static final Map<String, Model.PBAppNotice> NOTICES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The account's read and dismissed notice ids. */
+    synchronized Model.PBAppNoticesUserData noticeData() {
+        return noticeData;
+    }
+
+    /** The published notices the app does not hold, those it holds at another timestamp, and the ids it holds that were withdrawn. */
+    private static Model.PBAppNoticesResponse.Builder noticesAnswer(Model.PBTimestampList app) {
+        Model.PBAppNoticesResponse.Builder answer = Model.PBAppNoticesResponse.newBuilder();
+        Map<String, Double> held = new HashMap<>();
+        app.getTimestampsList().forEach(t -> held.put(t.getIdentifier(), t.getTimestamp()));
+        for (Model.PBAppNotice notice : NOTICES.values()) {
+            if (!held.containsKey(notice.getIdentifier())) {
+                answer.addNewGlobalNotices(notice);
+            } else if (held.get(notice.getIdentifier()) != notice.getTimestamp()) {
+                answer.addUpdatedGlobalNotices(notice);
+            }
+        }
+        held.keySet().stream().filter(id -> !NOTICES.containsKey(id)).forEach(answer::addRemovedGlobalNoticeIds);
+        return answer;
     }
 
     /**

@@ -111,6 +111,36 @@ public final class AccountServer {
         return accountsByEmail.get(email.toLowerCase()).pushTokens;
     }
 
+    /**
+     * For tests only: publishes a notice to every account, as the service's operator does (its
+     * timestamp is the time of publishing, in seconds); the app gets it on its next
+     * /data/app-notices/get. Gives the notice's id.
+     */
+    public String publishNotice(String title, String bodyHtml) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        AccountData.NOTICES.put(id, Model.PBAppNotice.newBuilder().setIdentifier(id).setTitle(title).setBodyHtml(bodyHtml)
+                .setTimestamp(System.currentTimeMillis() / 1000.0).build());
+        return id;
+    }
+
+    /** For tests only: the notice ids the account with this address dismissed. */
+    public List<String> dismissedNotices(String email) {
+        return accountsByEmail.get(email.toLowerCase()).data.noticeData().getDismissedGlobalNoticeIdsList();
+    }
+
+    /** The rating prompt's feedback sent to /data/contact/app-rating-prompt-feedback (its form: body_text, star_rating, account_email, ...). */
+    private final List<Map<String, String>> ratingFeedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** For tests only: the rating prompt's feedback kept, oldest first. */
+    public List<Map<String, String>> ratingFeedback() {
+        return ratingFeedback;
+    }
+
+    /** For tests only: withdraws every published notice, as the service's operator does; the apps that hold one are told it is removed. */
+    public void withdrawNotices() {
+        AccountData.NOTICES.clear();
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -164,6 +194,10 @@ public final class AccountServer {
                 case "/data/meal-planning-calendar/set-icalendar-enabled": MealPlanICalendar.answer(exchange, signedIn(exchange), account -> info((Account) account, 0), parts.get("icalendar_request")); break;
                 case "/data/user-data/get":
                     data(exchange, path, parts);
+                    break;
+                case "/data/contact/app-rating-prompt-feedback":
+                    ratingFeedback.add(form);
+                    send(exchange, 200, "text/plain", new byte[0]);
                     break;
                 default:
                     if (path.startsWith("/data/product-lookup/") || AccountData.OPERATION_LISTS.containsKey(path)

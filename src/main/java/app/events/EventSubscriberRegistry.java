@@ -1361,6 +1361,8 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
+                new SubscriberMethod(ForegroundEvent.class,
+                        "onApplicationDidEnterForeground"),
                 new SubscriberMethod(WhatsNewSeenEvent.class,
                         "onDidChangeSettingsTabShouldShowWhatsNewBadge"),
                 new SubscriberMethod(SettingsBadgeEvent.class,

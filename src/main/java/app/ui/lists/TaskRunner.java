@@ -135,14 +135,14 @@ public final class TaskRunner implements Runnable {
                 linkFragment.a1(com.google.android.gms.internal.measurement.b5_2.b(fragmentContext, af.s_2.a(AboutFeatureFragment.class), bundle), null);
                 return;
             default:
-                af.p_2 booleanRef = (af.p_2) this.first;
-                runtime.ResultHolder noticeRef = (runtime.ResultHolder) this.second;
+                kotlin.jvm.internal.Ref.BooleanRef booleanRef = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
+                kotlin.jvm.internal.Ref.ObjectRef noticeRef = (kotlin.jvm.internal.Ref.ObjectRef) this.second;
                 AppNoticesManager appNoticesManager = (AppNoticesManager) this.third;
                 // Posts the refresh event only when the caller's flag was set.
-                if (booleanRef.C) {
+                if (booleanRef.element) {
                     EventBusHolder.bus.post(RecipeUtils.INSTANCE);
                 }
-                Model.PBAppNotice appNotice = (Model.PBAppNotice) noticeRef.value;
+                Model.PBAppNotice appNotice = (Model.PBAppNotice) noticeRef.element;
                 if (appNotice != null) {
                     appNoticesManager.getClass();
                     AppNoticesManager.setBadgeVisible(true);

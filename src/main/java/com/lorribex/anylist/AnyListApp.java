@@ -12,7 +12,9 @@ import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 
 import java.util.Calendar;
 
+import account.CurrentUser;
 import app.core.GeofenceManager;
+import app.core.UserDefaults;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 import app.list.display.AppNightMode;
@@ -78,6 +80,10 @@ public final class AnyListApp extends Application {
         }
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);
+        // Each start of the app counts a launch of the signed-in user's (the lists screen's promotions read it).
+        if (CurrentUser.currentUser != null) {
+            UserDefaults.INSTANCE.setInt(UserDefaults.INSTANCE.getInt("ALLaunchCountKey") + 1, "ALLaunchCountKey");
+        }
         // The appearance the user chose (kept with the user's data) applies from the start.
         AppNightMode.setNightMode(AppNightMode.getDefaultNightMode());
     }

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -41,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import account.CurrentUser;
 import app.anylist.api.ApiClient;
@@ -55,6 +63,8 @@ import app.recipe.ui.RecipeRestorationFragment;
 import app.search.SecurePrefs;
 import app.sync.SyncState;
 import app.sync.UserDataManager;
+import app.ui.NavigationFragment;
+import app.ui.lists.ListContainerFragment;
 
 /** The account jobs: forgot and change password, name and email, orientation lock, push token, deletion, household and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,25 +247,17 @@ public class AccountJobsTest {
     @Test
     public void supportAndAboutRowsOpenTheirPages() throws Exception {
         TestUser.signUp("support@example.com");
-        // The Rate row shows once the app has been used 20 times.
-        SecurePrefs.getSecurePrefs().edit().putInt("AppUsageCount", 20).commit();
-        try {
-            Activity main = openSettingsTab();
-            assertEquals("help.shopping.example", tap(main, R.string.faq_title).getData().getHost());
-            assertTrue(tap(main, R.string.getting_started_guide_settings_row_title).getData().getPath().contains("getting-started"));
-            assertEquals("www.shopper.example", tap(main, R.string.privacy_policy_title).getData().getHost());
-            assertEquals("com.android.vending", tap(main, R.string.rate_app_settings_title).getPackage());
-            Intent mail = tap(main, R.string.send_feedback_title).getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-            assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("support@example.com"));
+        Activity main = openSettingsTab();
+        assertEquals("help.shopping.example", tap(main, R.string.faq_title).getData().getHost());
+        assertTrue(tap(main, R.string.getting_started_guide_settings_row_title).getData().getPath().contains("getting-started"));
+        assertEquals("www.shopper.example", tap(main, R.string.privacy_policy_title).getData().getHost());
+        Intent mail = tap(main, R.string.send_feedback_title).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("support@example.com"));
 
-            Activity about = openRow(main, main.getString(R.string.acknowledgments_title));
-            String page = shadowOf(find(about.getWindow().getDecorView(), WebView.class, null)).getLastLoadDataWithBaseURL().data;
-            assertTrue(page.contains(about.getString(R.string.about_anylist_version, "3.0.4", 281)));
-        } finally {
-            // The count stays in the secure preferences, which outlive the test.
-            SecurePrefs.getSecurePrefs().edit().remove("AppUsageCount").commit();
-        }
+        Activity about = openRow(main, main.getString(R.string.acknowledgments_title));
+        String page = shadowOf(find(about.getWindow().getDecorView(), WebView.class, null)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains(about.getString(R.string.about_anylist_version, "3.0.4", 281)));
     }
 
     @Test
@@ -493,5 +495,99 @@ public class AccountJobsTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void twentyUsesBringTheRateRowAndThePromptWhoseLowRatingFeedbackIsKept() throws Exception {
+        TestUser.signUp("rate-app@example.com");
+        TestUser.startProcessLifecycle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            for (int use = 1; use < 20; use++) {
+                comeBack(main);
+            }
+            BottomNavigationView tabs = main.get().findViewById(R.id.bottom_navigation_view);
+            tabs.setSelectedItemId(R.id.navigation_settings);
+            ShadowLooper.idleMainLooper();
+            assertEquals("com.android.vending", tap(main.get(), R.string.rate_app_settings_title).getPackage());
+
+            tabs.setSelectedItemId(R.id.navigation_lists);
+            NavigationFragment lists = ((ListContainerFragment) main.get().getSupportFragmentManager()
+                    .findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
+            lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+            Activity editor = openForResult(main.get());
+            typeInto(editor, "Hardware");
+            save(editor);
+            handBack(editor, main.get());
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            find(lists.getToolbar(), ImageButton.class, null).performClick();
+            ShadowLooper.idleMainLooper();
+            View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            RatingBar stars = find(prompt, RatingBar.class, null);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                stars.dispatchTouchEvent(MotionEvent.obtain(now, now, action, stars.getWidth() * 0.38f, stars.getHeight() / 2f, 0));
+            }
+            ShadowLooper.idleMainLooper();
+            EditText feedback = find(prompt, EditText.class, null);
+            feedback.requestFocus();
+            feedback.setText("Needs bigger text");
+            find(prompt, TextView.class, main.get().getString(R.string.rating_dialog_submit)).performClick();
+            waitFor(() -> !TestUser.server.ratingFeedback().isEmpty());
+            Map<String, String> sent = TestUser.server.ratingFeedback().get(0);
+            assertEquals("Needs bigger text", sent.get("body_text"));
+            assertEquals("2.0", sent.get("star_rating"));
+            assertEquals("rate-app@example.com", sent.get("account_email"));
+        } finally {
+            // The count stays in the secure preferences, which outlive the test.
+            SecurePrefs.getSecurePrefs().edit().remove("AppUsageCount").commit();
+        }
+    }
+
+    @Test
+    public void aPublishedNoticeBringsItsNotificationAndBadgeAndANoticesNotificationOpensIt() throws Exception {
+        TestUser.signUp("notices@example.com");
+        String holidays = TestUser.server.publishNotice("Holiday hours", "<p>Closed on Monday.</p>");
+        try {
+            TestUser.startProcessLifecycle();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            notification("Holiday hours");
+            BottomNavigationView tabs = main.get().findViewById(R.id.bottom_navigation_view);
+            assertNotNull(tabs.getBadge(R.id.navigation_settings));
+            tabs.setSelectedItemId(R.id.navigation_settings);
+            ShadowLooper.idleMainLooper();
+            assertNull(tabs.getBadge(R.id.navigation_settings));
+            row(main.get(), "Holiday hours").performClick();
+            ActivityController<BaseNavigationActivity> notice = Robolectric.buildActivity(BaseNavigationActivity.class,
+                    shadowOf(main.get()).getNextStartedActivity()).setup();
+            notice.get().navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.delete_menu_item, 0);
+            answerAlert();
+            waitFor(() -> TestUser.server.dismissedNotices("notices@example.com").contains(holidays));
+            assertTrue(notice.get().isFinishing());
+            notice.pause().stop().destroy();
+
+            TestUser.server.publishNotice("New recipes", "<p>Ten new soups.</p>");
+            TestUser.signUp("notices-2@example.com");
+            Activity opened = open(shadowOf(notification("New recipes").contentIntent).getSavedIntent());
+            BaseNavigationActivity shown = (BaseNavigationActivity) open(shadowOf(opened).getNextStartedActivity());
+            assertEquals("New recipes", shown.navigationFragment.getToolbar().getTitle().toString());
+        } finally {
+            TestUser.server.withdrawNotices();
+        }
+    }
+
+    /** The user leaves the app (it goes to the background) and comes back to it. */
+    private static void comeBack(ActivityController<MainActivity> main) {
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.restart().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the app's notification with the title. */
+    private static Notification notification(String title) throws InterruptedException {
+        ShadowNotificationManager shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> shown.getAllNotifications().stream().anyMatch(n -> title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))));
+        return shown.getAllNotifications().stream().filter(n -> title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
     }
 }

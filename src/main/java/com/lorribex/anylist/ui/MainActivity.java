@@ -1,6 +1,7 @@
 package com.lorribex.anylist.ui;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.R;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,6 +33,8 @@ import app.ui.WhatsNewSeenEvent;
 import app.ui.lists.ListContainerFragment;
 import app.ui.lists.ListNavigator;
 import app.util2.KeyboardHelper;
+import app.search.SecurePrefs;
+import app.ui.settings.AppNoticeFragment;
 import app.ui.settings.SettingsFragment;
 import lazy.LazyValue;
 
@@ -115,6 +119,7 @@ public final class MainActivity extends h.k_2 {
     @Override
     protected void onResume() {
         super.onResume();
+        showNoticeOfIntent();
         String listId = getIntent().getStringExtra("list-id");
         if (listId != null && bottomNavigationView != null) {
             getIntent().removeExtra("list-id");
@@ -153,6 +158,23 @@ public final class MainActivity extends h.k_2 {
             bottomNavigationView.getOrCreateBadge(R.id.navigation_settings);
         } else {
             bottomNavigationView.removeBadge(R.id.navigation_settings);
+        }
+    }
+
+    /** Each time the app comes to the foreground counts a use (the rating prompt and the Rate App row wait for 20). */
+    public void onApplicationDidEnterForeground(ForegroundEvent event) {
+        SharedPreferences prefs = SecurePrefs.getSecurePrefs();
+        prefs.edit().putInt("AppUsageCount", prefs.getInt("AppUsageCount", 0) + 1).apply();
+    }
+
+    /** A notice's notification ("operation" "app-notice", "notice_id") opens the notice as its Settings row does. */
+    private void showNoticeOfIntent() {
+        if ("app-notice".equals(getIntent().getStringExtra("operation"))) {
+            getIntent().removeExtra("operation");
+            Bundle args = new Bundle();
+            args.putString("com.lorribex.anylist.notice_id", getIntent().getStringExtra("notice_id"));
+            args.putBoolean("com.lorribex.anylist.should_show_delete_button", true);
+            startActivity(com.google.android.gms.internal.measurement.b5_2.b(this, AppNoticeFragment.class, args));
         }
     }
 
