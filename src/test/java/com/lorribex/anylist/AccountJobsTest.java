@@ -567,7 +567,10 @@ public class AccountJobsTest {
             notice.pause().stop().destroy();
 
             TestUser.server.publishNotice("New recipes", "<p>Ten new soups.</p>");
+            main.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             TestUser.signUp("notices-2@example.com");
+            Robolectric.buildActivity(MainActivity.class).setup();
             Activity opened = open(shadowOf(notification("New recipes").contentIntent).getSavedIntent());
             BaseNavigationActivity shown = (BaseNavigationActivity) open(shadowOf(opened).getNextStartedActivity());
             assertEquals("New recipes", shown.navigationFragment.getToolbar().getTitle().toString());
