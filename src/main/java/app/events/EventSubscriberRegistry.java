@@ -1361,6 +1361,8 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
+                new SubscriberMethod(ForegroundEvent.class,
+                        "onApplicationDidEnterForeground"),
                 new SubscriberMethod("onBillingManagerDidFinalizePurchase",
                         SubscriptionChange.class, ThreadMode.MAIN),
                 new SubscriberMethod("onRequestForegroundLocationPermission",
