@@ -160,9 +160,9 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         }
         if (z) {
             // The 300 ms delay gives the recycler rows time to bind before the field is focused.
-            ExecutorHolder.monitor.postDelayed(new FocusFieldRunnable(this, 1), 300L);
+            ExecutorHolder.monitor.postDelayed(new DetailPlaceholderFragment(this, 1), 300L);
         } else {
-            ExecutorHolder.monitor.postDelayed(new FocusFieldRunnable(this, 0), 300L);
+            ExecutorHolder.monitor.postDelayed(new DetailPlaceholderFragment(this, 0), 300L);
         }
     }
 

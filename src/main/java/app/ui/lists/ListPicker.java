@@ -34,7 +34,7 @@ public final class ListPicker {
         }
         bundle.putCharSequence("com.lorribex.anylist.header_text", headerText);
         if (hiddenListIds != null) {
-            bundle.putStringArray("com.lorribex.anylist.hidden_list_ids", (String[]) hiddenListIds.toArray(new String[0]));
+            bundle.putStringArray("com.lorribex.anylist.unselectable_list_ids", (String[]) hiddenListIds.toArray(new String[0]));
         }
         if (itemIds != null) {
             bundle.putStringArray("com.lorribex.anylist.list_item_ids", (String[]) itemIds.toArray(new String[0]));

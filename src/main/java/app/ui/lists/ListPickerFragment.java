@@ -28,9 +28,9 @@ public class ListPickerFragment extends ListFolderFragment {
     public final me.i selectedIdsLazy;
 
     public ListPickerFragment() {
-        ListPickerArgumentReader titleReader = new ListPickerArgumentReader(this, 0);
+        ArgumentSupplier titleReader = new ArgumentSupplier(this, 0);
         this.titleLazy = new me.i(titleReader);
-        ListPickerArgumentReader selectedIdsReader = new ListPickerArgumentReader(this, 1);
+        ArgumentSupplier selectedIdsReader = new ArgumentSupplier(this, 1);
         this.selectedIdsLazy = new me.i(selectedIdsReader);
     }
 

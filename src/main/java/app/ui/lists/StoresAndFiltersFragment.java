@@ -56,9 +56,9 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     public StoresAndFiltersFragment() {
         // Index 0 makes this supplier yield the list id and index 1 the starter list id; both are
         // read lazily on first use.
-        final FilterValueSupplier listIdSupplier = new FilterValueSupplier(this, 0);
+        final StarterListIdSource listIdSupplier = new StarterListIdSource(this, 0);
         this.listId = new LazyValue(listIdSupplier);
-        final FilterValueSupplier starterListIdSupplier = new FilterValueSupplier(this, 1);
+        final StarterListIdSource starterListIdSupplier = new StarterListIdSource(this, 1);
         this.startListId = new LazyValue(starterListIdSupplier);
         this.filterAdapter = new ItemRowAdapter(2);
         f.a_2 contract = new f.a_2(2);
