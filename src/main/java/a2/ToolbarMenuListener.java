@@ -19,6 +19,7 @@ import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.sync2.CreateItemTask;
+import app.sync2.ThemeSaveTask;
 import app.ui.ContextualActionMode;
 import app.ui.EditCategoryFragment;
 import app.ui.NavigationFragment;
@@ -88,12 +89,10 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 if (itemId != R.id.save_menu_item) {
                     return false;
                 }
-                // The edited light and dark themes go back to the screen that opened the editor.
+                // The edited light and dark themes are stored as the list's custom themes.
                 CustomThemeFragment fragment = (CustomThemeFragment) owner;
-                Intent intent = new Intent();
-                intent.putExtra("com.lorribex.anylist.serialized_custom_theme", fragment.buildCustomTheme().toByteArray());
-                intent.putExtra("com.lorribex.anylist.serialized_custom_dark_theme", fragment.buildCustomDarkTheme().toByteArray());
-                fragment.requireActivity().setResult(-1, intent);
+                TagSearchHelper.runInTransaction(true, new ThemeSaveTask(fragment.getTitle(), fragment.buildCustomTheme(), 1));
+                TagSearchHelper.runInTransaction(true, new ThemeSaveTask(fragment.getTitle(), fragment.buildCustomDarkTheme(), 0));
                 FragmentUtils.closeFragment(fragment);
                 return true;
             }

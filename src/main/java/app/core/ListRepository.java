@@ -613,7 +613,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public static String themeIdForListId(String str) {
-        return INSTANCE.getThemeId(str);
+        return settingsIdentifier(str);
     }
 
     public final boolean hasCrossedOffItems(String str) {

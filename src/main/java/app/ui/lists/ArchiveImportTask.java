@@ -444,7 +444,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             // Theme id reserved for this list's custom theme; copied custom themes are re-keyed to
             // it.
-            String selectedThemeId = ListRepository.INSTANCE.getThemeId(newListId);
+            String selectedThemeId = ListRepository.themeIdForListId(newListId);
             String listThemeId = listSettings.getListThemeId();
             // With no stored theme id, the theme is the built-in one matching the list color.
             if (listThemeId.length() == 0) {

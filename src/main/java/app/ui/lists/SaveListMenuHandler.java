@@ -219,12 +219,12 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
         builder2.setRecentItemsAutocompleteEnabled(true);
 
         // CUSTOM THEMES
-        Model.PBListTheme theme2 = listRepository.getThemeForList("ALCustomSettingsListID");
+        Model.PBListTheme theme2 = listRepository.getCurrentTheme("ALCustomSettingsListID");
         // If the template list has its own custom theme, copies of its light and dark themes are
         // made under this list's theme id and the current user; otherwise the list just points at
         // the template's theme id.
-        if (af.k_2.a(theme2.getIdentifier(), ListRepository.INSTANCE.getThemeId("ALCustomSettingsListID"))) {
-            String themeId = ListRepository.INSTANCE.getThemeId(listID2);
+        if (af.k_2.a(theme2.getIdentifier(), ListRepository.themeIdForListId("ALCustomSettingsListID"))) {
+            String themeId = ListRepository.themeIdForListId(listID2);
             Model.PBListTheme.Builder builderRet = Model.PBListTheme.newBuilder(theme2);
             builderRet.setIdentifier(themeId);
             CurrentUser currentUser = CurrentUser.current;

@@ -864,4 +864,68 @@ public class ListsJobsTest {
         }
         return found;
     }
+
+    @Test
+    public void paidUsersListThemesShowOnTheirLists() throws Exception {
+        ShoppingListFragment bistro = openNewList("lists-themes@example.com", true, "Bistro");
+        addItem(bistro, "Flour");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Theme");
+        BaseNavigationActivity picker = openScreen(settings);
+        customTheme(picker, 9);
+        back(settings, picker);
+        back(activity, settings);
+        assertEquals(0xFF1BB74E, bannerColor(bistro));
+
+        backToFolder();
+        assertEquals(0xFF1277DC, bannerColor(themedList("Garden", "Basil", picker2 -> swatch(picker2, 2))));
+        backToFolder();
+        assertEquals(0xFFCE282E, bannerColor(themedList("Cellar", "Merlot", picker3 -> customTheme(picker3, 17))));
+    }
+
+    /** New List; on its Theme row the theme is picked; named and saved, the list opens with the item added. */
+    private ShoppingListFragment themedList(String name, String item, java.util.function.Consumer<BaseNavigationActivity> pick) {
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        BaseNavigationActivity screen = openScreen(activity);
+        tap(screen, "Theme");
+        BaseNavigationActivity picker = openScreen(screen);
+        pick.accept(picker);
+        back(screen, picker);
+        saveNamed(screen, name);
+        finishInto(activity, screen);
+        ShoppingListFragment list = (ShoppingListFragment) lists.fragmentStack.get(1);
+        addItem(list, item);
+        return list;
+    }
+
+    /** On the theme picker: the Custom theme is picked; Edit Custom Theme, the banner colour's swatch, Save. */
+    private static void customTheme(BaseNavigationActivity picker, int swatch) {
+        find(rowOf(picker, "Custom"), android.widget.Button.class).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(picker, "Edit Custom Theme");
+        BaseNavigationActivity editor = openScreen(picker);
+        tap(editor, "Category Banner Color");
+        BaseNavigationActivity swatches = openScreen(editor);
+        swatch(swatches, swatch);
+        back(editor, swatches);
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(picker, editor);
+    }
+
+    /** Taps the screen's colour swatch (the buttons without a label) at the index. */
+    private static void swatch(BaseNavigationActivity screen, int index) {
+        List<android.widget.Button> swatches = new ArrayList<>();
+        for (android.widget.Button button : find(screen.getWindow().getDecorView(), android.widget.Button.class)) {
+            if (button.getText().length() == 0) {
+                swatches.add(button);
+            }
+        }
+        swatches.get(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The colour of the list's "Other" category header. */
+    private static int bannerColor(ShoppingListFragment list) {
+        return ((TextView) TestUser.find(row(list, "Other"), "Other")).getCurrentTextColor();
+    }
 }
