@@ -347,7 +347,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onShoppingListsDidChangeEvent"),
                 new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent"),
-                new SubscriberMethod(ListIndex.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
@@ -835,9 +835,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListDidChangeEvent"),
-                new SubscriberMethod(Singleton.class,
+                new SubscriberMethod(AlexaAccountLinkingStatusEvent.class,
                         "onDidUpdateAlexaAccountLinkingStatus"),
-                new SubscriberMethod(DefaultInstance2.class,
+                new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
                         "onDidUpdateGoogleAssistantAccountLinkingStatus")
         }
         ));

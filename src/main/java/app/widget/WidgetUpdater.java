@@ -10,10 +10,10 @@ import com.lorribex.anylist.widgets.MealPlanWidget;
 import com.lorribex.anylist.widgets.MultipleListsWidget;
 import com.lorribex.anylist.widgets.SingleListWidget;
 
+import app.core.CollectionSettingsHost;
 import app.core.DefaultEventSettings;
 import app.core.DefaultInstance;
 import app.core.ListCategoryGroupSorter;
-import app.core.ListIndex;
 import app.core.ListItemsType;
 import app.core.ListSettingsKey;
 import app.core.ListSortOrder;
@@ -114,7 +114,7 @@ public final class WidgetUpdater {
    }
 
    @Subscribe
-   public final void onListCategoryDidChangeEvent(ListIndex event) {
+   public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
       LinkedHashMap pendingUpdates = SingleListWidget.pendingUpdates;
       AnyListApp app = AnyListApp.instance;
       SingleListWidgetRefresher.sendWidgetUpdateBroadcast(AppContextProvider.getApp());

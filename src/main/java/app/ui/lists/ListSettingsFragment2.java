@@ -48,12 +48,12 @@ import views.SignatureEncoder;
 
 import lazy.LazyValue;
 
-import app.core.DefaultInstance2;
+import core.AlexaAccountLinkingStatusEvent;
+import core.GoogleAssistantAccountLinkingStatusEvent;
 import app.core.ListSettingsKey;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
-import app.core.Singleton;
 import androidx.lifecycle.ViewModelProvider;
 
 
@@ -249,12 +249,12 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     }
 
     @Subscribe
-    public final void onDidUpdateAlexaAccountLinkingStatus(Singleton singleton) {
+    public final void onDidUpdateAlexaAccountLinkingStatus(AlexaAccountLinkingStatusEvent event) {
         refreshListSettings();
     }
 
     @Subscribe
-    public final void onDidUpdateGoogleAssistantAccountLinkingStatus(DefaultInstance2 defaultInstance2) {
+    public final void onDidUpdateGoogleAssistantAccountLinkingStatus(GoogleAssistantAccountLinkingStatusEvent event) {
         refreshListSettings();
     }
 

@@ -749,4 +749,57 @@ public class MoreJobsTest {
         idle();
         return (android.app.Activity) screen.get();
     }
+
+    @Test(timeout = 60000)
+    public void renamedCategoryRedrawsTheListWidgetsRows() throws Exception {
+        MainActivity activity = openApp("more-widget-category@example.com", false);
+        createList(activity, "Camping");
+        addItem(shownList(activity), "Tent");
+        addItem(shownList(activity), "Stove");
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int listWidget = shadowOf(widgets).createWidget(SingleListWidget.class, R.layout.single_list_widget);
+        BaseNavigationActivity configure = open(new Intent(app, SingleListWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget));
+        click(configure.getWindow().getDecorView(), "Camping");
+        Intent rows = new Intent(app, SingleListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(SingleListWidgetService.class, rows)
+                .create().get().onGetViewFactory(rows);
+        factory.onCreate();
+        idle();
+        shadowOf(app).clearBroadcastIntents();
+
+        // List Settings, the Categories row, "Other" renamed "Gear" on its screen, and the categories saved.
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        screenTexts(settings);
+        List<TextView> labels = find(settings.getWindow().getDecorView(), TextView.class);
+        labels.removeIf(label -> !label.getText().toString().equals("Categories"));
+        View row = labels.get(labels.size() - 1);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        BaseNavigationActivity categories = open(shadowOf(settings).getNextStartedActivityForResult().intent);
+        click(categories.getWindow().getDecorView(), "Other");
+        ShadowActivity.IntentForResult request = shadowOf(categories).getNextStartedActivityForResult();
+        BaseNavigationActivity category = open(request.intent);
+        EditText name = find(category.getWindow().getDecorView(), EditText.class).get(0);
+        name.requestFocus();
+        name.setText("Gear");
+        shadowOf(category).setCurrentFocus(name);
+        category.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        answer(categories, request, category);
+        assertTrue(screenTexts(categories).contains("|Gear|"));
+        categories.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+
+        // The app asks the list widget to redraw, and its rows (the host reloads them) come back.
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getComponent() != null
+                && sent.getComponent().getClassName().equals(SingleListWidget.class.getName())));
+        onBinderThread(factory::onDataSetChanged);
+        assertEquals(2, factory.getCount());
+        assertEquals("Stove|", texts(factory.getViewAt(0).apply(app, new FrameLayout(app))));
+    }
 }
