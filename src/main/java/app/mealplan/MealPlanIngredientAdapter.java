@@ -28,7 +28,7 @@ import app.recipe.detail.IngredientHeadingHolder;
 import app.recipe.detail.IngredientHeadingItem;
 import app.recipe.detail.IngredientRowHolder;
 import app.recipe.detail.IngredientRowItem;
-import app.recipe.detail.RecipeHeaderItem;
+import app.recipe.detail.RecipeEventHeaderRow;
 import app.recipe.detail.SectionHeaderViewHolder;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
@@ -64,7 +64,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
         else if (viewType == IngredientHeadingItem.VIEW_TYPE) {
             return new IngredientHeadingHolder(parent);
         }
-        else if (viewType == RecipeHeaderItem.VIEW_TYPE) {
+        else if (viewType == RecipeEventHeaderRow.viewTypeCounter) {
             return new RowViewHolder2(parent, 0);
         }
         else if (viewType == SimpleListItem.viewType) {
@@ -102,7 +102,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
                     continue;
                 }
 
-                items.add(new RecipeHeaderItem(recipe, category));
+                items.add(new RecipeEventHeaderRow(recipe, category));
 
                 List<PBIngredient> ingredients = recipe.getIngredients();
                 int count = ingredients.size();
@@ -153,7 +153,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
                 // This is used to flag the final item. For 4 items, only i == 3 passes false for
                 // the divider.
                 int countMinusOne = listItems.size() - 1;
-                items.add(new RecipeHeaderItem(null, category));
+                items.add(new RecipeEventHeaderRow(null, category));
 
                 int i = 0;
                 for (PBCalendarEventListItem listItem : listItems) {

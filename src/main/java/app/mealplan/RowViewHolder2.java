@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 
 import app.list.rows.TotalCostItem;
 
-import app.recipe.detail.RecipeHeaderItem;
+import app.recipe.detail.RecipeEventHeaderRow;
 
 import app.melnomex.BaseRowViewHolder;
 
@@ -80,9 +80,9 @@ public final class RowViewHolder2 extends BaseRowViewHolder {
         switch (kind) {
             case 0: {
                 super.bind(listItem);
-                RecipeHeaderItem detailTextItem = (RecipeHeaderItem) listItem;
-                this.primaryText.setText(detailTextItem.primaryText);
-                this.secondaryText.setText(detailTextItem.secondaryText);
+                RecipeEventHeaderRow detailTextItem = (RecipeEventHeaderRow) listItem;
+                this.primaryText.setText(detailTextItem.title);
+                this.secondaryText.setText(detailTextItem.dateText);
                 return;
             }
             default: {
