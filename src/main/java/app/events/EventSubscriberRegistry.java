@@ -509,7 +509,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onMealPlanTemplateGroupsDidChangeEvent"),
                 new SubscriberMethod(MealPlanTemplatesSupport.class,
                         "onMealPlanTemplatesDidChangeEvent"),
-                new SubscriberMethod(CategoryGroupSortOrder.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onMealPlanTemplateEventsDidChangeEvent")
         }
         ));
@@ -843,7 +843,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanTemplatesFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListSettingsTypeHolder.class,
+                new SubscriberMethod(TemplateGroupValueFormat.class,
                         "onMealPlanTemplateGroupsDidChangeEvent"),
                 new SubscriberMethod(MealPlanTemplatesSupport.class,
                         "onMealPlanTemplatesDidChangeEvent"),
@@ -1209,7 +1209,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onRecipeCollectionRepositoryDidChange"),
                 new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventRepositoryDidChange"),
-                new SubscriberMethod(CategoryGroupSortOrder.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onTemplateEventRepositoryDidChange"),
                 new SubscriberMethod(DefaultEventSettings.class,
                         "onEventLabelsRepositoryDidChange")

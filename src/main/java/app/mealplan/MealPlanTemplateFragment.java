@@ -4,7 +4,7 @@ import app.core.MealPlanTemplatesSupport;
 
 import app.core.TemplateGroupValueFormat;
 
-import app.core.CategoryGroupSortOrder;
+import app.core.CalendarEventKey;
 
 import android.os.Bundle;
 import android.view.View;
@@ -233,7 +233,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplateEventsDidChangeEvent(CategoryGroupSortOrder event) {
+    public final void onMealPlanTemplateEventsDidChangeEvent(CalendarEventKey event) {
         if (suppressRefresh) {
             return;
         }

@@ -21,7 +21,7 @@ import views.SignatureEncoder;
 
 import app.core.BaseTable;
 import app.core.CategoryGroupSortOrder;
-import app.core.ListSettingsTypeHolder;
+import app.core.TemplateGroupValueFormat;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
@@ -235,7 +235,7 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
     }
 
     @Subscribe
-    public final void onMealPlanTemplateGroupsDidChangeEvent(ListSettingsTypeHolder event) {
+    public final void onMealPlanTemplateGroupsDidChangeEvent(TemplateGroupValueFormat event) {
         this.refreshTemplateData();
     }
 

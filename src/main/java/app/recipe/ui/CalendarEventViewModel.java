@@ -20,7 +20,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.CalendarEventRecord;
-import app.core.CategoryGroupSortOrder;
+import app.core.CalendarEventKey;
 import app.core.DefaultEventSettings;
 import app.core.DefaultInstance;
 import app.core.ListSortOrder;
@@ -324,7 +324,7 @@ public final class CalendarEventViewModel extends ViewModel
     }
 
     @Subscribe
-    public final void onTemplateEventRepositoryDidChange(CategoryGroupSortOrder repoChangeEvent) {
+    public final void onTemplateEventRepositoryDidChange(CalendarEventKey repoChangeEvent) {
         repoChangeEvent.getClass();
         if(calendarEvent instanceof CalendarEventRecord)
             refreshCalendarEvent();
