@@ -12,6 +12,7 @@ import app.core.ListCategoryWrapper;
 import app.core.MealPlanTemplate;
 import app.core.Recipe;
 import app.core.TagSearchHelper;
+import app.core.UserDefaults;
 import app.core.Transactions;
 import app.mealplan.MealPlanTemplateFragment;
 import app.recipe.ui.RecipeActions;
@@ -85,6 +86,7 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
             case 16: {
                 MealPlanSearchFragment fragment = (MealPlanSearchFragment) owner;
                 fragment.searchQuery = String.valueOf(value);
+                UserDefaults.INSTANCE.setString(fragment.searchQuery, "ALMealPlanSearchQuery");
                 Loader loader = LoaderManager.getInstance(fragment).getLoader(100);
                 if (loader != null) {
                     ListItemsLoader listItemsLoader = (ListItemsLoader) loader;
