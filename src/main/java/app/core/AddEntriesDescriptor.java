@@ -17,7 +17,7 @@ import pcov.proto.Model;
  * queue, or a template day.
  */
 public final class AddEntriesDescriptor implements Parcelable {
-   public static final Parcelable.Creator<AddEntriesDescriptor> CREATOR = new AddEntriesDescriptorCreator();
+   public static final Parcelable.Creator<AddEntriesDescriptor> CREATOR = new CalendarEventCreator();
    public final Model.PBCalendarEventType addEntriesType;
    public final Date date;
    public final String templateId;
