@@ -716,4 +716,102 @@ public class MealPlanJobsTest {
         save(item);
         finish(item, note);
     }
+
+    // Issue 31 (mealplan4): a note's items in Add Ingredients to List, template events and groups heard, the meal plan search's query kept.
+
+    /** Issue 31.3: Add Ingredients to List heads a note's items with its title and a recipe's ingredients with its name; the rows tapped go on the list. */
+    @Test
+    public void aNotesItemsAndARecipesIngredientsAreAddedToTheList() throws Exception {
+        openMealPlan("plan-note-items@example.com");
+        createRecipe("Tacos", "tortillas");
+        String listId = createList("Groceries");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "Tacos"));
+        BaseNavigationActivity recipe = open(addEntries);
+        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Create Note"));
+        BaseNavigationActivity editor = open(addEntries);
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), "Chili night");
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(find(editor.getWindow().getDecorView(), "Add Ingredient"));
+        addIngredient(editor, "jalapenos");
+        click(find(editor.getWindow().getDecorView(), "Add to Calendar"));
+        finish(editor, addEntries);
+
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        View screen = start(activity).getWindow().getDecorView();
+        assertNotNull(find(screen, "Chili night"));
+        assertNotNull(find(screen, "Tacos"));
+        click(find(screen, "jalapenos"));
+        click(find(screen, "tortillas"));
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
+        assertEquals(2, items.size());
+        assertEquals(Set.of("jalapenos", "tortillas"), Set.of(((ListItem) items.get(0)).getName(), ((ListItem) items.get(1)).getName()));
+    }
+
+    /** Issue 31.5: an entry removed from the open template comes back on Undo; a template added on the templates screen is listed there. */
+    @Test
+    public void anUndoneTemplateEntryAndANewTemplateShow() throws Exception {
+        openMealPlan("plan-template-undo@example.com");
+        addNote("Tacos");
+        addNote("Pizza");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
+        idle();
+        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        View template = start(activity).getWindow().getDecorView();
+        swipe(find(template, "Tacos"));
+        idle();
+        // A second lets the snackbar (Undo) come in; it stays longer than that.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(find(template, "Tacos"));
+        click(find(template, "Undo"));
+        assertNotNull(find(template, "Tacos"));
+        assertNotNull(find(template, "Pizza"));
+
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        BaseNavigationActivity templates = start(activity);
+        findView(templates.getWindow().getDecorView(), com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+        idle();
+        back(templates.navigationFragment);
+        assertNotNull(find(templates.getWindow().getDecorView(), "1 day, 2 entries"));
+        assertNotNull(find(templates.getWindow().getDecorView(), "1 week, 0 entries"));
+    }
+
+    /** Issue 31.6: the meal plan search, closed and opened again, shows the query typed. */
+    @Test
+    public void theMealPlanSearchKeepsItsQuery() throws Exception {
+        openMealPlan("plan-search@example.com");
+        type(activity, openSearch(), "curry");
+        idle();
+        back(navigation());
+        assertEquals("curry", openSearch().getText().toString());
+    }
+
+    /** Taps the search button in the meal plan's toolbar ("Search Meal Plan"); gives the search field. */
+    private EditText openSearch() throws Exception {
+        Toolbar toolbar = navigation().getToolbar();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if ("Search Meal Plan".contentEquals(String.valueOf(toolbar.getChildAt(i).getContentDescription()))) {
+                click(toolbar.getChildAt(i));
+                break;
+            }
+        }
+        return (EditText) findView(navigation().getToolbar(), EditText.class);
+    }
 }
