@@ -567,7 +567,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 MealPlanNoteDetailFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChange"),
-                new SubscriberMethod(CategoryGroupSortOrder.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onTemplateEventDidChange"),
                 new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChange"),
@@ -847,7 +847,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onMealPlanTemplateGroupsDidChangeEvent"),
                 new SubscriberMethod(MealPlanTemplatesSupport.class,
                         "onMealPlanTemplatesDidChangeEvent"),
-                new SubscriberMethod(CategoryGroupSortOrder.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onMealPlanTemplateEventsDidChangeEvent")
         }
         ));
@@ -1121,7 +1121,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onRecipesDidChange"),
                 new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventsDidChange"),
-                new SubscriberMethod(CategoryGroupSortOrder.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onMealPlanTemplateEventsDidChange"),
                 new SubscriberMethod(Instances.class,
                         "onAddEntriesDescriptorDidChangeEvent"),
@@ -1327,7 +1327,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 MealPlanNotesPromoFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventsDidChange"),
-                new SubscriberMethod(CategoryGroupSortOrder.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onMealPlanTemplateEventsDidChange"),
                 new SubscriberMethod(Instances.class,
                         "onAddEntriesDescriptorDidChangeEvent"),

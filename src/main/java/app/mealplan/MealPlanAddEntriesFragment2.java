@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEventCache2;
 import app.core.CalendarEventItem;
-import app.core.CategoryGroupSortOrder;
+import app.core.CalendarEventKey;
 import app.core.DefaultInstance;
 import app.core.ListSortOrder;
 import app.core.MealPlanEventTable;
@@ -396,7 +396,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
     }
 
     @Subscribe
-    public final void onMealPlanTemplateEventsDidChange(CategoryGroupSortOrder event) {
+    public final void onMealPlanTemplateEventsDidChange(CalendarEventKey event) {
         // Template changes matter only when the host edits a template.
         if (FragmentUtils.getAddEntriesHost(this).getDescriptor().isTemplateType()) {
             this.reloadEvents();

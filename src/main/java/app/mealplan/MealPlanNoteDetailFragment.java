@@ -47,7 +47,7 @@ import app.core.AddEntriesDescriptor;
 import app.core.Accounts;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
-import app.core.CategoryGroupSortOrder;
+import app.core.CalendarEventKey;
 import app.core.DefaultEventSettings;
 import app.core.DefaultInstance;
 import app.core.ListFolderRegistry;
@@ -693,7 +693,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    }
 
    @Subscribe
-   public final void onTemplateEventDidChange(CategoryGroupSortOrder event) {
+   public final void onTemplateEventDidChange(CalendarEventKey event) {
       // Template changes only matter when this event is a list event.
       if (this.getEvent().isListEvent()) {
          this.tryLoadLiveEvent();

@@ -15,7 +15,7 @@ import app.core.CalendarEvent;
 import app.core.CalendarEventCache;
 import app.core.CalendarEventCache2;
 import app.core.CalendarEventItem;
-import app.core.CategoryGroupSortOrder;
+import app.core.CalendarEventKey;
 import app.core.DefaultInstance;
 import app.core.MealPlanEventTable;
 import app.core.RecipeDataPropertiesChangedEvent;
@@ -681,7 +681,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
       @Subscribe
       public final void onMealPlanTemplateEventsDidChange(
-            CategoryGroupSortOrder event
+            CalendarEventKey event
       ) {
             event.getClass();
 

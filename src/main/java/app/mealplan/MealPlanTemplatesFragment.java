@@ -20,7 +20,7 @@ import collections.EmptyStringArray;
 import views.SignatureEncoder;
 
 import app.core.BaseTable;
-import app.core.CategoryGroupSortOrder;
+import app.core.CalendarEventKey;
 import app.core.TemplateGroupValueFormat;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplateGroupEntry;
@@ -240,7 +240,7 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
     }
 
     @Subscribe
-    public final void onMealPlanTemplateEventsDidChangeEvent(CategoryGroupSortOrder event) {
+    public final void onMealPlanTemplateEventsDidChangeEvent(CalendarEventKey event) {
         this.refreshTemplateData();
     }
 
