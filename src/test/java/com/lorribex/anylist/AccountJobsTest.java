@@ -38,6 +38,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -405,14 +406,16 @@ public class AccountJobsTest {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
-    /** The shown list's row that holds the text. */
+    /** The shown list's row that holds the text, once the screen has built it (bounded). */
     private static View row(Activity activity, String text) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
-        list.measure(1080, 5000);
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), TextView.class, text) != null) {
-                return list.getChildAt(i);
+        for (int tries = 0; tries < 400; tries++, ShadowLooper.idleMainLooper(), LockSupport.parkNanos(25_000_000)) {
+            RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
+            list.measure(1080, 5000);
+            list.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), TextView.class, text) != null) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError("no row " + text);
