@@ -73,6 +73,12 @@ public final class RecipeActionContinuation extends BoundFunctionReference imple
             case 17:
                 ((RecipeIngredientsFragment2) target).showScaleRecipeUI();
                 break;
+            case 18:
+                ((RecipeCollectionsFragment) target).showAboutRecipeWebImportUI();
+                break;
+            case 19:
+                ((RecipeCollectionsFragment) target).dismissRecipeImportPromoBanner();
+                break;
             case 20:
                 ((RecipeCollectionSelectFragment) target).showCreateRecipeCollectionUI();
                 break;

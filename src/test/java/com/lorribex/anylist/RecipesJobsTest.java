@@ -990,4 +990,25 @@ public class RecipesJobsTest {
         menu.performItemClick(item, position, menu.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void theImportPromosActionOpensItsArticleAndItsDismissHidesItForGood() throws Exception {
+        startRecipes("recipes-import-promo@example.com");
+        View home = activity.getWindow().getDecorView();
+        press(find(home, "Import a Recipe"));
+        BaseNavigationActivity article = show(activity);
+        assertNotNull(find(article.getWindow().getDecorView(), "About Recipe Web Import"));
+        article.finish();
+        View promo = find(home, "Import Recipes from the Web");
+        while (!(promo.getParent() instanceof RecyclerView)) {
+            promo = (View) promo.getParent();
+        }
+        press(promo.findViewById(R.id.feature_promotion_dismiss_button));
+        assertNull(find(home, "Import Recipes from the Web"));
+        assertTrue(app.core.UserDefaults.INSTANCE.getBoolean("ALDidHideRecipeWebImportPromotionKey"));
+        showAllRecipes();
+        home();
+        assertNotNull(find(home, "All Recipes"));
+        assertNull(find(home, "Import Recipes from the Web"));
+    }
 }
