@@ -239,8 +239,7 @@ implements ToolbarConfig {
 
     /** Hides the import promo for good; the stored flag reaches updateViewState. */
     public final void dismissRecipeImportPromoBanner() {
-        UserDefaults.INSTANCE.putBoolean("ALDidHideRecipeWebImportPromotionKey", true);
-        updateViewState();
+        new ImportPromoSupplier(this, 0).a();
     }
 
     public final RecipesHomeSection getAdapter() {
