@@ -203,14 +203,7 @@ public class MealPlanJobsTest {
         createRecipe("Shakshuka");
         createRecipe("Falafel");
         tab(R.id.navigation_meal_plan);
-        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
-        BaseNavigationActivity addEntries = open(activity);
-        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
-        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
-        click(find(addEntries.getWindow().getDecorView(), "Falafel"));
-        BaseNavigationActivity recipe = open(addEntries);
-        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
-        finish(recipe, addEntries);
+        addRecipeToCalendar("Falafel");
 
         assertEquals("Falafel", firstTitle(CalendarUtils.today()));
         View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
@@ -316,14 +309,7 @@ public class MealPlanJobsTest {
         createRecipe("Pancakes", "2 cups flour\n3 eggs");
         String listId = createList("Groceries");
         tab(R.id.navigation_meal_plan);
-        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
-        BaseNavigationActivity addEntries = open(activity);
-        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
-        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
-        click(find(addEntries.getWindow().getDecorView(), "Pancakes"));
-        BaseNavigationActivity recipe = open(addEntries);
-        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
-        finish(recipe, addEntries);
+        addRecipeToCalendar("Pancakes");
 
         navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
@@ -726,16 +712,9 @@ public class MealPlanJobsTest {
         createRecipe("Tacos", "tortillas");
         String listId = createList("Groceries");
         tab(R.id.navigation_meal_plan);
+        addRecipeToCalendar("Tacos");
         activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
         BaseNavigationActivity addEntries = open(activity);
-        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
-        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
-        click(find(addEntries.getWindow().getDecorView(), "Tacos"));
-        BaseNavigationActivity recipe = open(addEntries);
-        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
-        finish(recipe, addEntries);
-        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
-        addEntries = open(activity);
         click(find(addEntries.getWindow().getDecorView(), "Create Note"));
         BaseNavigationActivity editor = open(addEntries);
         ViewGroup rows = editor.findViewById(R.id.recycler_view);
@@ -813,5 +792,17 @@ public class MealPlanJobsTest {
             }
         }
         return (EditText) findView(navigation().getToolbar(), EditText.class);
+    }
+
+    /** Puts the recipe on the shown day as the add screen does: Recipes, All Recipes, the recipe, Add to Calendar. */
+    private void addRecipeToCalendar(String name) throws Exception {
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), "All Recipes"));
+        click(find(addEntries.getWindow().getDecorView(), name));
+        BaseNavigationActivity recipe = open(addEntries);
+        click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
     }
 }
