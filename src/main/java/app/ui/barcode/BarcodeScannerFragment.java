@@ -82,7 +82,7 @@ public final class BarcodeScannerFragment extends app.ui.BaseFragment {
         galleryLauncher = Q0(new ScannerListener(this, 1), new f.a_2(2));
         settingsLauncher = Q0(new ScannerListener(this, 0), new f.a_2(2));
         permissionLauncher = Q0(new ScannerListener(this, 4), new f.a_2(1));
-        // Scanned items go to a starter list; the list it belongs with picks categories.
+        // With a starter list, scanned items go to it; the list it belongs with picks categories.
         String listId = (String) new ScannerArguments(this, 4).get();
         String starterListId = (String) new ScannerArguments(this, 5).get();
         if (listId != null && starterListId != null) {
@@ -90,6 +90,12 @@ public final class BarcodeScannerFragment extends app.ui.BaseFragment {
             StarterList starterList = (StarterList) StarterListsTable.INSTANCE.getById(starterListId);
             if (list != null && starterList != null) {
                 productLookup = new BarcodeScannerStarterListCoordinator(list, (String) new ScannerArguments(this, 6).get(), starterList);
+            }
+        } else if (listId != null) {
+            // Opened from a list: scanned items go on the list itself.
+            ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
+            if (list != null) {
+                productLookup = new BarcodeScannerShoppingListCoordinator(list, (String) new ScannerArguments(this, 6).get());
             }
         }
     }

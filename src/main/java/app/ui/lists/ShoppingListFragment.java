@@ -309,7 +309,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public static void openAddItemSearch(ShoppingListFragment fragment) {
-        Bundle bundle = BarcodeScannerIntents.createArgs(0, fragment.getListId(), StarterListsTable.encodeName(fragment.getListId()), fragment.selectedCategoryId);
+        Bundle bundle = BarcodeScannerIntents.createArgs(8, fragment.getListId(), null, fragment.selectedCategoryId);
         Intent intent = BarcodeScannerIntents.createIntent(fragment.baseThemedContext(), bundle);
         if (fragment.getAddItemField().isFocused()) {
             clearAddItemField(fragment);

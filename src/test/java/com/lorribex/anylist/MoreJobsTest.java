@@ -63,6 +63,8 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
+import app.core.StarterListItemCache;
+import app.core.StarterListsTable;
 import app.core.SyncOperationTable;
 import app.core.TimerManager;
 import app.timers.editor.TimerEditorFragment;
@@ -921,5 +923,68 @@ public class MoreJobsTest {
         onBinderThread(factory::onDataSetChanged);
         assertEquals(2, factory.getCount());
         assertEquals("Stove|", texts(factory.getViewAt(0).apply(app, new FrameLayout(app))));
+    }
+
+    // ---- scanner: a product scanned from a list goes on the list (issue 35) ----
+
+    @Test
+    public void productScannedFromAListGoesOnTheListAndFromItsFavoritesIntoThem() throws Exception {
+        // Another account's item Oat Milk, given the barcode on its details: the server keeps the product.
+        MainActivity other = openApp("scanner-1@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(other, "Fridge");
+        addItem(shownList(other), "Oat Milk");
+        scanBarcodeForItem(other, shownList(other), "5012345678900");
+        assertTrue(TestUser.waitFor(() -> SyncOperationTable.instance.countRows(null, null) == 0));
+        TestUser.leaveApp();
+
+        MainActivity activity = openApp("scanner-2@example.com", false);
+        String pantry = createList(activity, "Pantry");
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("5012345678900")));
+        assertTrue(await(scan, "|Oat Milk|Oat Milk|Add Item|"));
+        click(scan.getWindow().getDecorView(), "Add Item");
+        assertTrue(await(scan, "Item added"));
+        // An unknown code: the card opens the new item, named Rye Flour in its editor and sent.
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000055")));
+        assertTrue(await(scan, "Product Not Found|"));
+        scan.findViewById(R.id.product_info_details_container).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(scan).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = open(request.intent);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        EditText name = editor.findViewById(R.id.item_name_edit_text);
+        name.requestFocus();
+        name.setText("Rye Flour");
+        shadowOf(editor).setCurrentFocus(name);
+        idle();
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        List<androidx.appcompat.widget.Toolbar> bars = find(editor.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        bars.get(bars.size() - 1).getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        answer(scan, request, editor);
+        assertTrue(await(scan, "|Rye Flour|Rye Flour|Add Item|"));
+        click(scan.getWindow().getDecorView(), "Add Item");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Both are on Pantry; its favorites are as they were.
+        assertTrue(screenTexts(activity).contains("|Oat Milk|") && screenTexts(activity).contains("|Rye Flour|"));
+        assertEquals(2, shownList(activity).getShoppingList().getItems().size());
+        assertTrue(StarterListItemCache.INSTANCE.itemsForList(StarterListsTable.encodeName(pantry)).isEmpty());
+
+        // Opened from the list's favorites screen, the scanner adds there.
+        activity.findViewById(R.id.show_favorite_items_button).performClick();
+        BaseNavigationActivity favorites = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        favorites.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity favoritesScan = open(shadowOf(favorites).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment favoritesScanner = (BarcodeScannerFragment) favoritesScan.getNavigationFragment().fragmentStack.get(0);
+        favoritesScanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("5012345678900")));
+        assertTrue(await(favoritesScan, "|Oat Milk|Oat Milk|Add Item|"));
+        click(favoritesScan.getWindow().getDecorView(), "Add Item");
+        assertTrue(await(favorites, "|Oat Milk|"));
+        assertEquals(1, StarterListItemCache.INSTANCE.itemsForList(StarterListsTable.encodeName(pantry)).size());
+        assertEquals(2, shownList(activity).getShoppingList().getItems().size());
     }
 }
