@@ -19,6 +19,10 @@ public final class e_2 {
         value.writeToParcel(data, 0);
     }
 
+    /** Checks that the request holds nothing more; a local call always passes. */
+    public static void a(Parcel data) {
+    }
+
     public static void c(Parcel data, IInterface value) {
         data.writeStrongBinder(value == null ? null : value.asBinder());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' CameraUpdateFactory holder (shortened name; Maps is not served): a is the factory delegate, set once Maps is initialized; never here.
+// Stand-in for Google Maps' CameraUpdateFactory holder (shortened name; Maps is not served): a is the factory delegate, set once Maps is initialized (with the first plain map, mapsupport.PlainMap).
 package d7;
 
 public final class bf_2 {

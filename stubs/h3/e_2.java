@@ -15,4 +15,18 @@ public class e_2 {
         this.name = "GoogleMap";
         this.X = delegate;
     }
+
+    /** getUiSettings: the map's settings delegate. */
+    public hb.c_2 q() {
+        try {
+            b7.a_2 map = (b7.a_2) X;
+            android.os.Parcel reply = map.e(map.G(), 25);
+            hb.c_2 settings = new hb.c_2(new j7.c_2(reply.readStrongBinder()));
+            reply.recycle();
+            return settings;
+        } catch (android.os.RemoteException e) {
+            a_2.k(e);
+            return null;
+        }
+    }
 }

@@ -203,6 +203,7 @@ public final class AccountServer {
                     break;
                 case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/meal-planning-calendar/set-icalendar-enabled": MealPlanICalendar.answer(exchange, signedIn(exchange), account -> info((Account) account, 0), parts.get("icalendar_request")); break;
+                case "/data/maps/place-search": PlaceSearch.answer(exchange, signedIn(exchange) != null, form.get("query"), form.get("lat"), form.get("lng")); break;
                 case "/data/user-data/get":
                     data(exchange, path, parts);
                     break;

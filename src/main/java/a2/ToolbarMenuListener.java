@@ -178,9 +178,28 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
             case 11:
                 ((BrowseListCategoryGroupsFragment) owner).rebuildCategoryGroups();
                 break;
-            case 14:
-                ((NotificationLocationsFragment) owner).refreshLocations();
+            case 14: {
+                // The place picked in the location search goes on the list's Location Reminders, unless
+                // one is already there.
+                NotificationLocationsFragment fragment = (NotificationLocationsFragment) owner;
+                app.ui.MapsPlaceSearchResult place = data == null ? null
+                        : (app.ui.MapsPlaceSearchResult) data.getSerializableExtra("com.lorribex.anylist.selected_search_result");
+                app.core.ShoppingListWrapper list = (app.core.ShoppingListWrapper) app.core.ShoppingListTable.instance
+                        .getById((String) fragment.locationIdLazy.getValue());
+                if (place != null && list != null) {
+                    pcov.proto.Model.PBNotificationLocation location = pcov.proto.Model.PBNotificationLocation.newBuilder()
+                            .setIdentifier(app.util2.UuidStrings.toUnhyphenatedString(java.util.UUID.randomUUID()))
+                            .setName(place.name).setAddress(place.address)
+                            .setLatitude(place.latitude).setLongitude(place.longitude).build();
+                    if (list.list.getNotificationLocationsList().stream()
+                            .noneMatch(known -> app.list.display.ListDisplayHelpers.isNearby(known, location))) {
+                        app.core.Transactions.run(true, () -> app.core.ShoppingListTable.instance.saveObject(
+                                new app.core.ShoppingListWrapper(list.list.toBuilder().addNotificationLocations(location).build())));
+                    }
+                }
+                fragment.refreshLocations();
                 break;
+            }
             case 21: {
                 // The contact picker returns the email address to share the list with.
                 ShareListFragment fragment = (ShareListFragment) owner;

@@ -70,7 +70,7 @@ public final class MapActionHandler implements ze.l_2 {
                     if (!list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            CategoryCandidate categoryCandidate = (CategoryCandidate) it.next();
+                            MapsPlaceSearchResult categoryCandidate = (MapsPlaceSearchResult) it.next();
                             LatLng latLng = new LatLng(categoryCandidate.latitude, categoryCandidate.longitude);
                             // The map field is read again on every pass rather than reused from
                             // the outer check.
@@ -92,8 +92,8 @@ public final class MapActionHandler implements ze.l_2 {
                             markerOptions.u0 = 1.0f;
                             markerOptions.w0 = 0;
                             markerOptions.C = latLng;
-                            markerOptions.X = categoryCandidate.title;
-                            markerOptions.Y = categoryCandidate.snippet;
+                            markerOptions.X = categoryCandidate.name;
+                            markerOptions.Y = categoryCandidate.address;
                             try {
                                 b7.a_2 delegate = (j7.g_2) markerMap.X;
                                 Parcel data = delegate.G();

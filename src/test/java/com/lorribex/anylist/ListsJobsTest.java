@@ -928,4 +928,50 @@ public class ListsJobsTest {
     private static int bannerColor(ShoppingListFragment list) {
         return ((TextView) TestUser.find(row(list, "Other"), "Other")).getCurrentTextColor();
     }
+
+    @Test
+    public void aPlaceFoundByNameInTheLocationSearchBecomesALocationReminder() throws Exception {
+        standin.PlaceSearch.register("Rosemary Market", "20 Market St", 45.5300, -122.6900);
+        standin.PlaceSearch.register("Rose Bakery", "1 Rose Ave", 45.5230, -122.6760);
+        standin.PlaceSearch.register("Tulip Cafe", "3 Tulip Ln", 45.5220, -122.6770);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_BACKGROUND_LOCATION");
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(45.5200);
+        here.setLongitude(-122.6800);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", here);
+        ShoppingListFragment list = openNewList("lists-places@example.com", true, "Bakery Run");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Location Reminders");
+        ActivityController<BaseNavigationActivity> remindersScreen = Robolectric.buildActivity(BaseNavigationActivity.class,
+                shadowOf(settings).peekNextStartedActivity()).setup();
+        BaseNavigationActivity reminders = remindersScreen.get();
+        tap(reminders, "Add Location");
+        BaseNavigationActivity search = openScreen(reminders);
+        // The search covers the reminders screen, which Android pauses and stops.
+        remindersScreen.pause().stop();
+
+        // The search field in the toolbar: "rose" and the keyboard's Search key; the map shows the places found.
+        widgets.SearchBar field = find(search.getWindow().getDecorView(), widgets.SearchBar.class).get(0);
+        field.requestFocus();
+        field.setText("rose");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mapsupport.PlainMap map = mapsupport.PlainMap.shown;
+        assertTrue(TestUser.waitFor(() -> !map.markers.isEmpty()));
+        assertEquals(List.of("Rose Bakery", "Rosemary Market"), map.markerTitles());
+
+        // A tap on Rose Bakery's info window picks it: it is on the list's reminders, and its region is registered.
+        map.tapInfoWindow("Rose Bakery");
+        finishInto(reminders, search);
+        remindersScreen.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(reminders).containsAll(List.of("Rose Bakery", "1 Rose Ave")));
+        pcov.proto.Model.PBNotificationLocation place = ((ShoppingListWrapper) ShoppingListTable.instance
+                .getById(list.getShoppingList().getIdentifier())).list.getNotificationLocations(0);
+        assertEquals(45.5230, place.getLatitude(), 0);
+        assertTrue(TestUser.waitFor(() -> a7.c_2.regions.get(place.getIdentifier()) != null));
+        assertEquals(-122.6760, a7.c_2.regions.get(place.getIdentifier()).longitude, 0);
+    }
 }

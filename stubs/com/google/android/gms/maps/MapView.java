@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' MapView (Maps is not served): an empty frame whose lifecycle helper C never gets a map delegate.
+// Stand-in for Google Maps' MapView (Maps is not served): an empty frame whose lifecycle helper C hands out a plain map (mapsupport.PlainMap) once the view is created.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -10,9 +10,11 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context) {
         super(context);
+        C.mapContext = context;
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        C.mapContext = context;
     }
 }

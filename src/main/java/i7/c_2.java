@@ -1,6 +1,6 @@
 package i7;
 
-import app.ui.CategoryCandidate;
+import app.ui.MapsPlaceSearchResult;
 import app.ui.LocationSearchFragment;
 import app.ui.MapActionHandler;
 
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import b2.j_2;
 
-import app.ui.lists.m3_2;
+import mapsupport.MapViewLifecycle;
 
 import com.lorribex.anylist.R;
 
@@ -27,12 +27,12 @@ import h3.e_2;
 
 import j7.g_2;
 
-import client.y_2;
+import l6.y_2;
 
 import r7.h_2;
 import r7.m_2;
 
-import app.core.LocationPermissions;
+import app.core.GeofenceManager;
 
 import a2.ToolbarMenuListener;
 
@@ -41,7 +41,7 @@ public final class c_2 extends a7.a_2 {
     public final int c;
     public final LocationSearchFragment d;
 
-    public c_2(m3_2 source, LocationSearchFragment fragment) {
+    public c_2(MapViewLifecycle source, LocationSearchFragment fragment) {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 1);
         this.c = 0;
         this.d = fragment;
@@ -119,8 +119,8 @@ public final class c_2 extends a7.a_2 {
             k7.a_2 selectedMarker = new k7.a_2(selectedDelegate);
             LocationSearchFragment searchFragment = this.d;
             searchFragment.getClass();
-            double latitude = selectedMarker.a().C;
-            double longitude = selectedMarker.a().X;
+            double latitude = selectedMarker.a().latitude;
+            double longitude = selectedMarker.a().longitude;
             String title = selectedMarker.c();
             String empty = "";
             if (title == null) {
@@ -130,7 +130,7 @@ public final class c_2 extends a7.a_2 {
             if (address == null) {
                 address = empty;
             }
-            CategoryCandidate selection = new CategoryCandidate(latitude, longitude, title, address);
+            MapsPlaceSearchResult selection = new MapsPlaceSearchResult(latitude, longitude, title, address);
             Intent resultIntent = new Intent();
             resultIntent.putExtra("com.lorribex.anylist.selected_search_result", selection);
             searchFragment.S0().setResult(-1, resultIntent);
@@ -154,10 +154,9 @@ public final class c_2 extends a7.a_2 {
             e_2 readyMap = new e_2(mapDelegate);
             LocationSearchFragment mapFragment = this.d;
             mapFragment.getClass();
-            mapFragment.mapInitializer = readyMap;
-            LocationPermissions permissions = LocationPermissions.INSTANCE;
-            if (LocationPermissions.isGranted()) {
-                e_2 map = mapFragment.mapInitializer;
+            mapFragment.mMap = readyMap;
+            if (GeofenceManager.hasFineLocationPermission()) {
+                e_2 map = mapFragment.mMap;
                 if (map == null) {
                     k_2.f("mMap");
                     throw null;
@@ -173,7 +172,7 @@ public final class c_2 extends a7.a_2 {
                     return result;
                 }
             }
-            e_2 uiMap = mapFragment.mapInitializer;
+            e_2 uiMap = mapFragment.mMap;
             if (uiMap == null) {
                 k_2.f("mMap");
                 throw null;
@@ -190,7 +189,7 @@ public final class c_2 extends a7.a_2 {
                 result = false;
                 return result;
             }
-            e_2 buttonMap = mapFragment.mapInitializer;
+            e_2 buttonMap = mapFragment.mMap;
             if (buttonMap == null) {
                 k_2.f("mMap");
                 throw null;
@@ -207,7 +206,7 @@ public final class c_2 extends a7.a_2 {
                 result = false;
                 return result;
             }
-            e_2 clickMap = mapFragment.mapInitializer;
+            e_2 clickMap = mapFragment.mMap;
             if (clickMap == null) {
                 k_2.f("mMap");
                 throw null;
@@ -223,7 +222,7 @@ public final class c_2 extends a7.a_2 {
                 result = false;
                 return result;
             }
-            e_2 adapterMap = mapFragment.mapInitializer;
+            e_2 adapterMap = mapFragment.mMap;
             if (adapterMap == null) {
                 k_2.f("mMap");
                 throw null;
