@@ -203,6 +203,7 @@ public final class AccountServer {
                     break;
                 case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/meal-planning-calendar/set-icalendar-enabled": MealPlanICalendar.answer(exchange, signedIn(exchange), account -> info((Account) account, 0), parts.get("icalendar_request")); break;
+                case "/data/photos/upload": PhotoStore.upload(exchange, signedIn(exchange) != null, form.get("photo_id"), parts.get("photo")); break;
                 case "/data/user-data/get":
                     data(exchange, path, parts);
                     break;
@@ -214,6 +215,8 @@ public final class AccountServer {
                     if (path.startsWith("/data/product-lookup/") || AccountData.OPERATION_LISTS.containsKey(path)
                             || AccountData.FETCH_PATHS.contains(path)) {
                         data(exchange, path, parts);
+                    } else if (path.startsWith(PhotoStore.PATH)) {
+                        PhotoStore.serve(exchange, path.substring(PhotoStore.PATH.length()));
                     } else {
                         send(exchange, 404, "text/plain", new byte[0]);
                     }

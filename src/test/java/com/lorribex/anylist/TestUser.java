@@ -175,6 +175,7 @@ final class TestUser {
             server = new AccountServer();
             server.start();
             System.setProperty("anylist.server", server.baseUrl());
+            System.setProperty("anylist.photos", standin.PhotoStore.url(server.baseUrl()));
         }
         return server.baseUrl();
     }
