@@ -93,8 +93,12 @@ public final class CacheManager {
         return getPhoto(photoId);
     }
 
+    /** Drops the photo's bitmap; a photo with no file yet (a view waits for it) is downloaded. */
     public final void removeFromCache(String photoId) {
         this.bitmaps.remove(photoId);
+        if (!getPhotoFile(photoId).exists()) {
+            download(photoId, 0);
+        }
     }
 
     public final void clearCache() {

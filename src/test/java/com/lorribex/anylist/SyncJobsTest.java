@@ -2,21 +2,29 @@ package com.lorribex.anylist;
 
 import static com.lorribex.anylist.TestUser.findView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,6 +34,9 @@ import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.UserDataLoadingActivity;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
@@ -48,8 +60,11 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
+import app.core.Recipe;
+import app.core.RecipeStore;
 import app.core.SyncOperationTable;
 import app.recipe.ui.RecipeRestorationFragment;
+import app.sync.UserDataManager;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
 import app.ui.lists.ShoppingListFragment;
@@ -287,5 +302,55 @@ public class SyncJobsTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aRecipesPickedPhotoComesBackOnAFreshInstall() throws Exception {
+        TestUser.signUp("photoserver-1@example.com", true);
+        activity = start(MainActivity.class, null);
+        TestUser.awaitPaid();
+        tab(R.id.navigation_recipes).getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        // The editor's photo row, Choose Photo, and the picked image as a gallery hands it back.
+        click(find(editor.getWindow().getDecorView(), "Photo"));
+        View choice = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose Photo");
+        while (!(choice.getParent() instanceof AdapterView)) {
+            choice = (View) choice.getParent();
+        }
+        AdapterView<?> choices = (AdapterView<?>) choice.getParent();
+        choices.performItemClick(choice, choices.getPositionForView(choice), 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(200, 150, 60));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picked = Uri.parse("content://media/external/images/media/34");
+        shadowOf(editor.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        editor.getActivityResultRegistry().dispatchResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
+        type(editor, "Focaccia");
+        save(editor);
+        String recipeId = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        String photoId = ((Recipe) RecipeStore.INSTANCE.getById(recipeId)).getPhotoId();
+        assertNotNull(photoId);
+        // As a user waits for the app to say it is in sync: the edits are sent and the photo uploaded.
+        waitFor(() -> SyncOperationTable.instance.countRows(null, null) == 0
+                && UserDataManager.instance.cacheManager.pendingUploadIds.isEmpty());
+
+        // A fresh install: the app's files are gone with the sign-out; the same account signs in.
+        File photo = UserDataManager.instance.cacheManager.getPhotoFile(photoId);
+        leaveTheApp();
+        assertFalse(photo.exists());
+        activity = signIn("photoserver-1@example.com", "secret");
+        NavigationFragment recipes = tab(R.id.navigation_recipes);
+        click(find(activity.getWindow().getDecorView(), "All Recipes"));
+        click(find(activity.getWindow().getDecorView(), "Focaccia"));
+        View detail = ((Fragment) recipes.fragmentStack.get(recipes.fragmentStack.size() - 1)).getView();
+        waitFor(() -> find(detail, "Focaccia") != null && detail.findViewById(R.id.recipe_detail_recipe_image_view) != null
+                && ((ImageView) detail.findViewById(R.id.recipe_detail_recipe_image_view)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(UserDataManager.instance.cacheManager.getPhotoFile(photoId).exists());
     }
 }
