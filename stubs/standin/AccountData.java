@@ -601,11 +601,12 @@ final class AccountData {
         list.add(value);
     }
 
-    /** An item with a barcode is kept as the product that barcode stands for (its name, details, photo and package size). */
+    /** An item with a barcode is kept as the product that barcode stands for (its name, details, photo and package size; an item without a photo keeps the product's). */
     private void keepProduct(Model.ListItem item) {
         if (!item.getProductUpc().isEmpty()) {
+            Model.ListItem known = products.get(item.getProductUpc());
             Model.ListItem.Builder product = Model.ListItem.newBuilder().setProductUpc(item.getProductUpc())
-                    .setName(item.getName()).addAllPhotoIds(item.getPhotoIdsList());
+                    .setName(item.getName()).addAllPhotoIds(item.getPhotoIdsCount() == 0 && known != null ? known.getPhotoIdsList() : item.getPhotoIdsList());
             if (item.hasDetails()) {
                 product.setDetails(item.getDetails());
             }

@@ -78,7 +78,6 @@ import collections.ListUtils;
 import collections.SetUtils;
 
 import com.google.android.gms.internal.measurement.b5_2;
-import com.google.android.gms.internal.measurement.g4_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
@@ -202,7 +201,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 4: {
                 ListItemEditor listItemEditor = (ListItemEditor) this.receiver;
 
-                g4_2.a(listItemEditor);
+                PhotoChoices.show(listItemEditor);
 
                 return unit;
             }

@@ -14,8 +14,9 @@ import dialogs.ListDialogBuilder;
 
 /**
  * The photo choices of a screen that takes photos (a PhotoResultListener, such as the recipe
- * editor's icon/photo row): take a photo, choose one, search the web for one, choose an icon, and
- * remove the current photo. The choice is carried out by PhotoOptionsDialogListener through the
+ * editor's icon/photo row, or an item's details): take a photo, choose one, search the web for
+ * one, the product photo of the item's barcode (its product lookup), choose an icon, and remove the
+ * current photo. The choice is carried out by PhotoOptionsDialogListener through the
  * screen's PhotoCaptureFragment, which is added as a child the first time.
  */
 public final class PhotoChoices {
@@ -37,8 +38,11 @@ public final class PhotoChoices {
         String cameraOption = context.getString(R.string.photo_choice_take_photo);
         String libraryOption = context.getString(R.string.photo_choice_choose_photo);
         String searchOption = context.getString(R.string.photo_choice_search_web);
+        String lookupOption = context.getString(R.string.photo_choice_product_photo);
         String iconOption = context.getString(R.string.photo_choice_choose_icon);
         String removeOption = context.getString(R.string.photo_choice_remove_photo);
+        // Only an item with a barcode offers its product's photo.
+        boolean hasLookupOption = listener.isPhotoVisible();
         boolean hasIconOption = listener.getPhotoStyle() != null;
         // Only a screen that shows a photo offers to remove it.
         boolean hasRemoveOption = listener.isPhotoEnabled();
@@ -47,6 +51,9 @@ public final class PhotoChoices {
         options.add(cameraOption);
         options.add(libraryOption);
         options.add(searchOption);
+        if (hasLookupOption) {
+            options.add(lookupOption);
+        }
         if (hasIconOption) {
             options.add(iconOption);
         }
@@ -58,7 +65,7 @@ public final class PhotoChoices {
         AlertParams params = (AlertParams) dialogBuilder.params;
         params.items = (CharSequence[]) options.toArray(new CharSequence[0]);
         params.onClickListener = new PhotoOptionsDialogListener(options, cameraOption, capture, libraryOption, searchOption,
-                false, null, hasIconOption, iconOption, hasRemoveOption, removeOption);
+                hasLookupOption, lookupOption, hasIconOption, iconOption, hasRemoveOption, removeOption);
         dialogBuilder.show();
     }
 }

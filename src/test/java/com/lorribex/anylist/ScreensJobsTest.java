@@ -243,13 +243,13 @@ public class ScreensJobsTest {
         return null;
     }
 
-    // ---- newitem: the full-screen photo (issue 31.7) ----
+    // ---- photos: an item's Add Photo (issue 34.1; it also opens the photo full screen, issue 31.7) ----
 
     @Test
-    public void itemPhotoOpensFullScreenAndRemovePhotoTakesItOff() throws Exception {
-        TestUser.signUp("screens-photo@example.com");
+    public void itemsAddPhotoPutsAChosenPhotoOnItAndItsBarcodesProductPhoto() throws Exception {
+        TestUser.signUp("photos-1@example.com", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        TestUser.awaitPaid();
         app.ui.NavigationFragment lists = ((app.ui.lists.ListContainerFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
         lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
@@ -267,17 +267,43 @@ public class ScreensJobsTest {
         list.getAddItemField().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         ShadowLooper.idleMainLooper();
         String basil = ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getIdentifier();
-        // The add-photo sheet is a stand-in here: the photo is cached and set on the item as a picked photo is.
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(
-                app.sync.UserDataManager.instance.cacheManager.getPhotoFile("basil-photo"))) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        app.core.TagSearchHelper.runInTransaction(true, new app.sync2.ListItemUpdateTask(basil, "basil-photo", new runtime.ResultHolder(), 4));
-        ShadowLooper.idleMainLooper();
-
-        row((RecyclerView) list.binding.recyclerOrRecentButton, "Basil").findViewById(R.id.accessory_button).performClick();
+        RecyclerView listRows = (RecyclerView) list.binding.recyclerOrRecentButton;
+        row(listRows, "Basil").findViewById(R.id.accessory_button).performClick();
         BaseNavigationActivity details = (BaseNavigationActivity) started(main);
+
+        // Add Photo shows the choices; Choose Photo asks a gallery for an image, which answers with the one picked.
+        row(shown(details, RecyclerView.class), "Basil").findViewById(R.id.add_photo_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Take Photo", "Choose Photo", "Search the Web"), choices());
+        choose("Choose Photo");
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        java.io.File picked = java.io.File.createTempFile("basil", ".png");
+        java.nio.file.Files.write(picked.toPath(), png());
+        details.getActivityResultRegistry().dispatchResult(gallery.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        ShadowLooper.idleMainLooper();
+        String photo = item(basil).getPhotoId();
+        assertNotNull(photo);
+        assertTrue(showsPicture(shown(details, RecyclerView.class), "Basil", R.id.item_photo_image_view));
+        assertTrue(showsPicture(listRows, "Basil", R.id.item_image_view));
+
+        // A barcode for the item: the server keeps its product, with the photo.
+        row(shown(details, RecyclerView.class), "Barcode").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult upcRequest = shadowOf(details).getNextStartedActivityForResult();
+        BaseNavigationActivity upc = Robolectric.buildActivity(BaseNavigationActivity.class, upcRequest.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.EditText code = find(upc.getWindow().getDecorView(), android.widget.EditText.class, null);
+        typeInto(code, "0003400000341");
+        shadowOf(upc).setCurrentFocus(code);
+        upc.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        details.getActivityResultRegistry().dispatchResult(upcRequest.requestCode, shadowOf(upc).getResultCode(), shadowOf(upc).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("0003400000341", item(basil).getProductUpc());
+        assertTrue(TestUser.waitFor(() -> app.core.SyncOperationTable.instance.countRows(null, null) == 0));
+
+        // Tapping the photo opens it full screen, where Remove Photo takes it off.
         row(shown(details, RecyclerView.class), "Basil").findViewById(R.id.item_photo_image_view).performClick();
         ShadowLooper.idleMainLooper();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
@@ -291,9 +317,56 @@ public class ScreensJobsTest {
         assertTrue(viewer.isFinishing());
         details.getActivityResultRegistry().dispatchResult(request.requestCode, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         ShadowLooper.idleMainLooper();
-        assertNull(((app.core.ListItem) app.core.IngredientItemFactory.INSTANCE.getById(basil)).getPhotoId());
-        // The details show the add-photo button again in place of the photo.
+        assertNull(item(basil).getPhotoId());
         assertTrue(row(shown(details, RecyclerView.class), "Basil").findViewById(R.id.add_photo_button).isShown());
+
+        // With its barcode, the item's choices offer the product's photo, which the lookup puts back on it.
+        row(shown(details, RecyclerView.class), "Basil").findViewById(R.id.add_photo_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Take Photo", "Choose Photo", "Search the Web", "Product Photo"), choices());
+        choose("Product Photo");
+        assertTrue(TestUser.waitFor(() -> photo.equals(item(basil).getPhotoId())));
+        assertTrue(showsPicture(shown(details, RecyclerView.class), "Basil", R.id.item_photo_image_view));
+    }
+
+    /** Whether the row with the text comes to show a picture in its image view (the picture is loaded on other threads). */
+    private static boolean showsPicture(RecyclerView rows, String text, int imageViewId) throws InterruptedException {
+        return TestUser.waitFor(() -> {
+            ImageView image = row(rows, text).findViewById(imageViewId);
+            return image.isShown() && image.getDrawable() != null;
+        });
+    }
+
+    /** The list item as the app keeps it. */
+    private static app.core.ListItem item(String id) {
+        return (app.core.ListItem) app.core.IngredientItemFactory.INSTANCE.getById(id);
+    }
+
+    /** A small picture, as a PNG file holds it. */
+    private static byte[] png() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The choices of the list dialog shown last. */
+    private static List<String> choices() {
+        android.widget.ListAdapter choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < choices.getCount(); i++) {
+            labels.add(String.valueOf(choices.getItem(i)));
+        }
+        return labels;
+    }
+
+    /** Taps the choice with this label in the list dialog shown last. */
+    private static void choose(String label) {
+        android.widget.ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View choice = find(choices, TextView.class, label);
+        int position = choices.getPositionForView(choice);
+        choices.performItemClick(choice, position, choices.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Gives the field the focus and types the text into it. */
@@ -303,4 +376,5 @@ public class ScreensJobsTest {
         field.setText(text);
         ShadowLooper.idleMainLooper();
     }
+
 }
