@@ -158,6 +158,7 @@ public final class AccountServer {
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
             Map<String, byte[]> parts = new HashMap<>();
             Map<String, String> form = readForm(exchange, parts);
+            if (path.startsWith("/data/images/")) { ImageSearch.answer(exchange, path, signedIn(exchange) != null); return; }
             switch (path) {
                 case "/data/signup":
                     signUp(exchange, form);

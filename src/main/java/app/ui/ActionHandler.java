@@ -51,6 +51,31 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
     @Override
     public final Object f(Object value) {
         switch (kind) {
+            case 0: {
+                // The photo download (a picked web search result) has started, or ended with the
+                // photo stored under its id, the downloaded file, or nothing.
+                PhotoCaptureFragment fragment = (PhotoCaptureFragment) owner;
+                if (value instanceof DefaultInstanceHolder) {
+                    fragment.progressDialog = android.app.ProgressDialog.show(fragment.requireContext(), null, null, true);
+                    break;
+                }
+                if (fragment.progressDialog != null) {
+                    fragment.progressDialog.dismiss();
+                    fragment.progressDialog = null;
+                }
+                PhotoResultListener listener = fragment.getPhotoListener();
+                PhotoSource photo = value instanceof WrapperState ? ((WrapperState) value).wrapped : null;
+                if (photo instanceof FileSource) {
+                    // Saved as a taken or picked photo is.
+                    fragment.externalPhotoFile = ((FileSource) photo).file;
+                    fragment.saveExternalPhoto();
+                } else if (photo instanceof PhotoIdSource && listener != null) {
+                    listener.onPhotoSaved(((PhotoIdSource) photo).photoId);
+                } else if (photo == null && listener != null) {
+                    listener.onPhotoCancelled();
+                }
+                break;
+            }
             case 2:
             case 4:
             case 9:

@@ -377,4 +377,56 @@ public class ScreensJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    // ---- photos: Search the Web (issue 34.2) ----
+
+    @Test
+    public void aPictureFoundOnTheWebGoesOnTheRecipe() throws Exception {
+        standin.ImageSearch.publish("apple pie", png());
+        TestUser.signUp("photos-2@example.com", true);
+        MainActivity main = openTab(R.id.navigation_recipes);
+        TestUser.awaitPaid();
+        app.ui.NavigationFragment recipes = ((app.recipe.ui.RecipeRestorationFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = Robolectric.buildActivity(BaseNavigationActivity.class, opened.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.EditText name = find(editor.getWindow().getDecorView(), android.widget.EditText.class, null);
+        typeInto(name, "Grandma's Dessert");
+        shadowOf(editor).setCurrentFocus(name);
+
+        // The photo row's Search the Web: the search "apple" finds the published picture.
+        row(shown(editor, RecyclerView.class), "Photo").performClick();
+        ShadowLooper.idleMainLooper();
+        choose("Search the Web");
+        org.robolectric.shadows.ShadowActivity.IntentForResult searchRequest = shadowOf(editor).getNextStartedActivityForResult();
+        BaseNavigationActivity search = Robolectric.buildActivity(BaseNavigationActivity.class, searchRequest.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        widgets.SearchBar query = find(search.getWindow().getDecorView(), widgets.SearchBar.class, null);
+        typeInto(query, "apple");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        android.widget.GridView found = search.findViewById(R.id.image_search_results);
+        assertTrue(TestUser.waitFor(() -> found.getAdapter().getCount() == 1));
+
+        // Picking it: the picture is downloaded and put on the recipe, which keeps it when saved.
+        found.measure(1080, 1920);
+        found.layout(0, 0, 1080, 1920);
+        found.performItemClick(found.getChildAt(0), 0, found.getItemIdAtPosition(0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(search.isFinishing());
+        editor.getActivityResultRegistry().dispatchResult(searchRequest.requestCode, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        app.recipe.ui.RecipeEditFragment recipeEditor = (app.recipe.ui.RecipeEditFragment) editor.navigationFragment.fragmentStack.get(0);
+        assertTrue(TestUser.waitFor(recipeEditor::isPhotoEnabled));
+        shadowOf(editor).setCurrentFocus(editor.getWindow().getDecorView().findFocus());
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        String photo = ((app.core.Recipe) app.core.RecipeStore.INSTANCE.getById(id)).getPhotoId();
+        assertNotNull(photo);
+        android.graphics.Bitmap kept = android.graphics.BitmapFactory.decodeFile(
+                app.sync.UserDataManager.instance.cacheManager.getPhotoFile(photo).getPath());
+        assertEquals(40, kept.getWidth());
+        assertEquals(30, kept.getHeight());
+    }
 }
