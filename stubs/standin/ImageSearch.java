@@ -60,12 +60,12 @@ public final class ImageSearch {
                 String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(image.bytes));
                 send(exchange, 200, type != null ? type : "application/octet-stream", image.bytes);
             }
-        } else if (!path.equals("/data/images/search") && !path.startsWith("/data/images/search?")) {
+        } else if (!path.equals("/data/images/search")) {
             send(exchange, 404, "text/plain", new byte[0]);
         } else if (!signedIn) {
             send(exchange, 401, "text/plain", new byte[0]);
         } else {
-            String[] words = query(exchange, path).toLowerCase(Locale.ROOT).trim().split("\\s+");
+            String[] words = query(exchange).toLowerCase(Locale.ROOT).trim().split("\\s+");
             // The images are served by this stand-in, at the address the app reached it.
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + IMAGE_PATH;
             JSONArray results = new JSONArray();
@@ -96,13 +96,9 @@ public final class ImageSearch {
         return true;
     }
 
-    /**
-     * The request's parameter "query" (empty when it has none). The app's API client sends it in
-     * the path (its '?' encoded as part of the last segment), so it is read there, or else from the
-     * URL's query.
-     */
-    private static String query(HttpExchange exchange, String path) throws IOException {
-        String raw = path.contains("?") ? path.substring(path.indexOf('?') + 1) : exchange.getRequestURI().getRawQuery();
+    /** The request's parameter "query" (empty when it has none). */
+    private static String query(HttpExchange exchange) throws IOException {
+        String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             if (pair.startsWith("query=")) {
                 return URLDecoder.decode(pair.substring(6), "UTF-8");

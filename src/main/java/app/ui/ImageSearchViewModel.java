@@ -19,6 +19,6 @@ public class ImageSearchViewModel extends ui.SearchResultsHolder {
         this.query = query;
         this.results = new ArrayList();
         loadingState.j(Boolean.TRUE);
-        ApiClient.authenticatedClient.get("/data/images/search?query=" + Uri.encode(query), new NotificationPayload(this, 2));
+        ApiClient.authenticatedClient.get(ApiClient.authenticatedClient.buildUrl("/data/images/search") + "?query=" + Uri.encode(query), new NotificationPayload(this, 2));
     }
 }
