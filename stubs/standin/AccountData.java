@@ -79,8 +79,8 @@ final class AccountData {
     final String userId;
     final String listDataId = newId();
     final String rootFolderId = newId();
-    final String recipeDataId = newId();
-    final String allRecipesCollectionId = newId();
+    String recipeDataId = newId();
+    String allRecipesCollectionId = newId();
     final String calendarId = newId();
     final double createdAt = System.currentTimeMillis() / 1000.0;
     /** The products found by barcode, shared by all accounts. */
@@ -95,11 +95,11 @@ final class AccountData {
     private final Map<String, Model.StarterList> starterLists = new LinkedHashMap<>();
     private final List<String> orderedStarterListIds = new ArrayList<>();
     private final double orderedStarterListIdsTimestamp = createdAt;
-    private final Map<String, Model.PBRecipe> recipes = new LinkedHashMap<>();
+    private Map<String, Model.PBRecipe> recipes = new LinkedHashMap<>();
     /** The recipe collections, the all-recipes one too, and the others' order. */
-    private final Map<String, Model.PBRecipeCollection> collections = new LinkedHashMap<>();
-    private final List<String> collectionIds = new ArrayList<>();
-    private final Map<String, Model.PBRecipeCollectionSettings> systemCollectionSettings = new LinkedHashMap<>();
+    private Map<String, Model.PBRecipeCollection> collections = new LinkedHashMap<>();
+    private List<String> collectionIds = new ArrayList<>();
+    private Map<String, Model.PBRecipeCollectionSettings> systemCollectionSettings = new LinkedHashMap<>();
     private double recipeTimestamp = createdAt;
     /** Requests to share recipes that this account sent and that wait for confirmation, and those sent to it. */
     private final List<Model.PBRecipeLinkRequest> pendingLinkRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -217,6 +217,7 @@ final class AccountData {
                 }
                 double before = recipeTimestamp;
                 recipeTimestamp = nextTime();
+                linkedAccounts.keySet().forEach(linked -> linked.recipeTimestamp = linked.nextTime());
                 answer.addOriginalTimestamps(timestamp(recipeDataId, before)).addNewTimestamps(timestamp(recipeDataId, recipeTimestamp));
                 break;
             }
@@ -1206,6 +1207,102 @@ final class AccountData {
         }
     }
 
+    /** The accounts this one shares its recipe store with (each of them has the others), as its linked users show them. */
+    private final Map<AccountData, Model.PBEmailUserIDPair> linkedAccounts = new LinkedHashMap<>();
+
+    /** The request to share recipes with this id that this account sent or is to confirm; null when it holds none. */
+    Model.PBRecipeLinkRequest recipeLinkRequest(String id) {
+        synchronized (AccountData.class) {
+            return java.util.stream.Stream.concat(pendingLinkRequests.stream(), linkRequestsToConfirm.stream())
+                    .filter(request -> request.getIdentifier().equals(id)).findFirst().orElse(null);
+        }
+    }
+
+    /**
+     * Drops the request (declined here or withdrawn by its sender) from this account and from the
+     * other one it names (null when that account is gone); the recipe data of both move on.
+     * Answers this account's recipe data.
+     */
+    Model.PBRecipeDataResponse cancelRecipeLink(AccountData other, Model.PBRecipeLinkRequest request) {
+        synchronized (AccountData.class) {
+            for (AccountData side : other == null ? List.of(this) : List.of(this, other)) {
+                side.pendingLinkRequests.removeIf(open -> open.getIdentifier().equals(request.getIdentifier()));
+                side.linkRequestsToConfirm.removeIf(open -> open.getIdentifier().equals(request.getIdentifier()));
+                side.recipeTimestamp = side.nextTime();
+            }
+            return recipesAnswer();
+        }
+    }
+
+    /**
+     * Accepts the request that this account is to confirm from the requester: the request is
+     * dropped from both; this account's recipes, collections and system collection settings join
+     * the requester's recipe store, which this account (and those it shared with) keeps from now
+     * on, and each account of the two sides is linked with each of the other side (shown as the
+     * pairs given). Answers this account's recipe data.
+     */
+    Model.PBRecipeDataResponse acceptRecipeLink(AccountData requester, Model.PBRecipeLinkRequest request,
+            Model.PBEmailUserIDPair requesterUser, Model.PBEmailUserIDPair ownUser) {
+        synchronized (AccountData.class) {
+            cancelRecipeLink(requester, request);
+            if (recipes == requester.recipes) {
+                return recipesAnswer();
+            }
+            Model.PBRecipeCollection all = requester.collections.get(requester.allRecipesCollectionId);
+            Model.PBRecipeCollection.Builder allMerged = all.toBuilder();
+            collections.get(allRecipesCollectionId).getRecipeIdsList().stream().filter(id -> !all.getRecipeIdsList().contains(id))
+                    .forEach(allMerged::addRecipeIds);
+            requester.collections.put(requester.allRecipesCollectionId, allMerged.build());
+            collections.values().stream().filter(c -> !c.getIdentifier().equals(allRecipesCollectionId))
+                    .forEach(c -> requester.collections.put(c.getIdentifier(), c));
+            collectionIds.stream().filter(id -> !requester.collectionIds.contains(id)).forEach(requester.collectionIds::add);
+            systemCollectionSettings.forEach(requester.systemCollectionSettings::putIfAbsent);
+            requester.recipes.putAll(recipes);
+            Map<AccountData, Model.PBEmailUserIDPair> joining = new LinkedHashMap<>(linkedAccounts);
+            joining.put(this, ownUser);
+            Map<AccountData, Model.PBEmailUserIDPair> sharing = new LinkedHashMap<>(requester.linkedAccounts);
+            sharing.put(requester, requesterUser);
+            sharing.forEach((one, oneUser) -> joining.forEach((other, otherUser) -> {
+                one.linkedAccounts.put(other, otherUser);
+                other.linkedAccounts.put(one, oneUser);
+            }));
+            joining.keySet().forEach(member -> member.useRecipeStore(requester));
+            sharing.putAll(joining);
+            sharing.keySet().forEach(member -> member.recipeTimestamp = member.nextTime());
+            return recipesAnswer();
+        }
+    }
+
+    /**
+     * The leaving account (this one, or one it shares recipes with) stops sharing: it keeps a copy
+     * of the store's recipes and collections as its own store, and it and the others drop their
+     * links with each other; the recipe data of each moves on. Answers this account's recipe data.
+     */
+    Model.PBRecipeDataResponse unlinkRecipes(AccountData leaving) {
+        synchronized (AccountData.class) {
+            if (leaving == this || linkedAccounts.containsKey(leaving)) {
+                for (AccountData other : List.copyOf(leaving.linkedAccounts.keySet())) {
+                    other.linkedAccounts.remove(leaving);
+                    other.recipeTimestamp = other.nextTime();
+                }
+                leaving.linkedAccounts.clear();
+                leaving.useRecipeStore(null);
+                leaving.recipeTimestamp = leaving.nextTime();
+            }
+            return recipesAnswer();
+        }
+    }
+
+    /** This account's recipe data is the holder's recipe store from now on; with no holder, a copy of the store it has, under a new id. */
+    private void useRecipeStore(AccountData holder) {
+        recipeDataId = holder == null ? newId() : holder.recipeDataId;
+        allRecipesCollectionId = holder == null ? allRecipesCollectionId : holder.allRecipesCollectionId;
+        recipes = holder == null ? new LinkedHashMap<>(recipes) : holder.recipes;
+        collections = holder == null ? new LinkedHashMap<>(collections) : holder.collections;
+        collectionIds = holder == null ? new ArrayList<>(collectionIds) : holder.collectionIds;
+        systemCollectionSettings = holder == null ? new LinkedHashMap<>(systemCollectionSettings) : holder.systemCollectionSettings;
+    }
+
     private Model.PBRecipeDataResponse recipesAnswer() {
         Model.PBRecipeDataResponse.Builder answer = Model.PBRecipeDataResponse.newBuilder().setRecipeDataId(recipeDataId)
                 .setTimestamp(recipeTimestamp).setIncludesRecipeCollectionIds(true).addAllRecipeCollectionIds(collectionIds)
@@ -1213,6 +1310,7 @@ final class AccountData {
                 .putAllSettingsMapForSystemCollections(systemCollectionSettings)
                 .addAllPendingRecipeLinkRequests(pendingLinkRequests).addAllRecipeLinkRequestsToConfirm(linkRequestsToConfirm);
         collections.values().stream().filter(c -> !c.getIdentifier().equals(allRecipesCollectionId)).forEach(answer::addRecipeCollections);
+        answer.addAllLinkedUsers(linkedAccounts.values());
         return answer.build();
     }
 

@@ -201,6 +201,13 @@ public final class AccountServer {
                 case "/data/user-recipe-data/request-recipe-link-v2":
                     requestRecipeLink(exchange, parts.get("link_request"));
                     break;
+                case "/data/user-recipe-data/accept-recipe-link-request":
+                case "/data/user-recipe-data/cancel-recipe-link-request":
+                    answerRecipeLink(exchange, path.endsWith("/accept-recipe-link-request"), form.get("link_request_id"));
+                    break;
+                case "/data/user-recipe-data/unlink-recipes":
+                    unlinkRecipes(exchange, form.get("user_id"));
+                    break;
                 case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/meal-planning-calendar/set-icalendar-enabled": MealPlanICalendar.answer(exchange, signedIn(exchange), account -> info((Account) account, 0), parts.get("icalendar_request")); break;
                 case "/data/user-data/get":
@@ -486,6 +493,61 @@ public final class AccountServer {
             answer.setRecipeDataResponse(recipes);
         }
         send(exchange, 200, "application/x-protobuf", answer.build().toByteArray());
+    }
+
+    /**
+     * Answers the request to share recipes (its id) that the signed-in account sent or is to
+     * confirm: accepted (by the account it asks), the requester, found by the user id the request
+     * names, and the signed-in account share one recipe store, each in the other's linked users;
+     * declined or withdrawn, the request is dropped from both accounts. Answers the signed-in
+     * account's recipe data; 404 when it holds no such request or cannot accept it.
+     */
+    private void answerRecipeLink(HttpExchange exchange, boolean accept, String requestId) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        Model.PBRecipeLinkRequest request = account.data.recipeLinkRequest(requestId);
+        Account requester = request == null ? null : byUserId(request.getRequestingUserId());
+        Account other = requester != account ? requester : accountsByEmail.get(request.getConfirmingEmail().trim().toLowerCase());
+        Model.PBRecipeDataResponse recipes = null;
+        if (request != null && !accept) {
+            recipes = account.data.cancelRecipeLink(other == null ? null : other.data, request);
+        } else if (request != null && requester != null && requester != account) {
+            recipes = account.data.acceptRecipeLink(requester.data, request, linkedUser(requester), linkedUser(account));
+        }
+        if (recipes == null) {
+            send(exchange, 404, "text/plain", new byte[0]);
+        } else {
+            send(exchange, 200, "application/x-protobuf", recipes.toByteArray());
+        }
+    }
+
+    /**
+     * Stops the signed-in account's sharing of recipes: with every account (its own user id sent)
+     * or with the linked account that has the user id sent; each keeps the recipes it had. Answers
+     * the signed-in account's recipe data.
+     */
+    private void unlinkRecipes(HttpExchange exchange, String userId) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        Account leaving = byUserId(userId);
+        send(exchange, 200, "application/x-protobuf", account.data.unlinkRecipes(leaving == null ? null : leaving.data).toByteArray());
+    }
+
+    /** The account as other accounts' linked users show it: its email, user id and full name (none when it has no name). */
+    private static Model.PBEmailUserIDPair linkedUser(Account account) {
+        Model.PBEmailUserIDPair user = pair(account);
+        return user.getFullName().isEmpty() ? user.toBuilder().clearFullName().build() : user;
+    }
+
+    /** The account with the user id; null when none has it. */
+    private Account byUserId(String userId) {
+        return accountsByEmail.values().stream().filter(held -> held.userId.equals(userId)).findFirst().orElse(null);
     }
 
     /**

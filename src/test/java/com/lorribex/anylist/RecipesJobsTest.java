@@ -1011,4 +1011,106 @@ public class RecipesJobsTest {
         assertNotNull(find(home, "All Recipes"));
         assertNull(find(home, "Import Recipes from the Web"));
     }
+
+    @Test
+    public void recipesAreSharedOnceARequestIsAcceptedAndStopSharingEndsItForBoth() throws Exception {
+        TestUser.createAccount("recipelink-2@example.com", "secret");
+        startRecipes("recipelink-1@example.com");
+        askToShareRecipesWith("recipelink-2@example.com");
+        String asked = "recipelink-1@example.com wants to share recipes";
+
+        signInToRecipes("recipelink-2@example.com");
+        BaseNavigationActivity declining = openRecipeSharing();
+        press(sharingRow(declining, asked).findViewById(R.id.recipe_sharing_request_to_confirm_decline_button));
+        assertTrue(TestUser.waitFor(() -> find(declining.getWindow().getDecorView(), asked) == null));
+        declining.finish();
+
+        // The declined request is gone on the asking account too: it can ask again.
+        signInToRecipes("recipelink-1@example.com");
+        askToShareRecipesWith("recipelink-2@example.com");
+
+        signInToRecipes("recipelink-2@example.com");
+        BaseNavigationActivity accepting = openRecipeSharing();
+        press(sharingRow(accepting, asked).findViewById(R.id.recipe_sharing_request_to_confirm_accept_button));
+        assertNotNull(sharingRow(accepting, "recipelink-1@example.com"));
+        accepting.finish();
+        addRecipe("Shakshuka", "4 eggs\n1 can tomatoes");
+        assertTrue(TestUser.waitFor(() -> app.core.SyncOperationTable.instance.countRows(null, null) == 0));
+
+        signInToRecipes("recipelink-1@example.com");
+        showAllRecipes();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Shakshuka"));
+        BaseNavigationActivity stopping = openRecipeSharing();
+        press(find(sharingRow(stopping, "recipelink-2@example.com"), "Stop Sharing"));
+        confirm();
+        assertTrue(TestUser.waitFor(() -> find(stopping.getWindow().getDecorView(), "recipelink-2@example.com") == null));
+        stopping.finish();
+
+        signInToRecipes("recipelink-2@example.com");
+        BaseNavigationActivity stopped = openRecipeSharing();
+        assertNotNull(sharingRow(stopped, "Share Recipes and Meal Plan"));
+        assertNull(find(stopped.getWindow().getDecorView(), "recipelink-1@example.com"));
+    }
+
+    /** Opens Recipe Sharing from the recipes tab's menu. */
+    private BaseNavigationActivity openRecipeSharing() {
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.share_recipes_action, 0);
+        return show(activity);
+    }
+
+    /** On Recipe Sharing: Share Recipes and Meal Plan, the address typed in the person picker, the confirmation; the request then waits. */
+    private void askToShareRecipesWith(String email) throws Exception {
+        BaseNavigationActivity sharing = openRecipeSharing();
+        click(sharingRow(sharing, "Share Recipes and Meal Plan"));
+        BaseNavigationActivity picker = open(sharing);
+        type(picker, findEditText(picker.getWindow().getDecorView()), email);
+        picker.navigationFragment.getCenterView().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        finish(picker, sharing);
+        confirm();
+        assertNotNull(sharingRow(sharing, "Waiting for confirmation"));
+        sharing.finish();
+    }
+
+    /** The sharing screen's row that shows the text, once it shows (null if it does not in time). */
+    private static View sharingRow(Activity sharing, String text) throws InterruptedException {
+        TestUser.waitFor(() -> find(sharing.getWindow().getDecorView(), text) != null);
+        View row = find(sharing.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
+     * Leaves the app, signs in to the account on the first-launch screen's Sign In tab as a user
+     * does (its data loaded from the server) and opens the recipes tab.
+     */
+    private void signInToRecipes(String email) throws Exception {
+        TestUser.leaveApp();
+        Activity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity firstLaunch = start(shadowOf(start).getNextStartedActivity());
+        firstLaunch.findViewById(R.id.first_launch_get_started_button).performClick();
+        Activity signIn = start(shadowOf(firstLaunch).getNextStartedActivityForResult().intent);
+        signIn.findViewById(R.id.sign_in_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) signIn.findViewById(R.id.sign_in_email_field)).setText(email);
+        ((TextView) signIn.findViewById(R.id.sign_in_password_field)).setText("secret");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        assertTrue(TestUser.waitFor(() -> signIn.isFinishing() && app.sync.UserDataManager.instance != null
+                && app.sync.UserDataManager.instance.loadState == app.sync.SyncState.Loaded));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
+        ShadowLooper.idleMainLooper();
+        recipesNavigation = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+    }
+
+    /** Starts the activity the intent names, as Android does. */
+    private static Activity start(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
 }
