@@ -38,7 +38,8 @@ public final class FragmentUtils {
 
     /**
      * Closes the whole screen that holds the fragment: a dialog that holds it is dismissed,
-     * otherwise its activity finishes (with whatever result the caller set before).
+     * otherwise its activity finishes (with whatever result the caller set before), but for the
+     * main screen, which stays.
      */
     public static void closeFragment(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.getParentFragment()) {
@@ -48,7 +49,7 @@ public final class FragmentUtils {
             }
         }
         Activity activity = fragment.getActivity();
-        if (activity != null) {
+        if (activity != null && !(activity instanceof com.lorribex.anylist.ui.MainActivity)) {
             activity.finish();
         }
     }

@@ -467,4 +467,31 @@ public class MainActivityTest {
         Object top = mealPlan.getCalendarFragment().getMasterNavigationFragment().fragmentStack.get(1);
         return ((MealPlanNoteDetailFragment) top).getEvent().getTitle();
     }
+
+    /**
+     * Issue 36: a purchase made on the Upgrade tab, and another after the tab was left for Lists,
+     * shows the post-purchase screen over the main screen, which stays; closing it shows the app.
+     */
+    @Test
+    public void aPurchaseFromTheUpgradeTabKeepsTheMainScreenUnderThePostPurchaseScreen() throws Exception {
+        TestUser.signUp("mainmeal-1@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
+        navigation.setSelectedItemId(R.id.navigation_upgrade);
+        ShadowLooper.idleMainLooper();
+        for (String product : new String[] {"individual", "family"}) {
+            billing.purchase.BillingClientHolder.billingClient.completePurchase("com.lorribex.anylist.subscription." + product);
+            assertTrue(TestUser.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+            BaseNavigationActivity screen = open(shadowOf(main).getNextStartedActivity());
+            String page = shadowOf((android.webkit.WebView) TestUser.findView(screen.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadDataWithBaseURL().data;
+            assertTrue(page, page.contains("Subscription: " + (product.equals("individual") ? "Individual" : "Family")));
+            assertFalse(main.isFinishing());
+            pressBack(screen);
+            assertTrue(screen.isFinishing());
+            assertFalse(main.isFinishing());
+            // The second purchase comes after the user went back to Lists.
+            navigation.setSelectedItemId(R.id.navigation_lists);
+            ShadowLooper.idleMainLooper();
+        }
+    }
 }
