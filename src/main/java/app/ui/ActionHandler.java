@@ -138,6 +138,20 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
                 }
                 break;
             }
+            case 22: {
+                // A recipe's meal plan date was tapped (its event's id): the dialog closes and the
+                // meal plan tab shows the event, as a meal plan widget's tap on it does.
+                app.recipe.ui.RecipeCollectionPickerDialog dialog = (app.recipe.ui.RecipeCollectionPickerDialog) owner;
+                android.app.Activity activity = dialog.getActivity();
+                dialog.dismiss();
+                if (activity instanceof com.lorribex.anylist.ui.MainActivity) {
+                    ((com.lorribex.anylist.ui.MainActivity) activity).openEvent((app.core.CalendarEvent) app.core.MealPlanEventTable.INSTANCE.getById((String) value));
+                } else if (activity != null) {
+                    activity.startActivity(new android.content.Intent(activity, com.lorribex.anylist.ui.MainActivity.class)
+                            .putExtra("meal-plan-event-id", (String) value).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                }
+                break;
+            }
             case 23:
                 ((app.recipe.ui.RecipeIngredientsFragment2) owner).addAllIngredientsToList();
                 break;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.lorribex.anylist.R;
 
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 
 import app.core.CalendarEvent;
 

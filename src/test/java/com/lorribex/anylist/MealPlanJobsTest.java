@@ -805,4 +805,32 @@ public class MealPlanJobsTest {
         click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
         finish(recipe, addEntries);
     }
+
+    /** Issue 40.1: "Dal" on two days: the recipe's Last Prepared row lists both, and a tap on one shows that day's entry on the meal plan tab. */
+    @Test
+    public void aRecipesMealPlanDateShowsThatDaysEntry() throws Exception {
+        openMealPlan("mainmeal-2@example.com");
+        createRecipe("Dal");
+        tab(R.id.navigation_meal_plan);
+        addRecipeToCalendar("Dal");
+        LocalDate other = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(3) : LocalDate.now().plusDays(3);
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        click(findDay(calendar, other));
+        addRecipeToCalendar("Dal");
+
+        tab(R.id.navigation_recipes);
+        View recipes = activity.getSupportFragmentManager().findFragmentByTag("recipes_fragment").getView();
+        click(find(recipes, "Last Prepared"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault());
+        assertNotNull(find(dialog, LocalDate.now().format(format)));
+        click(find(dialog, other.format(format)));
+
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.id.navigation_meal_plan, activity.currentTabId);
+        assertEquals(other, calendar.getSelectedDate().date);
+        NavigationFragment navigation = navigation();
+        assertTrue(navigation.fragmentStack.get(navigation.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
+    }
+
 }
