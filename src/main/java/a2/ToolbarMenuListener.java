@@ -128,6 +128,13 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 }
                 ((CategoryPickerFragment) owner).saveSelectionAndFinish();
                 return true;
+            case 25:
+                // A template's add-entries screen: Delete Template, confirmed as the template editor's Delete is.
+                if (itemId != R.id.delete_template_action) {
+                    return false;
+                }
+                ((app.mealplan.MealPlanTemplateFragment) owner).confirmDeleteTemplate();
+                return true;
             case 28: {
                 if (itemId != R.id.save_menu_item) {
                     return false;

@@ -833,4 +833,33 @@ public class MealPlanJobsTest {
         assertTrue(navigation.fragmentStack.get(navigation.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
     }
 
+    /** Issue 40.2: a template opened from a day's add screen (Templates, the template) is deleted from its menu, Delete Template. */
+    @Test
+    public void aTemplateIsDeletedFromTheAddScreen() throws Exception {
+        openMealPlan("mainmeal-3@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        BaseNavigationActivity templates = start(activity);
+        findView(templates.getWindow().getDecorView(), com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+        idle();
+        click(find(templates.getWindow().getDecorView(), "Name"));
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(templates, (EditText) findView(rename, EditText.class), "Weekday lunches");
+        click(find(rename, "Save"));
+        back(templates.navigationFragment);
+        assertNotNull(find(templates.getWindow().getDecorView(), "Weekday lunches"));
+
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        click(find(addEntries.getWindow().getDecorView(), "Templates"));
+        click(find(addEntries.getWindow().getDecorView(), "Weekday lunches"));
+        // The template shows in the add screen's own navigation, whose toolbar has its menu.
+        NavigationFragment shown = (NavigationFragment) ((Fragment) addEntries.navigationFragment.fragmentStack.get(0))
+                .getChildFragmentManager().findFragmentByTag("AddEntriesRootNavigationFragment");
+        shown.getToolbar().getMenu().performIdentifierAction(R.id.delete_template_action, 0);
+        idle();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        assertTrue(!addEntries.isFinishing());
+        assertNull(find(addEntries.getWindow().getDecorView(), "Weekday lunches"));
+        assertNull(find(templates.getWindow().getDecorView(), "Weekday lunches"));
+    }
 }
