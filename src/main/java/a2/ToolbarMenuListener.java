@@ -3,6 +3,7 @@ package a2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Button;
 
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +24,7 @@ import app.sync2.ThemeSaveTask;
 import app.ui.ContextualActionMode;
 import app.ui.EditCategoryFragment;
 import app.ui.NavigationFragment;
+import app.ui.SignInFragment;
 import app.ui.lists.BrowseListCategoryGroupsFragment;
 import app.ui.lists.CategoryPickerFragment;
 import app.ui.lists.CustomThemeFragment;
@@ -159,8 +161,8 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
     }
 
     /**
-     * Activity results: a result of the screen the owner opened; only RESULT_OK acts. Kind 6 is a
-     * location task's success listener instead.
+     * Activity results: a result of the screen the owner opened; only RESULT_OK acts (for kind 8,
+     * any result). Kind 6 is a location task's success listener instead.
      */
     @Override
     public void l(Object value) {
@@ -171,6 +173,12 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
         }
         e.a_2 result = value instanceof ActivityResult ? new e.a_2((ActivityResult) value) : (e.a_2) value;
         Intent data = result.X;
+        if (kind == 8) {
+            // Back from the forgot-password screen (it returns no data), whatever its result: its
+            // button, disabled by the tap that opened it, is enabled again.
+            ((Button) ((SignInFragment) owner).binding.third).setEnabled(true);
+            return;
+        }
         if (result.C != -1) {
             return;
         }
@@ -197,7 +205,6 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 ((StorePickerFragment2) owner).reloadStores();
                 break;
             default:
-                // The sign-in screen's forgot-password screen returns no data.
                 break;
         }
     }

@@ -634,4 +634,20 @@ public class AccountJobsTest {
         waitFor(() -> shown.getAllNotifications().stream().anyMatch(n -> title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))));
         return shown.getAllNotifications().stream().filter(n -> title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
     }
+
+    @Test
+    public void backFromForgotPasswordItsButtonOpensItAgain() throws Exception {
+        Activity signIn = openSignInScreen();
+        View forgotButton = signIn.findViewById(R.id.forgot_password_button);
+        forgotButton.performClick();
+        Activity forgot = openForResult(signIn);
+        forgot.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        handBack(forgot, signIn);
+
+        assertTrue(forgotButton.isEnabled());
+        forgotButton.performClick();
+        Activity again = openForResult(signIn);
+        assertTrue(again.findViewById(R.id.send_password_reset_button).isShown());
+    }
 }
