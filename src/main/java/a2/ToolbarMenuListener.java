@@ -2,6 +2,7 @@ package a2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.view.MenuItem;
 import android.widget.Button;
 
@@ -19,6 +20,7 @@ import app.icons.IconSetFragment;
 import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
 import app.mealplan.MealPlanNotesPromoFragment;
+import app.search.ResourceStrings;
 import app.sync2.CreateItemTask;
 import app.sync2.ThemeSaveTask;
 import app.ui.ContextualActionMode;
@@ -27,7 +29,9 @@ import app.ui.NavigationFragment;
 import app.ui.SignInFragment;
 import app.ui.lists.BrowseListCategoryGroupsFragment;
 import app.ui.lists.CategoryPickerFragment;
+import app.ui.lists.ClickActionHandler;
 import app.ui.lists.CustomThemeFragment;
+import app.ui.lists.ItemDetailFragment;
 import app.ui.lists.ListItemRunnable;
 import app.ui.lists.NewItemFragment;
 import app.ui.lists.NotificationLocationsFragment;
@@ -35,6 +39,7 @@ import app.ui.lists.ShareListFragment;
 import app.ui.lists.StoreEditFragment;
 import app.ui.lists.StorePickerFragment2;
 import app.ui.lists.StoresAndFiltersFragment;
+import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
 /**
@@ -122,6 +127,17 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 intent.putExtra("com.lorribex.anylist.filter_includes_unassigned_items", fragment.mIncludeUnassignedItems);
                 fragment.requireActivity().setResult(-1, intent);
                 FragmentUtils.dismiss(fragment);
+                return true;
+            }
+            case 17: {
+                if (itemId != R.id.delete_menu_item) {
+                    return false;
+                }
+                // The item's Delete asks first, as the app's other deletes do; Delete removes the
+                // item and closes its details (ClickActionHandler's kinds above 3).
+                ItemDetailFragment fragment = (ItemDetailFragment) owner;
+                Spanned message = ResourceStrings.getFormattedHtml(new Object[] {fragment.requireListItem().getName()}, R.string.confirm_delete_placeholder_message);
+                DialogHelper.showDestructiveDialog(fragment.requireContext(), null, message, fragment.getString(R.string.delete), new ClickActionHandler(fragment, 4), 16);
                 return true;
             }
             case 20:

@@ -928,4 +928,19 @@ public class ListsJobsTest {
     private static int bannerColor(ShoppingListFragment list) {
         return ((TextView) TestUser.find(row(list, "Other"), "Other")).getCurrentTextColor();
     }
+
+    @Test
+    public void anItemDeletedFromItsDetailsIsGoneFromTheList() throws Exception {
+        ShoppingListFragment list = openNewList("callbacks-2@example.com", "Gadgets");
+        addItem(list, "Batteries");
+        addItem(list, "Cables");
+        BaseNavigationActivity details = details(list, "Batteries");
+        details.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.delete_menu_item, 0);
+        assertTrue(dialogText().containsAll(List.of("Delete Batteries?", "Delete")));
+        confirm();
+
+        assertTrue(details.isFinishing());
+        assertEquals(List.of("Cables"), itemNames(list));
+        assertFalse(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Batteries"));
+    }
 }
