@@ -15,6 +15,10 @@ import com.lorribex.anylist.R;
 import java.util.Date;
 
 import app.core.AddEntriesDescriptor;
+import app.core.FilterSpec;
+import app.core.GroceryStoreRecord;
+import app.core.StoreFilterBuilder;
+import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import app.icons.IconSetFragment;
 import app.mealplan.EditLabelFragment;
@@ -22,6 +26,7 @@ import app.mealplan.MealPlanAddEntriesFragment3;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.search.ResourceStrings;
 import app.sync2.CreateItemTask;
+import app.sync2.StoreNameUpdater;
 import app.sync2.ThemeSaveTask;
 import app.ui.ContextualActionMode;
 import app.ui.EditCategoryFragment;
@@ -37,10 +42,13 @@ import app.ui.lists.NewItemFragment;
 import app.ui.lists.NotificationLocationsFragment;
 import app.ui.lists.ShareListFragment;
 import app.ui.lists.StoreEditFragment;
+import app.ui.lists.StorePickerFragment;
 import app.ui.lists.StorePickerFragment2;
 import app.ui.lists.StoresAndFiltersFragment;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
+import pcov.proto.Model;
+import sync.OperationTask;
 
 /**
  * A toolbar menu, activity result or fragment result listener whose work is chosen by kind; owner
@@ -214,15 +222,65 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 }
                 break;
             }
+            case 16: {
+                // The store made (or edited) in the store editor is saved and selected; the filter's
+                // picker makes no filter for it.
+                StorePickerFragment fragment = (StorePickerFragment) owner;
+                GroceryStoreRecord store = saveEditedStore(data, false);
+                if (store != null) {
+                    fragment.selectedStoreIDs.add(store.getIdentifier());
+                    fragment.reloadStores();
+                }
+                break;
+            }
             case 22:
                 ((StoresAndFiltersFragment) owner).refreshFilters();
                 break;
-            case 23:
-                ((StorePickerFragment2) owner).reloadStores();
+            case 23: {
+                // As kind 16; a new store also gets its filter, which the item's picker asked the
+                // editor for.
+                StorePickerFragment2 fragment = (StorePickerFragment2) owner;
+                GroceryStoreRecord store = saveEditedStore(data, true);
+                if (store != null) {
+                    fragment.updatedStoreIds.add(store.getIdentifier());
+                }
+                fragment.reloadStores();
                 break;
+            }
             default:
                 break;
         }
+    }
+
+    /**
+     * Saves the store that the store editor hands back, as the other store pickers' results do: a
+     * new store through the new-store operation (with its default filter where asked), an edited
+     * one's name through StoreNameUpdater. Null when no store came back.
+     */
+    private static GroceryStoreRecord saveEditedStore(Intent data, boolean createsFilter) {
+        byte[] storeBytes = data != null ? data.getByteArrayExtra("com.lorribex.anylist.serialized_edited_store_pb") : null;
+        if (storeBytes == null) {
+            return null;
+        }
+        GroceryStoreRecord store;
+        try {
+            store = new GroceryStoreRecord(Model.PBStore.parseFrom(storeBytes));
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!data.getBooleanExtra("com.lorribex.anylist.is_new_store", false)) {
+            StoreNameUpdater.setStoreName(store.getName(), store.getIdentifier());
+            return store;
+        }
+        TagSearchHelper.runInTransaction(true, new OperationTask(20, store, "new-store"));
+        if (createsFilter) {
+            StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(store);
+            filterBuilder.setIncludesUnassignedItems(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
+            FilterSpec filterSpec = filterBuilder.build();
+            String operationName = StoreFilterStore.INSTANCE.getById(filterSpec.getIdentifier()) == null ? "new-store-filter" : "update-store-filter";
+            TagSearchHelper.runInTransaction(true, new OperationTask(19, filterSpec, operationName));
+        }
+        return store;
     }
 
     /**

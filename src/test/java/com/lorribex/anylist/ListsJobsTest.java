@@ -930,6 +930,28 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void aStoreMadeFromAFiltersStorePickerIsSavedAndIncluded() throws Exception {
+        ShoppingListFragment list = openNewList("callbacks-1@example.com", true, "Corner");
+        list.getView().findViewById(R.id.show_filters_button).performClick();
+        BaseNavigationActivity filters = openScreen(activity);
+        tap(filters, "Create Filter");
+        BaseNavigationActivity filter = openScreen(filters);
+        tap(filter, "Included Stores");
+        BaseNavigationActivity picker = openScreen(filter);
+        tap(picker, "Create a store to filter this list by store.");
+        BaseNavigationActivity edit = openScreen(picker);
+        saveNamed(edit, "Corner Shop");
+        finishInto(picker, edit);
+        assertTrue(texts(picker).contains("Corner Shop"));
+        back(filter, picker);
+        assertTrue(texts(filter).contains("Corner Shop"));
+
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Stores");
+        assertTrue(texts(openScreen(settings)).contains("Corner Shop"));
+    }
+
+    @Test
     public void anItemDeletedFromItsDetailsIsGoneFromTheList() throws Exception {
         ShoppingListFragment list = openNewList("callbacks-2@example.com", "Gadgets");
         addItem(list, "Batteries");
