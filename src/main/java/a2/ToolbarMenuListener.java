@@ -2,7 +2,9 @@ package a2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.view.MenuItem;
+import android.widget.Button;
 
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar;
@@ -13,27 +15,40 @@ import com.lorribex.anylist.R;
 import java.util.Date;
 
 import app.core.AddEntriesDescriptor;
+import app.core.FilterSpec;
+import app.core.GroceryStoreRecord;
+import app.core.StoreFilterBuilder;
+import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import app.icons.IconSetFragment;
 import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
 import app.mealplan.MealPlanNotesPromoFragment;
+import app.search.ResourceStrings;
 import app.sync2.CreateItemTask;
+import app.sync2.StoreNameUpdater;
 import app.sync2.ThemeSaveTask;
 import app.ui.ContextualActionMode;
 import app.ui.EditCategoryFragment;
 import app.ui.NavigationFragment;
+import app.ui.SignInFragment;
 import app.ui.lists.BrowseListCategoryGroupsFragment;
 import app.ui.lists.CategoryPickerFragment;
+import app.ui.lists.ClickActionHandler;
 import app.ui.lists.CustomThemeFragment;
+import app.ui.lists.ItemDetailFragment;
 import app.ui.lists.ListItemRunnable;
 import app.ui.lists.NewItemFragment;
 import app.ui.lists.NotificationLocationsFragment;
 import app.ui.lists.ShareListFragment;
 import app.ui.lists.StoreEditFragment;
+import app.ui.lists.StorePickerFragment;
 import app.ui.lists.StorePickerFragment2;
 import app.ui.lists.StoresAndFiltersFragment;
+import helpers.DialogHelper;
 import helpers.FragmentUtils;
+import pcov.proto.Model;
+import sync.OperationTask;
 
 /**
  * A toolbar menu, activity result or fragment result listener whose work is chosen by kind; owner
@@ -122,6 +137,17 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 FragmentUtils.dismiss(fragment);
                 return true;
             }
+            case 17: {
+                if (itemId != R.id.delete_menu_item) {
+                    return false;
+                }
+                // The item's Delete asks first, as the app's other deletes do; Delete removes the
+                // item and closes its details (ClickActionHandler's kinds above 3).
+                ItemDetailFragment fragment = (ItemDetailFragment) owner;
+                Spanned message = ResourceStrings.getFormattedHtml(new Object[] {fragment.requireListItem().getName()}, R.string.confirm_delete_placeholder_message);
+                DialogHelper.showDestructiveDialog(fragment.requireContext(), null, message, fragment.getString(R.string.delete), new ClickActionHandler(fragment, 4), 16);
+                return true;
+            }
             case 20:
                 if (itemId != R.id.done_menu_item) {
                     return false;
@@ -166,8 +192,8 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
     }
 
     /**
-     * Activity results: a result of the screen the owner opened; only RESULT_OK acts. Kind 6 is a
-     * location task's success listener instead.
+     * Activity results: a result of the screen the owner opened; only RESULT_OK acts (for kind 8,
+     * any result). Kind 6 is a location task's success listener instead.
      */
     @Override
     public void l(Object value) {
@@ -178,6 +204,12 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
         }
         e.a_2 result = value instanceof ActivityResult ? new e.a_2((ActivityResult) value) : (e.a_2) value;
         Intent data = result.X;
+        if (kind == 8) {
+            // Back from the forgot-password screen (it returns no data), whatever its result: its
+            // button, disabled by the tap that opened it, is enabled again.
+            ((Button) ((SignInFragment) owner).binding.third).setEnabled(true);
+            return;
+        }
         if (result.C != -1) {
             return;
         }
@@ -216,16 +248,65 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 }
                 break;
             }
+            case 16: {
+                // The store made (or edited) in the store editor is saved and selected; the filter's
+                // picker makes no filter for it.
+                StorePickerFragment fragment = (StorePickerFragment) owner;
+                GroceryStoreRecord store = saveEditedStore(data, false);
+                if (store != null) {
+                    fragment.selectedStoreIDs.add(store.getIdentifier());
+                    fragment.reloadStores();
+                }
+                break;
+            }
             case 22:
                 ((StoresAndFiltersFragment) owner).refreshFilters();
                 break;
-            case 23:
-                ((StorePickerFragment2) owner).reloadStores();
+            case 23: {
+                // As kind 16; a new store also gets its filter, which the item's picker asked the
+                // editor for.
+                StorePickerFragment2 fragment = (StorePickerFragment2) owner;
+                GroceryStoreRecord store = saveEditedStore(data, true);
+                if (store != null) {
+                    fragment.updatedStoreIds.add(store.getIdentifier());
+                }
+                fragment.reloadStores();
                 break;
+            }
             default:
-                // The sign-in screen's forgot-password screen returns no data.
                 break;
         }
+    }
+
+    /**
+     * Saves the store that the store editor hands back, as the other store pickers' results do: a
+     * new store through the new-store operation (with its default filter where asked), an edited
+     * one's name through StoreNameUpdater. Null when no store came back.
+     */
+    private static GroceryStoreRecord saveEditedStore(Intent data, boolean createsFilter) {
+        byte[] storeBytes = data != null ? data.getByteArrayExtra("com.lorribex.anylist.serialized_edited_store_pb") : null;
+        if (storeBytes == null) {
+            return null;
+        }
+        GroceryStoreRecord store;
+        try {
+            store = new GroceryStoreRecord(Model.PBStore.parseFrom(storeBytes));
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!data.getBooleanExtra("com.lorribex.anylist.is_new_store", false)) {
+            StoreNameUpdater.setStoreName(store.getName(), store.getIdentifier());
+            return store;
+        }
+        TagSearchHelper.runInTransaction(true, new OperationTask(20, store, "new-store"));
+        if (createsFilter) {
+            StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(store);
+            filterBuilder.setIncludesUnassignedItems(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
+            FilterSpec filterSpec = filterBuilder.build();
+            String operationName = StoreFilterStore.INSTANCE.getById(filterSpec.getIdentifier()) == null ? "new-store-filter" : "update-store-filter";
+            TagSearchHelper.runInTransaction(true, new OperationTask(19, filterSpec, operationName));
+        }
+        return store;
     }
 
     /**
