@@ -87,7 +87,7 @@ final class AccountData {
     private final Map<String, Model.ListItem> products;
     private double lastTime = createdAt;
 
-    private final Map<String, Model.ShoppingList> lists = new LinkedHashMap<>();
+    private final Lists lists = new Lists();
     private final Map<String, ListData> listData = new HashMap<>();
     private final Map<String, Model.PBListFolder> folders = new LinkedHashMap<>();
     private final Settings listSettings = new Settings();
@@ -420,6 +420,7 @@ final class AccountData {
                 List<Model.PBEmailUserIDPair> kept = new ArrayList<>(list.getSharedUsersList());
                 kept.removeIf(user -> user.getEmail().equalsIgnoreCase(op.getUpdatedValue()));
                 changed.clearSharedUsers().addAllSharedUsers(kept);
+                lists.copies.get(listId).leftBy(list.getSharedUsersList(), op.getUpdatedValue());
                 break;
             }
             default: {
@@ -978,6 +979,132 @@ final class AccountData {
     private static int order(List<String> ids, String id) {
         int index = ids.indexOf(id);
         return index < 0 ? Integer.MAX_VALUE : index;
+    }
+
+    // ---- shared lists ----
+
+    /**
+     * A shopping list as the server keeps it: one copy, held in the lists of each account that is
+     * one of its people (its shared users), so that each one's edits change it and its timestamp for
+     * all.
+     */
+    private static final class SharedCopy {
+        volatile Model.ShoppingList list;
+        final Set<AccountData> holders = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        /** The person with the address (among the list's people before the edit) is removed: that account holds the list no longer. */
+        void leftBy(List<Model.PBEmailUserIDPair> people, String email) {
+            people.stream().filter(user -> user.getEmail().equalsIgnoreCase(email))
+                    .forEach(user -> holders.removeIf(holder -> holder.userId.equals(user.getUserId())));
+        }
+    }
+
+    /**
+     * The account's lists by identifier, each one the list's one copy; a list whose people no longer
+     * hold this account (it was removed from them) goes, with its folder item, when next looked at.
+     */
+    private final class Lists extends java.util.AbstractMap<String, Model.ShoppingList> {
+        final Map<String, SharedCopy> copies = new LinkedHashMap<>();
+
+        private Map<String, SharedCopy> held() {
+            copies.entrySet().removeIf(entry -> !entry.getValue().holders.contains(AccountData.this) && left(entry.getKey()));
+            return copies;
+        }
+
+        @Override
+        public Model.ShoppingList get(Object id) {
+            SharedCopy copy = held().get(id);
+            return copy == null ? null : copy.list;
+        }
+
+        @Override
+        public boolean containsKey(Object id) {
+            return held().containsKey(id);
+        }
+
+        @Override
+        public Model.ShoppingList put(String id, Model.ShoppingList list) {
+            SharedCopy copy = held().computeIfAbsent(id, key -> new SharedCopy());
+            copy.holders.add(AccountData.this);
+            Model.ShoppingList old = copy.list;
+            copy.list = list;
+            return old;
+        }
+
+        @Override
+        public Model.ShoppingList remove(Object id) {
+            SharedCopy copy = held().remove(id);
+            if (copy == null) {
+                return null;
+            }
+            copy.holders.remove(AccountData.this);
+            return copy.list;
+        }
+
+        @Override
+        public Set<Entry<String, Model.ShoppingList>> entrySet() {
+            Set<Entry<String, Model.ShoppingList>> entries = new java.util.LinkedHashSet<>();
+            held().forEach((id, copy) -> entries.add(new SimpleImmutableEntry<>(id, copy.list)));
+            return entries;
+        }
+    }
+
+    /** A list the account left: its category data go, and its item from the folder that held it (which moves on). */
+    private boolean left(String listId) {
+        listData.remove(listId);
+        folders.replaceAll((id, folder) -> folder.getItemsList().stream().noneMatch(item -> item.getIdentifier().equals(listId)) ? folder
+                : folder.toBuilder().clearItems().addAllItems(folder.getItemsList().stream().filter(item -> !item.getIdentifier().equals(listId)).toList())
+                        .setTimestamp(nextTime()).build());
+        return true;
+    }
+
+    /**
+     * Shares the list with the person (an account's, or an address alone where no account has it):
+     * the person is among its people and the list moves on. Answers as the app reads it: status 0
+     * with the shared user and the list's timestamps before and after; 1 when the list is not here.
+     */
+    synchronized Model.PBShareListOperationResponse shareList(String listId, Model.PBEmailUserIDPair person) {
+        Model.ShoppingList list = lists.get(listId);
+        if (list == null) {
+            return Model.PBShareListOperationResponse.newBuilder().setStatusCode(1).build();
+        }
+        Model.ShoppingList.Builder changed = list.toBuilder().setTimestamp(nextTime());
+        if (list.getSharedUsersList().stream().noneMatch(user -> user.getEmail().equalsIgnoreCase(person.getEmail()))) {
+            changed.addSharedUsers(person);
+        }
+        lists.put(listId, changed.build());
+        return Model.PBShareListOperationResponse.newBuilder().setStatusCode(0).setSharedUser(person)
+                .setOriginalListTimestamp(list.getTimestamp()).setUpdatedListTimestamp(changed.getTimestamp()).build();
+    }
+
+    /**
+     * The account (the person, with its account) holds the list that the other account shared with
+     * it, the one copy with its category data, in its root folder, as a new list is put there; an
+     * address alone among the list's people gets the account's user id (the list moves on). Nothing
+     * where the person is no longer among them.
+     */
+    synchronized void receiveList(AccountData from, String listId, Model.PBEmailUserIDPair person) {
+        SharedCopy copy;
+        ListData data;
+        synchronized (from) {
+            copy = from.lists.copies.get(listId);
+            data = from.listData.computeIfAbsent(listId, id -> new ListData());
+        }
+        if (copy == null || lists.containsKey(listId)
+                || copy.list.getSharedUsersList().stream().noneMatch(user -> user.getEmail().equalsIgnoreCase(person.getEmail()))) {
+            return;
+        }
+        if (copy.list.getSharedUsersList().stream().anyMatch(user -> user.getEmail().equalsIgnoreCase(person.getEmail()) && user.getUserId().isEmpty())) {
+            List<Model.PBEmailUserIDPair> people = new ArrayList<>(copy.list.getSharedUsersList());
+            people.replaceAll(user -> user.getEmail().equalsIgnoreCase(person.getEmail()) ? person : user);
+            copy.list = copy.list.toBuilder().clearSharedUsers().addAllSharedUsers(people).setTimestamp(nextTime()).build();
+        }
+        copy.holders.add(this);
+        lists.copies.put(listId, copy);
+        listData.put(listId, data);
+        Model.PBListFolder root = folders.get(rootFolderId);
+        folders.put(rootFolderId, root.toBuilder().addItems(Model.PBListFolderItem.newBuilder()
+                .setIdentifier(listId).setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber())).setTimestamp(nextTime()).build());
     }
 
     // ---- answers ----

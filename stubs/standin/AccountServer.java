@@ -206,6 +206,9 @@ public final class AccountServer {
                 case "/data/user-data/get":
                     data(exchange, path, parts);
                     break;
+                case "/data/shopping-lists/share-list":
+                    shareList(exchange, parts.get("operation"));
+                    break;
                 case "/data/contact/app-rating-prompt-feedback":
                     ratingFeedback.add(form);
                     send(exchange, 200, "text/plain", new byte[0]);
@@ -240,6 +243,7 @@ public final class AccountServer {
         }
         Account account = new Account(userId, email, password);
         accountsByEmail.put(email.toLowerCase(), account);
+        listInvitations.getOrDefault(email.toLowerCase(), Map.of()).forEach((listId, from) -> account.data.receiveList(from, listId, pair(account)));
         sendTokens(exchange, account);
     }
 
@@ -486,6 +490,34 @@ public final class AccountServer {
             answer.setRecipeDataResponse(recipes);
         }
         send(exchange, 200, "application/x-protobuf", answer.build().toByteArray());
+    }
+
+    /** The lists shared with addresses that no account had (lower case): by list id, the data of the account that shared it. */
+    private final Map<String, Map<String, AccountData>> listInvitations = new ConcurrentHashMap<>();
+
+    /**
+     * Shares the signed-in account's list (the part "operation": list_id, the address as
+     * updated_value) with the account that has the address, which then holds the list's one copy;
+     * an address that no account has is kept among the list's people, who gets the list on signing
+     * up with it. Answers PBShareListOperationResponse (status 1 when the list is not on the server).
+     */
+    private void shareList(HttpExchange exchange, byte[] sent) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null || sent == null) {
+            send(exchange, account == null ? 401 : 400, "text/plain", new byte[0]);
+            return;
+        }
+        Model.PBListOperation operation = Model.PBListOperation.parseFrom(sent);
+        String email = operation.getUpdatedValue().trim();
+        Account other = accountsByEmail.get(email.toLowerCase());
+        Model.PBShareListOperationResponse answer = account.data.shareList(operation.getListId(),
+                other != null ? pair(other) : Model.PBEmailUserIDPair.newBuilder().setEmail(email).build());
+        if (answer.getStatusCode() == 0 && other != null) {
+            other.data.receiveList(account.data, operation.getListId(), pair(other));
+        } else if (answer.getStatusCode() == 0) {
+            listInvitations.computeIfAbsent(email.toLowerCase(), key -> new ConcurrentHashMap<>()).put(operation.getListId(), account.data);
+        }
+        send(exchange, 200, "application/x-protobuf", answer.toByteArray());
     }
 
     /**
