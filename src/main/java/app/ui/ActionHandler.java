@@ -83,6 +83,22 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
                 fragment.refreshSearchResults();
                 break;
             }
+            case 14: {
+                // The share's outcome: the list's people again, or the alert with the error (the
+                // connection error where the answer said nothing).
+                app.ui.lists.ShareListFragment fragment = (app.ui.lists.ShareListFragment) owner;
+                if (value instanceof app.ui.lists.StringPair) {
+                    app.ui.lists.StringPair error = (app.ui.lists.StringPair) value;
+                    if (error.first == null && error.second == null) {
+                        helpers.DialogHelper.showGenericError(fragment.getThemedContext());
+                    } else {
+                        helpers.DialogHelper.showAlert(fragment.getThemedContext(), error.first, error.second, null);
+                    }
+                } else if (fragment.hasList()) {
+                    fragment.updateRows();
+                }
+                break;
+            }
             case 16: {
                 MealPlanSearchFragment fragment = (MealPlanSearchFragment) owner;
                 fragment.searchQuery = String.valueOf(value);

@@ -928,4 +928,60 @@ public class ListsJobsTest {
     private static int bannerColor(ShoppingListFragment list) {
         return ((TextView) TestUser.find(row(list, "Other"), "Other")).getCurrentTextColor();
     }
+
+    @Test
+    public void aSharedListIsTheOneListOfEachOfItsPeople() throws Exception {
+        org.json.JSONObject first = TestUser.createAccount("sharelist-1@example.com", "secret");
+        org.json.JSONObject second = TestUser.createAccount("sharelist-2@example.com", "secret");
+        signIn("sharelist-1@example.com", first);
+        createList("Camping");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.share_email_print_item, 0);
+        BaseNavigationActivity share = openScreen(activity);
+        shareWith(share, "Share List", "sharelist-2@example.com");
+        shareWith(share, "Add Person", "sharelist-3@example.com");
+        assertTrue(texts(share).containsAll(List.of("sharelist-2@example.com", "sharelist-3@example.com")));
+
+        ListFolderFragment secondsLists = signIn("sharelist-2@example.com", second);
+        assertTrue(rowTexts(secondsLists.getRecyclerView()).contains("Camping"));
+        addItem(openList(secondsLists, "Camping"), "Tent pegs");
+        ShoppingListFragment camping = openList(signIn("sharelist-1@example.com", first), "Camping");
+        assertTrue(rowTexts((RecyclerView) camping.binding.recyclerOrRecentButton).contains("Tent pegs"));
+        TestUser.leaveApp();
+        assertTrue(rowTexts(openListsTab("sharelist-3@example.com").getRecyclerView()).contains("Camping"));
+    }
+
+    /** On the Share List screen: the button, Not Now to the name prompt, the address typed into the picker and sent; the person shows (at most 10 s). */
+    private static void shareWith(BaseNavigationActivity share, String button, String email) throws InterruptedException {
+        tap(share, button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        BaseNavigationActivity picker = openScreen(share);
+        EditText address = picker.navigationFragment.getCenterView();
+        address.setText(email);
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        finishInto(share, picker);
+        TestUser.waitFor(() -> texts(share).contains(email));
+    }
+
+    /** Leaves the app (its edits sent first) and signs in to the account made before, as signing up does; its Lists tab. */
+    private ListFolderFragment signIn(String email, org.json.JSONObject answer) throws Exception {
+        TestUser.waitFor(() -> account.CurrentUser.current == null || app.core.SyncOperationTable.instance.countRows(null, null) == 0);
+        TestUser.leaveApp();
+        assertTrue(app.util2.AuthHelper.signIn(new markdown.DateBarBinding(email, answer.getString("user_id"),
+                answer.getString("access_token"), answer.getString("refresh_token"), null, 12)));
+        assertTrue(TestUser.waitFor(() -> app.sync.UserDataManager.instance.loadState == app.sync.SyncState.Loaded));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        ShadowLooper.idleMainLooper();
+        lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        return (ListFolderFragment) lists.fragmentStack.get(0);
+    }
+
+    /** Taps the folder's row of the list; the list opens. */
+    private ShoppingListFragment openList(ListFolderFragment folder, String name) {
+        row(folder.getRecyclerView(), name).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return (ShoppingListFragment) lists.fragmentStack.get(1);
+    }
 }
