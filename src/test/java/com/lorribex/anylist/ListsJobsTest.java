@@ -193,7 +193,7 @@ public class ListsJobsTest {
         pickFolder("Summer");
 
         // The moves are stored on another thread; the folder's rows follow (at most 10 s).
-        TestUser.waitFor(() -> !rowTexts(root.getRecyclerView()).contains("Beach"));
+        TestUser.waitFor(() -> !rowTexts(root.getRecyclerView()).contains("Beach") && !rowTexts(root.getRecyclerView()).contains("Camping"));
         List<String> texts = rowTexts(root.getRecyclerView());
         assertTrue(texts.containsAll(List.of("Summer", "Office")));
         assertFalse(texts.contains("Camping") || texts.contains("Beach"));
