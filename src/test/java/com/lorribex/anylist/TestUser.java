@@ -169,14 +169,16 @@ final class TestUser {
         return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** One server for the whole run: the app's API client keeps the address it was built with. */
+    /** One server for the whole run in this sandbox: the app's API client keeps the address it was built with. */
     static synchronized String startServer() throws IOException {
         if (server == null) {
             server = new AccountServer();
             server.start();
-            System.setProperty("anylist.server", server.baseUrl());
-            System.setProperty("anylist.photos", standin.PhotoStore.url(server.baseUrl()));
         }
+        // Set on each call: these settings are the JVM's, and classes run in another Robolectric sandbox
+        // (another graphics mode) have their own TestUser and server, which set them to theirs.
+        System.setProperty("anylist.server", server.baseUrl());
+        System.setProperty("anylist.photos", standin.PhotoStore.url(server.baseUrl()));
         return server.baseUrl();
     }
 
