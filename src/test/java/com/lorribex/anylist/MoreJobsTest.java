@@ -810,15 +810,7 @@ public class MoreJobsTest {
         scan.findViewById(R.id.product_info_details_container).performClick();
         idle();
         ShadowActivity.IntentForResult request = shadowOf(scan).getNextStartedActivityForResult();
-        BaseNavigationActivity editor = open(request.intent);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        EditText name = editor.findViewById(R.id.item_name_edit_text);
-        name.requestFocus();
-        name.setText("Oat milk");
-        shadowOf(editor).setCurrentFocus(name);
-        idle();
-        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
-        idle();
+        BaseNavigationActivity editor = nameNewProduct(request, "Oat milk");
         // Save offers the product for the shared database; sent, the scanner shows the item and thanks.
         List<androidx.appcompat.widget.Toolbar> bars = find(editor.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
         androidx.appcompat.widget.Toolbar offer = bars.get(bars.size() - 1);
@@ -953,15 +945,7 @@ public class MoreJobsTest {
         scan.findViewById(R.id.product_info_details_container).performClick();
         idle();
         ShadowActivity.IntentForResult request = shadowOf(scan).getNextStartedActivityForResult();
-        BaseNavigationActivity editor = open(request.intent);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        EditText name = editor.findViewById(R.id.item_name_edit_text);
-        name.requestFocus();
-        name.setText("Rye Flour");
-        shadowOf(editor).setCurrentFocus(name);
-        idle();
-        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
-        idle();
+        BaseNavigationActivity editor = nameNewProduct(request, "Rye Flour");
         List<androidx.appcompat.widget.Toolbar> bars = find(editor.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
         bars.get(bars.size() - 1).getMenu().performIdentifierAction(R.id.save_menu_item, 0);
         idle();
@@ -986,5 +970,19 @@ public class MoreJobsTest {
         assertTrue(await(favorites, "|Oat Milk|"));
         assertEquals(1, StarterListItemCache.INSTANCE.itemsForList(StarterListsTable.encodeName(pantry)).size());
         assertEquals(2, shownList(activity).getShoppingList().getItems().size());
+    }
+
+    /** The new item's editor that a not-found code's card opened: named there and saved, the editor is returned. */
+    private BaseNavigationActivity nameNewProduct(ShadowActivity.IntentForResult request, String text) throws Exception {
+        BaseNavigationActivity editor = open(request.intent);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        EditText name = editor.findViewById(R.id.item_name_edit_text);
+        name.requestFocus();
+        name.setText(text);
+        shadowOf(editor).setCurrentFocus(name);
+        idle();
+        editor.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        idle();
+        return editor;
     }
 }
