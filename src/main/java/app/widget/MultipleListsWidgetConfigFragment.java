@@ -133,6 +133,16 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
     getAdapter().updateItems(true);
   }
 
+  /** A row's remove button: the list leaves the widget's stored ids, then the rows and the widget are redrawn. */
+  public void removeListID(String listId) {
+    String listIdsKey = WidgetListKeys.getListIdsKey(getWidgetId());
+    ArrayList listIds = new ArrayList<>(UserDefaults.INSTANCE.getStringList(listIdsKey));
+    listIds.remove(listId);
+    UserDefaults.INSTANCE.setStringList(listIdsKey, listIds);
+    reloadLists();
+    updateWidget();
+  }
+
   /** The toolbar's close button closes the screen. */
   public void configureToolbar(Toolbar toolbar) {
     BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.close, view -> close());

@@ -972,6 +972,39 @@ public class MoreJobsTest {
         assertEquals(2, shownList(activity).getShoppingList().getItems().size());
     }
 
+    // ---- issue 43: the lists widget's remove button, allowing location access, the scanner's close button ----
+
+    @Test(timeout = 60000)
+    public void listRemovedFromTheMultipleListsWidgetLeavesItsRowsAndSavedLists() throws Exception {
+        MainActivity activity = openApp("more-widget-remove@example.com", false);
+        String pantry = createList(activity, "Pantry");
+        goBack(activity);
+        createList(activity, "Corner Shop");
+        goBack(activity);
+        String hardware = createList(activity, "Hardware");
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int widgetId = shadowOf(widgets).createWidget(MultipleListsWidget.class, R.layout.multiple_lists_widget);
+        BaseNavigationActivity configure = open(new Intent(RuntimeEnvironment.getApplication(), MultipleListsWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        click(configure.getWindow().getDecorView(), "Add List");
+        pickList(configure, "Pantry");
+        for (String name : new String[] {"Corner Shop", "Hardware"}) {
+            click(configure.getWindow().getDecorView(), "Add Another List");
+            pickList(configure, name);
+        }
+        assertTrue(screenTexts(configure).contains("|Pantry|No items|Corner Shop|No items|Hardware|No items|Add Another List|"));
+        // Corner Shop's row, its remove button.
+        View row = find(configure.getWindow().getDecorView(), TextView.class).stream()
+                .filter(label -> label.getText().toString().equals("Corner Shop")).findFirst().get();
+        while (row.findViewById(R.id.delete_control) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.delete_control).performClick();
+        idle();
+        assertTrue(screenTexts(configure).contains("|Pantry|No items|Hardware|No items|Add Another List|"));
+        assertEquals(List.of(pantry, hardware), app.core.UserDefaults.INSTANCE.getStringList(app.util2.WidgetListKeys.getListIdsKey(widgetId)));
+    }
+
     /** The new item's editor that a not-found code's card opened: named there and saved, the editor is returned. */
     private BaseNavigationActivity nameNewProduct(ShadowActivity.IntentForResult request, String text) throws Exception {
         BaseNavigationActivity editor = open(request.intent);
