@@ -61,13 +61,13 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
         // Cleared on every pause but set true only in onCreate.
         GeofenceManager.backgroundAllowed = false;
         super.onPause();
+        // Unsubscribes from the bus that onResume registered with.
+        EventBusHolder.bus.unregister(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        // Unsubscribes from the bus that onResume registered with.
-        EventBusHolder.bus.unregister(this);
     }
 
     @Override

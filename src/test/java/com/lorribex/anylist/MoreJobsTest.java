@@ -1005,6 +1005,48 @@ public class MoreJobsTest {
         assertEquals(List.of(pantry, hardware), app.core.UserDefaults.INSTANCE.getStringList(app.util2.WidgetListKeys.getListIdsKey(widgetId)));
     }
 
+    @Test
+    public void locationAccessAllowedFromLocationRemindersOpensThePlaceSearch() throws Exception {
+        standin.PlaceSearch.register("Corner Hardware", "12 Main St", 45.5231, -122.6765);
+        MainActivity activity = openApp("more-reminders-access@example.com", true);
+        Application app = RuntimeEnvironment.getApplication();
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(45.5200);
+        here.setLongitude(-122.6800);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", here);
+        createList(activity, "Hardware");
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        click(settings.getWindow().getDecorView(), "Location Reminders");
+        BaseNavigationActivity reminders = open(shadowOf(settings).getNextStartedActivityForResult().intent);
+        ActivityController<?> remindersScreen = opened.get(opened.size() - 1);
+        // Without location access, Add Location explains why it is needed; OK asks the system for it.
+        click(reminders.getWindow().getDecorView(), "Add Location");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(reminders).getLastRequestedPermission();
+        // The system's dialog pauses the screen (not stopped); the user allows, and the answer comes before it resumes.
+        remindersScreen.pause();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        reminders.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        remindersScreen.resume();
+        idle();
+        // The place search opens: "corner" finds the store, and a tap on its info window picks it.
+        ShadowActivity.IntentForResult request = shadowOf(reminders).getNextStartedActivityForResult();
+        BaseNavigationActivity search = open(request.intent);
+        widgets.SearchBar field = find(search.getWindow().getDecorView(), widgets.SearchBar.class).get(0);
+        field.requestFocus();
+        field.setText("corner");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mapsupport.PlainMap map = mapsupport.PlainMap.shown;
+        assertTrue(TestUser.waitFor(() -> !map.markers.isEmpty()));
+        map.tapInfoWindow("Corner Hardware");
+        assertTrue(search.isFinishing());
+        answer(reminders, request, search);
+        assertTrue(screenTexts(reminders).contains("|Corner Hardware|12 Main St|"));
+    }
+
     /** The new item's editor that a not-found code's card opened: named there and saved, the editor is returned. */
     private BaseNavigationActivity nameNewProduct(ShadowActivity.IntentForResult request, String text) throws Exception {
         BaseNavigationActivity editor = open(request.intent);
