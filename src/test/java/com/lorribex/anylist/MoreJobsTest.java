@@ -1047,6 +1047,24 @@ public class MoreJobsTest {
         assertTrue(screenTexts(reminders).contains("|Corner Hardware|12 Main St|"));
     }
 
+    @Test
+    public void barcodeScannersCloseButtonClosesIt() throws Exception {
+        MainActivity activity = openApp("more-scanner-close@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        // The scanner's toolbar shows its close button; a tap closes the scanner, with nothing scanned.
+        androidx.appcompat.widget.Toolbar bar = scan.findViewById(R.id.barcode_scanner_toolbar);
+        List<android.widget.ImageButton> buttons = find(bar, android.widget.ImageButton.class);
+        assertEquals(1, buttons.size());
+        assertEquals("Close", buttons.get(0).getContentDescription().toString());
+        buttons.get(0).performClick();
+        idle();
+        assertTrue(scan.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+    }
+
     /** The new item's editor that a not-found code's card opened: named there and saved, the editor is returned. */
     private BaseNavigationActivity nameNewProduct(ShadowActivity.IntentForResult request, String text) throws Exception {
         BaseNavigationActivity editor = open(request.intent);
