@@ -972,6 +972,99 @@ public class MoreJobsTest {
         assertEquals(2, shownList(activity).getShoppingList().getItems().size());
     }
 
+    // ---- issue 43: the lists widget's remove button, allowing location access, the scanner's close button ----
+
+    @Test(timeout = 60000)
+    public void listRemovedFromTheMultipleListsWidgetLeavesItsRowsAndSavedLists() throws Exception {
+        MainActivity activity = openApp("more-widget-remove@example.com", false);
+        String pantry = createList(activity, "Pantry");
+        goBack(activity);
+        createList(activity, "Corner Shop");
+        goBack(activity);
+        String hardware = createList(activity, "Hardware");
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int widgetId = shadowOf(widgets).createWidget(MultipleListsWidget.class, R.layout.multiple_lists_widget);
+        BaseNavigationActivity configure = open(new Intent(RuntimeEnvironment.getApplication(), MultipleListsWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        click(configure.getWindow().getDecorView(), "Add List");
+        pickList(configure, "Pantry");
+        for (String name : new String[] {"Corner Shop", "Hardware"}) {
+            click(configure.getWindow().getDecorView(), "Add Another List");
+            pickList(configure, name);
+        }
+        assertTrue(screenTexts(configure).contains("|Pantry|No items|Corner Shop|No items|Hardware|No items|Add Another List|"));
+        // Corner Shop's row, its remove button.
+        View row = find(configure.getWindow().getDecorView(), TextView.class).stream()
+                .filter(label -> label.getText().toString().equals("Corner Shop")).findFirst().get();
+        while (row.findViewById(R.id.delete_control) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.delete_control).performClick();
+        idle();
+        assertTrue(screenTexts(configure).contains("|Pantry|No items|Hardware|No items|Add Another List|"));
+        assertEquals(List.of(pantry, hardware), app.core.UserDefaults.INSTANCE.getStringList(app.util2.WidgetListKeys.getListIdsKey(widgetId)));
+    }
+
+    @Test
+    public void locationAccessAllowedFromLocationRemindersOpensThePlaceSearch() throws Exception {
+        standin.PlaceSearch.register("Corner Hardware", "12 Main St", 45.5231, -122.6765);
+        MainActivity activity = openApp("more-reminders-access@example.com", true);
+        Application app = RuntimeEnvironment.getApplication();
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(45.5200);
+        here.setLongitude(-122.6800);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", here);
+        createList(activity, "Hardware");
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        click(settings.getWindow().getDecorView(), "Location Reminders");
+        BaseNavigationActivity reminders = open(shadowOf(settings).getNextStartedActivityForResult().intent);
+        ActivityController<?> remindersScreen = opened.get(opened.size() - 1);
+        // Without location access, Add Location explains why it is needed; OK asks the system for it.
+        click(reminders.getWindow().getDecorView(), "Add Location");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(reminders).getLastRequestedPermission();
+        // The system's dialog pauses the screen (not stopped); the user allows, and the answer comes before it resumes.
+        remindersScreen.pause();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        reminders.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        remindersScreen.resume();
+        idle();
+        // The place search opens: "corner" finds the store, and a tap on its info window picks it.
+        ShadowActivity.IntentForResult request = shadowOf(reminders).getNextStartedActivityForResult();
+        BaseNavigationActivity search = open(request.intent);
+        widgets.SearchBar field = find(search.getWindow().getDecorView(), widgets.SearchBar.class).get(0);
+        field.requestFocus();
+        field.setText("corner");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        mapsupport.PlainMap map = mapsupport.PlainMap.shown;
+        assertTrue(TestUser.waitFor(() -> !map.markers.isEmpty()));
+        map.tapInfoWindow("Corner Hardware");
+        assertTrue(search.isFinishing());
+        answer(reminders, request, search);
+        assertTrue(screenTexts(reminders).contains("|Corner Hardware|12 Main St|"));
+    }
+
+    @Test
+    public void barcodeScannersCloseButtonClosesIt() throws Exception {
+        MainActivity activity = openApp("more-scanner-close@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        // The scanner's toolbar shows its close button; a tap closes the scanner, with nothing scanned.
+        androidx.appcompat.widget.Toolbar bar = scan.findViewById(R.id.barcode_scanner_toolbar);
+        List<android.widget.ImageButton> buttons = find(bar, android.widget.ImageButton.class);
+        assertEquals(1, buttons.size());
+        assertEquals("Close", buttons.get(0).getContentDescription().toString());
+        buttons.get(0).performClick();
+        idle();
+        assertTrue(scan.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+    }
+
     /** The new item's editor that a not-found code's card opened: named there and saved, the editor is returned. */
     private BaseNavigationActivity nameNewProduct(ShadowActivity.IntentForResult request, String text) throws Exception {
         BaseNavigationActivity editor = open(request.intent);
