@@ -798,7 +798,7 @@ public final class StarterListFragment extends BaseFragment
 
         addItemField.setAdapter(suggestions);
         suggestions.onSuggestionSelected = new ActionDispatcher2(3, this, addItemField);
-        suggestions.onAccessoryButtonClicked = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
+        suggestions.onAccessoryButtonClicked = new ListActionHandler2(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
 
         if (this.isFavoriteItemsList()) {
             addItemField.setHint(this.getString(R.string.add_favorite_item_placeholder));

@@ -252,6 +252,19 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void aFavoriteSuggestionsEditButtonOpensTheItemEditor() throws Exception {
+        ShoppingListFragment list = openNewList("lists-favorite-edit@example.com", "Bakery");
+        BaseNavigationActivity favorites = starterList(list, R.id.show_favorite_items_button);
+        ALAutocompleteField field = find(favorites.getWindow().getDecorView(), ALAutocompleteField.class).get(0);
+        field.requestFocus();
+        field.setText("Rye flour");
+        assertTrue(TestUser.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0));
+        field.getAdapter().getView(0, null, new android.widget.FrameLayout(favorites)).findViewById(R.id.edit_new_item_button).performClick();
+
+        assertTrue(texts(openScreen(favorites)).contains("Rye flour"));
+    }
+
+    @Test
     public void paidUserPricesAnItemAtTwoStores() throws Exception {
         ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
         addItem(list, "Nails");
