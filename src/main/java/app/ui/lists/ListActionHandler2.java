@@ -247,7 +247,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     Bundle bundle = StoreArgs.create(listId, itemIds, commonStoreIds, combinedStoreIds, subtitle);
                     Context context = fragment.requireContext();
                     fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(BulkStorePickerFragment.class), bundle),
-                            fragment.storePickerLauncher, null);
+                            fragment.addItemLauncher, null);
                     yield unit;
                 }
                 case 2 -> {

@@ -265,6 +265,29 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void storesAssignedToSelectedItemsShowOnBothItemsDetails() throws Exception {
+        ShoppingListFragment list = openNewList("lists-assign-stores@example.com", true, "Weekly");
+        addItem(list, "Bread");
+        addItem(list, "Apples");
+        createStores("Harbor Market", "Green Grocer");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Bread").performClick();
+        row(list, "Apples").performClick();
+        bulkAction(list.itemsAdapter, R.id.assign_stores_bulk_action);
+        BaseNavigationActivity picker = openScreen(activity);
+        tap(picker, "Harbor Market");
+        tap(picker, "Green Grocer");
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(activity, picker);
+
+        for (String item : new String[] {"Bread", "Apples"}) {
+            BaseNavigationActivity details = details(list, item);
+            assertTrue(texts(details).containsAll(List.of("Stores", "Harbor Market, Green Grocer")));
+            back(activity, details);
+        }
+    }
+
+    @Test
     public void paidUserPricesAnItemAtTwoStores() throws Exception {
         ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
         addItem(list, "Nails");
