@@ -336,7 +336,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
 
     /** The screen's root ConstraintLayout, which holds the keyboard container. */
     public final androidx.constraintlayout.widget.ConstraintLayout getContentLayout() {
-        return (androidx.constraintlayout.widget.ConstraintLayout) this.binding.root;
+        return (androidx.constraintlayout.widget.ConstraintLayout) super.binding.root;
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout getRootView() {

@@ -288,6 +288,23 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void aPackageSizeTypedInItsFieldShowsOnTheItemsDetails() throws Exception {
+        ShoppingListFragment list = openNewList("lists-package-size@example.com", "Pantry");
+        addItem(list, "Rice");
+        BaseNavigationActivity details = details(list, "Rice");
+        tap(details, "Package size");
+        BaseNavigationActivity packageSize = openScreen(details);
+        EditText field = find(packageSize.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText("500 g");
+        field.clearFocus();
+        ShadowLooper.idleMainLooper();
+        back(details, packageSize);
+
+        assertTrue(texts(details).containsAll(List.of("Package size", "500 g")));
+    }
+
+    @Test
     public void paidUserPricesAnItemAtTwoStores() throws Exception {
         ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
         addItem(list, "Nails");
