@@ -214,9 +214,19 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
             return;
         }
         switch (kind) {
-            case 11:
-                ((BrowseListCategoryGroupsFragment) owner).rebuildCategoryGroups();
+            case 11: {
+                // The categories picked from a set go on to the New Category screen that opened this
+                // one (CategoryEditCallbacks kind 1 hands them on in turn), and this screen closes.
+                if (data == null) {
+                    break;
+                }
+                BrowseListCategoryGroupsFragment fragment = (BrowseListCategoryGroupsFragment) owner;
+                Intent intent = new Intent();
+                intent.putExtra("com.lorribex.anylist.serialized_selected_categories", data.getByteArrayExtra("com.lorribex.anylist.serialized_categories"));
+                fragment.requireActivity().setResult(-1, intent);
+                FragmentUtils.finish(fragment);
                 break;
+            }
             case 14: {
                 // The place picked in the location search goes on the list's Location Reminders, unless
                 // one is already there.

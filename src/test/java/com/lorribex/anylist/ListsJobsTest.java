@@ -305,6 +305,38 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void aCategoryChosenFromASetShowsOnTheListsCategories() throws Exception {
+        openNewList("lists-existing-category@example.com", "Picnic");
+        BaseNavigationActivity settings = listSettings();
+        BaseNavigationActivity categories = categories(settings);
+        rowOf(categories, "Deli").findViewById(R.id.delete_control).performClick();
+        confirm();
+        assertFalse(texts(categories).contains("Deli"));
+        tap(categories, "Add Category");
+        BaseNavigationActivity newCategory = openScreen(categories);
+        tap(newCategory, "Choose Existing Category");
+        BaseNavigationActivity sets = openScreen(newCategory);
+        tap(sets, "Grocery Categories");
+        BaseNavigationActivity picker = openScreen(sets);
+        tap(picker, "Deli");
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.done_menu_item, 0);
+        finishInto(sets, picker);
+        finishInto(newCategory, sets);
+        finishInto(categories, newCategory);
+        categories.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(settings, categories);
+
+        assertTrue(texts(categories(settings)).contains("Deli"));
+    }
+
+    /** On List Settings, taps the Categories row (under the header of the same name); the list's categories open. */
+    private static BaseNavigationActivity categories(BaseNavigationActivity settings) {
+        RecyclerView rows = find(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
+        rows.getChildAt(rows.indexOfChild(rowOf(settings, "Category Headers")) + 1).performClick();
+        return openScreen(settings);
+    }
+
+    @Test
     public void paidUserPricesAnItemAtTwoStores() throws Exception {
         ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
         addItem(list, "Nails");
