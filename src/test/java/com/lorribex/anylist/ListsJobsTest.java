@@ -252,6 +252,91 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void aFavoriteSuggestionsEditButtonOpensTheItemEditor() throws Exception {
+        ShoppingListFragment list = openNewList("lists-favorite-edit@example.com", "Bakery");
+        BaseNavigationActivity favorites = starterList(list, R.id.show_favorite_items_button);
+        ALAutocompleteField field = find(favorites.getWindow().getDecorView(), ALAutocompleteField.class).get(0);
+        field.requestFocus();
+        field.setText("Rye flour");
+        assertTrue(TestUser.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0));
+        field.getAdapter().getView(0, null, new android.widget.FrameLayout(favorites)).findViewById(R.id.edit_new_item_button).performClick();
+
+        assertTrue(texts(openScreen(favorites)).contains("Rye flour"));
+    }
+
+    @Test
+    public void storesAssignedToSelectedItemsShowOnBothItemsDetails() throws Exception {
+        ShoppingListFragment list = openNewList("lists-assign-stores@example.com", true, "Weekly");
+        addItem(list, "Bread");
+        addItem(list, "Apples");
+        createStores("Harbor Market", "Green Grocer");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Bread").performClick();
+        row(list, "Apples").performClick();
+        bulkAction(list.itemsAdapter, R.id.assign_stores_bulk_action);
+        BaseNavigationActivity picker = openScreen(activity);
+        tap(picker, "Harbor Market");
+        tap(picker, "Green Grocer");
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(activity, picker);
+
+        for (String item : new String[] {"Bread", "Apples"}) {
+            BaseNavigationActivity details = details(list, item);
+            assertTrue(texts(details).containsAll(List.of("Stores", "Harbor Market, Green Grocer")));
+            back(activity, details);
+        }
+    }
+
+    @Test
+    public void aPackageSizeTypedInItsFieldShowsOnTheItemsDetails() throws Exception {
+        ShoppingListFragment list = openNewList("lists-package-size@example.com", "Pantry");
+        addItem(list, "Rice");
+        BaseNavigationActivity details = details(list, "Rice");
+        tap(details, "Package size");
+        BaseNavigationActivity packageSize = openScreen(details);
+        EditText field = find(packageSize.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText("500 g");
+        field.clearFocus();
+        ShadowLooper.idleMainLooper();
+        back(details, packageSize);
+
+        assertTrue(texts(details).containsAll(List.of("Package size", "500 g")));
+    }
+
+    @Test
+    public void aCategoryChosenFromASetShowsOnTheListsCategories() throws Exception {
+        openNewList("lists-existing-category@example.com", "Picnic");
+        BaseNavigationActivity settings = listSettings();
+        BaseNavigationActivity categories = categories(settings);
+        rowOf(categories, "Deli").findViewById(R.id.delete_control).performClick();
+        confirm();
+        assertFalse(texts(categories).contains("Deli"));
+        tap(categories, "Add Category");
+        BaseNavigationActivity newCategory = openScreen(categories);
+        tap(newCategory, "Choose Existing Category");
+        BaseNavigationActivity sets = openScreen(newCategory);
+        tap(sets, "Grocery Categories");
+        BaseNavigationActivity picker = openScreen(sets);
+        tap(picker, "Deli");
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.done_menu_item, 0);
+        finishInto(sets, picker);
+        finishInto(newCategory, sets);
+        finishInto(categories, newCategory);
+        categories.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(settings, categories);
+
+        assertTrue(texts(categories(settings)).contains("Deli"));
+    }
+
+    /** On List Settings, taps the Categories row (under the header of the same name); the list's categories open. */
+    private static BaseNavigationActivity categories(BaseNavigationActivity settings) {
+        RecyclerView rows = find(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
+        rows.getChildAt(rows.indexOfChild(rowOf(settings, "Category Headers")) + 1).performClick();
+        return openScreen(settings);
+    }
+
+    @Test
     public void paidUserPricesAnItemAtTwoStores() throws Exception {
         ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
         addItem(list, "Nails");
