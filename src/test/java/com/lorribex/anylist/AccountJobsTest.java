@@ -650,4 +650,43 @@ public class AccountJobsTest {
         Activity again = openForResult(signIn);
         assertTrue(again.findViewById(R.id.send_password_reset_button).isShown());
     }
+
+    // ---- layouts1 (issue 44): controls that showed blank ----
+
+    @Test
+    public void theAccountScreensButtonsAndFieldsShowTheirWordsAndTheAddBarAndRowButtonsTheirIcons() throws Exception {
+        Activity signIn = openSignInScreen();
+        assertEquals(signIn.getString(R.string.sign_in_to_anylist), ((TextView) signIn.findViewById(R.id.sign_in_button)).getText().toString());
+        assertEquals(signIn.getString(R.string.forgot_password_button), ((TextView) signIn.findViewById(R.id.forgot_password_button)).getText().toString());
+        assertNotNull(field(signIn, R.string.email_address_field_hint));
+        assertNotNull(field(signIn, R.string.password_field_hint));
+
+        TestUser.signUp("blank-controls@example.com");
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ListContainerFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        Activity editor = openForResult(main);
+        typeInto(editor, "Pantry");
+        save(editor);
+        handBack(editor, main);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertIconShown(main.getWindow().getDecorView(), R.id.show_favorite_items_button);
+        assertIconShown(main.getWindow().getDecorView(), R.id.show_recent_items_button);
+        // Tapped into, the add bar shows its scan button.
+        EditText addItem = main.findViewById(R.id.add_item_field);
+        addItem.requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertIconShown(main.getWindow().getDecorView(), R.id.scan_barcode_button);
+        addItem.setText("Rice");
+        addItem.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        assertIconShown(row(main, "Rice"), R.id.accessory_button);
+    }
+
+    /** The view's button with the id is shown, with its icon. */
+    private static void assertIconShown(View in, int button) {
+        ImageButton shown = in.findViewById(button);
+        assertTrue(shown.isShown());
+        assertNotNull(shown.getDrawable());
+    }
 }
