@@ -262,7 +262,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
 
         // The stacks are copied before they are joined, so addAll does not change the primary
         // stack.
-        java.util.List fragments = ListUtils.copyOf(this.getMasterNavigationFragment().fragmentStack);
+        java.util.List fragments = ListUtils.copy(this.getMasterNavigationFragment().fragmentStack);
         if (!this.isSinglePane) {
             secondary = this.detailFragment;
             fragments.addAll(secondary.fragmentStack);

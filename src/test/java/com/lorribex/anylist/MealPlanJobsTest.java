@@ -806,6 +806,16 @@ public class MealPlanJobsTest {
         finish(recipe, addEntries);
     }
 
+    /** Issue 45.1: on a tablet, Meal Plan shows its calendar beside its detail pane. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theMealPlanTabShowsCalendarAndDetailOnATablet() throws Exception {
+        openMealPlan("plan-tablet@example.com");
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        assertTrue(plan.findViewById(R.id.meal_plan_calendar_view).isShown());
+        assertNotNull(find(plan.findViewById(R.id.detail_fragment_container), "No entry selected"));
+    }
+
     /** Issue 40.1: "Dal" on two days: the recipe's Last Prepared row lists both, and a tap on one shows that day's entry on the meal plan tab. */
     @Test
     public void aRecipesMealPlanDateShowsThatDaysEntry() throws Exception {
