@@ -5,9 +5,10 @@ import java.security.GeneralSecurityException;
 
 public final class a_2 implements e.b_2, r7.a_2 {
     /**
-     * 9: the activity-result callback of the add-ingredients screen's date launcher, whose result
-     * the screen does not read; 17: the continuation after the messaging service fallback, which
-     * hands on the fallback task's result code.
+     * 9: the activity-result callback of the add-ingredients screen's list picker, which keeps the
+     * picked list for the recipe ingredients, as the app's other pickers of that setting do; 17:
+     * the continuation after the messaging service fallback, which hands on the fallback task's
+     * result code.
      */
     public final int kind;
 
@@ -19,6 +20,10 @@ public final class a_2 implements e.b_2, r7.a_2 {
     public void l(Object result) {
         if (kind != 9) {
             throw new IllegalStateException("not an activity-result callback: " + kind);
+        }
+        e.a_2 picked = (e.a_2) result;
+        if (picked.C == -1 && picked.X != null) {
+            app.sync2.MobileSettingsSync.setRecipeIngredientListId(picked.X.getStringExtra("com.lorribex.anylist.list_id"));
         }
     }
 

@@ -327,6 +327,34 @@ public class MealPlanJobsTest {
         assertEquals("eggs", ((ListItem) items.get(1)).getName());
     }
 
+    /** Issue 43.6: another list picked on the Add Ingredients screen's bar shows there and gets the ingredients. */
+    @Test
+    public void theListPickedForTheIngredientsShowsAndGetsThem() throws Exception {
+        openMealPlan("plan-ingredients-list@example.com");
+        createRecipe("Pancakes", "2 cups flour");
+        createList("Groceries");
+        String otherId = createList("Corner Shop");
+        tab(R.id.navigation_meal_plan);
+        addRecipeToCalendar("Pancakes");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        BaseNavigationActivity ingredients = start(activity);
+
+        click(ingredients.findViewById(R.id.meal_plan_add_ingredients_change_destination_list_button));
+        picker = open(ingredients);
+        click(find(picker.getWindow().getDecorView(), "Corner Shop"));
+        finish(picker, ingredients);
+        assertEquals("Corner Shop", ((TextView) ingredients.findViewById(R.id.meal_plan_add_ingredients_destination_list_name)).getText().toString());
+        ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
+        idle();
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(otherId)).getItems();
+        assertEquals(1, items.size());
+        assertEquals("flour", ((ListItem) items.get(0)).getName());
+    }
+
     /** Job 7: the week start day picked in the settings becomes the meal plan calendar's first column. */
     @Test
     public void theWeekStartDayIsTheCalendarsFirstColumn() throws Exception {
