@@ -48,6 +48,7 @@ import app.search.ResourceStrings;
 import swipe.ItemSwipeCallback;
 
 import app.core.TagSearchHelper;
+import app.sync2.OrderedListTask;
 
 import app.ui.BaseFragment;
 import ui.BiFunctionReference;
@@ -59,6 +60,7 @@ import app.util2.FabFactory;
 import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -224,6 +226,43 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         navigationFragment.getClass();
         navigationFragment.pushFragment(templateFragment, true);
 
+    }
+
+    /**
+     * Moves the template to the index among the group's templates as they are shown and saves the
+     * group's new order; false when the template is not in the group, so the adapter reloads.
+     */
+    public final boolean reorderTemplateID(String templateId, int index) {
+        String groupId = (String) this.templateId.getValue();
+        MealPlanTemplateGroupEntry groupEntry = (MealPlanTemplateGroupEntry) MealPlanTemplateGroups.INSTANCE.getById(groupId);
+        if (groupEntry == null) {
+            return false;
+        }
+        // The shown order is rewritten: the templates, then the group's other items after them.
+        ArrayList templates = new ArrayList();
+        ArrayList others = new ArrayList();
+        Model.PBMealPlanTemplateGroupItem moved = null;
+        for (Object obj : groupEntry.getSortedItems()) {
+            Model.PBMealPlanTemplateGroupItem item = (Model.PBMealPlanTemplateGroupItem) obj;
+            if (item.getItemType() != Model.PBMealPlanTemplateGroupItem.Type.Template.getNumber()) {
+                others.add(item);
+            } else if (item.getIdentifier().equals(templateId)) {
+                moved = item;
+            } else {
+                templates.add(item);
+            }
+        }
+        if (moved == null) {
+            return false;
+        }
+        templates.add(index, moved);
+        templates.addAll(others);
+        TagSearchHelper.runInTransaction(true, new OrderedListTask(groupId, templates, 5));
+        // A manual move implies manual ordering, so an alphabetical order is switched off.
+        if (groupEntry.group.getGroupSettings().getItemsSortOrder() != Model.PBMealPlanTemplateGroupSettings.SortOrder.Manual.getNumber()) {
+            TagSearchHelper.runInTransaction(true, new OperationTask(10, groupId, Model.PBMealPlanTemplateGroupSettings.SortOrder.Manual));
+        }
+        return true;
     }
 
     /**

@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -842,6 +845,65 @@ public class MealPlanJobsTest {
         View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
         assertTrue(plan.findViewById(R.id.meal_plan_calendar_view).isShown());
         assertNotNull(find(plan.findViewById(R.id.detail_fragment_container), "No entry selected"));
+    }
+
+    /** Issue 43.4: the last of three templates dragged to the top stays there, also when Edit Templates is opened again. */
+    @Test
+    public void aTemplateDraggedToTheTopStaysThere() throws Exception {
+        openMealPlan("plan-template-order@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        BaseNavigationActivity templates = start(activity);
+        for (String name : new String[] {"Breakfasts", "Lunches", "Dinners"}) {
+            findView(templates.getWindow().getDecorView(), com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+            idle();
+            click(find(templates.getWindow().getDecorView(), "Name"));
+            View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            type(templates, (EditText) findView(rename, EditText.class), name);
+            click(find(rename, "Save"));
+            back(templates.navigationFragment);
+        }
+        // Dragged up one row at a time (a drag here ends once its row has moved one place).
+        View list = templates.getWindow().getDecorView();
+        dragRow(row(find(list, "Dinners")), row(find(list, "Lunches")));
+        dragRow(row(find(list, "Dinners")), row(find(list, "Breakfasts")));
+        assertEquals(List.of("Dinners", "Breakfasts", "Lunches"), rowOrder(list, "Breakfasts", "Lunches", "Dinners"));
+
+        back(templates.navigationFragment);
+        assertTrue(templates.isFinishing());
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        list = start(activity).getWindow().getDecorView();
+        assertEquals(List.of("Dinners", "Breakfasts", "Lunches"), rowOrder(list, "Breakfasts", "Lunches", "Dinners"));
+    }
+
+    /** Long-presses the row, moves the finger slowly onto the upper half of the other row and lets go. */
+    private static void dragRow(View row, View onto) {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        row.getLocationInWindow(from);
+        onto.getLocationInWindow(to);
+        float x = from[0] + row.getWidth() / 2f;
+        float y = from[1] + row.getHeight() / 2f;
+        float dy = to[1] + onto.getHeight() / 4f - y;
+        View window = row.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The texts in the order their rows stand in the list. */
+    private static List<String> rowOrder(View screen, String... texts) {
+        List<String> order = new java.util.ArrayList<>(List.of(texts));
+        order.sort(java.util.Comparator.comparingInt(text -> {
+            View row = row(find(screen, text));
+            return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+        }));
+        return order;
     }
 
     /** Issue 40.1: "Dal" on two days: the recipe's Last Prepared row lists both, and a tap on one shows that day's entry on the meal plan tab. */
