@@ -454,6 +454,34 @@ public class MealPlanJobsTest {
         assertEquals(1, MealPlanEventTable.getPinnedEvents().size());
     }
 
+    /** Issue 45.5: a note added in the Queue (+, a title, Save) shows in the queue and is put on a day from the add screen's Queue. */
+    @Test
+    public void aNoteAddedToTheQueueShowsAndIsPutOnADay() throws Exception {
+        openMealPlan("plan-queue-note@example.com");
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        click(findView(plan, com.google.android.material.floatingactionbutton.FloatingActionButton.class));
+        BaseNavigationActivity editor = start(activity);
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), "Chili night");
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        save(editor);
+        assertTrue(editor.isFinishing());
+        assertNotNull(find(plan, "Chili night"));
+
+        activity.findViewById(R.id.meal_plan_calendar_tab).performClick();
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        View queued = find(addEntries.getWindow().getDecorView(), "Chili night");
+        assertNotNull(find((View) row(queued).getParent(), "Queue"));
+        click(queued);
+        assertEquals("Chili night", firstTitle(CalendarUtils.today()));
+        assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Chili night"));
+    }
+
     /** Job 7: the Ideas tab suggests the recipes added; one is put on a day from its card's menu, another into the queue. */
     @Test
     public void anIdeaIsPutOnADayAndAnotherQueued() throws Exception {
