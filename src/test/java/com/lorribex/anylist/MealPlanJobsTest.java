@@ -530,8 +530,13 @@ public class MealPlanJobsTest {
     /** Makes a list with the lists tab's New List action. */
     private String createList(String name) throws Exception {
         tab(R.id.navigation_lists);
-        ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
-                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        // A list made before may be open in the tab: back to the lists first.
+        while (lists.fragmentStack.size() > 1) {
+            back(lists);
+        }
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
         BaseNavigationActivity screen = open(activity);
         type(screen, (EditText) findView(screen.getWindow().getDecorView(), EditText.class), name);
         save(screen);
