@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -327,6 +330,34 @@ public class MealPlanJobsTest {
         assertEquals("eggs", ((ListItem) items.get(1)).getName());
     }
 
+    /** Issue 43.6: another list picked on the Add Ingredients screen's bar shows there and gets the ingredients. */
+    @Test
+    public void theListPickedForTheIngredientsShowsAndGetsThem() throws Exception {
+        openMealPlan("plan-ingredients-list@example.com");
+        createRecipe("Pancakes", "2 cups flour");
+        createList("Groceries");
+        String otherId = createList("Corner Shop");
+        tab(R.id.navigation_meal_plan);
+        addRecipeToCalendar("Pancakes");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        BaseNavigationActivity ingredients = start(activity);
+
+        click(ingredients.findViewById(R.id.meal_plan_add_ingredients_change_destination_list_button));
+        picker = open(ingredients);
+        click(find(picker.getWindow().getDecorView(), "Corner Shop"));
+        finish(picker, ingredients);
+        assertEquals("Corner Shop", ((TextView) ingredients.findViewById(R.id.meal_plan_add_ingredients_destination_list_name)).getText().toString());
+        ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
+        idle();
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(otherId)).getItems();
+        assertEquals(1, items.size());
+        assertEquals("flour", ((ListItem) items.get(0)).getName());
+    }
+
     /** Job 7: the week start day picked in the settings becomes the meal plan calendar's first column. */
     @Test
     public void theWeekStartDayIsTheCalendarsFirstColumn() throws Exception {
@@ -423,6 +454,34 @@ public class MealPlanJobsTest {
         assertEquals(1, MealPlanEventTable.getPinnedEvents().size());
     }
 
+    /** Issue 45.5: a note added in the Queue (+, a title, Save) shows in the queue and is put on a day from the add screen's Queue. */
+    @Test
+    public void aNoteAddedToTheQueueShowsAndIsPutOnADay() throws Exception {
+        openMealPlan("plan-queue-note@example.com");
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        click(findView(plan, com.google.android.material.floatingactionbutton.FloatingActionButton.class));
+        BaseNavigationActivity editor = start(activity);
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), "Chili night");
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        save(editor);
+        assertTrue(editor.isFinishing());
+        assertNotNull(find(plan, "Chili night"));
+
+        activity.findViewById(R.id.meal_plan_calendar_tab).performClick();
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        View queued = find(addEntries.getWindow().getDecorView(), "Chili night");
+        assertNotNull(find((View) row(queued).getParent(), "Queue"));
+        click(queued);
+        assertEquals("Chili night", firstTitle(CalendarUtils.today()));
+        assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Chili night"));
+    }
+
     /** Job 7: the Ideas tab suggests the recipes added; one is put on a day from its card's menu, another into the queue. */
     @Test
     public void anIdeaIsPutOnADayAndAnotherQueued() throws Exception {
@@ -471,8 +530,13 @@ public class MealPlanJobsTest {
     /** Makes a list with the lists tab's New List action. */
     private String createList(String name) throws Exception {
         tab(R.id.navigation_lists);
-        ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
-                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        NavigationFragment lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        // A list made before may be open in the tab: back to the lists first.
+        while (lists.fragmentStack.size() > 1) {
+            back(lists);
+        }
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
         BaseNavigationActivity screen = open(activity);
         type(screen, (EditText) findView(screen.getWindow().getDecorView(), EditText.class), name);
         save(screen);
@@ -804,6 +868,75 @@ public class MealPlanJobsTest {
         BaseNavigationActivity recipe = open(addEntries);
         click(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
         finish(recipe, addEntries);
+    }
+
+    /** Issue 45.1: on a tablet, Meal Plan shows its calendar beside its detail pane. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theMealPlanTabShowsCalendarAndDetailOnATablet() throws Exception {
+        openMealPlan("plan-tablet@example.com");
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        assertTrue(plan.findViewById(R.id.meal_plan_calendar_view).isShown());
+        assertNotNull(find(plan.findViewById(R.id.detail_fragment_container), "No entry selected"));
+    }
+
+    /** Issue 43.4: the last of three templates dragged to the top stays there, also when Edit Templates is opened again. */
+    @Test
+    public void aTemplateDraggedToTheTopStaysThere() throws Exception {
+        openMealPlan("plan-template-order@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        BaseNavigationActivity templates = start(activity);
+        for (String name : new String[] {"Breakfasts", "Lunches", "Dinners"}) {
+            findView(templates.getWindow().getDecorView(), com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+            idle();
+            click(find(templates.getWindow().getDecorView(), "Name"));
+            View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            type(templates, (EditText) findView(rename, EditText.class), name);
+            click(find(rename, "Save"));
+            back(templates.navigationFragment);
+        }
+        // Dragged up one row at a time (a drag here ends once its row has moved one place).
+        View list = templates.getWindow().getDecorView();
+        dragRow(row(find(list, "Dinners")), row(find(list, "Lunches")));
+        dragRow(row(find(list, "Dinners")), row(find(list, "Breakfasts")));
+        assertEquals(List.of("Dinners", "Breakfasts", "Lunches"), rowOrder(list, "Breakfasts", "Lunches", "Dinners"));
+
+        back(templates.navigationFragment);
+        assertTrue(templates.isFinishing());
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        list = start(activity).getWindow().getDecorView();
+        assertEquals(List.of("Dinners", "Breakfasts", "Lunches"), rowOrder(list, "Breakfasts", "Lunches", "Dinners"));
+    }
+
+    /** Long-presses the row, moves the finger slowly onto the upper half of the other row and lets go. */
+    private static void dragRow(View row, View onto) {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        row.getLocationInWindow(from);
+        onto.getLocationInWindow(to);
+        float x = from[0] + row.getWidth() / 2f;
+        float y = from[1] + row.getHeight() / 2f;
+        float dy = to[1] + onto.getHeight() / 4f - y;
+        View window = row.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The texts in the order their rows stand in the list. */
+    private static List<String> rowOrder(View screen, String... texts) {
+        List<String> order = new java.util.ArrayList<>(List.of(texts));
+        order.sort(java.util.Comparator.comparingInt(text -> {
+            View row = row(find(screen, text));
+            return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+        }));
+        return order;
     }
 
     /** Issue 40.1: "Dal" on two days: the recipe's Last Prepared row lists both, and a tap on one shows that day's entry on the meal plan tab. */
