@@ -58,7 +58,7 @@ public final class RecipeCollectionCache2 {
         // The result is cached until an invalidation event clears it.
         if (ids == null) {
             ids = new ArrayList();
-            Iterator iterator = ((Collection) RecipeCollectionStore.allCollections()).iterator();
+            Iterator iterator = ((Collection) RecipeCollectionStore.getSourceCollections().values()).iterator();
             for (; iterator.hasNext(); ) {
                 RecipeCollectionModel model = (RecipeCollectionModel) iterator.next();
                 if (!model.getIdentifier().equals("435af7e2930e455298a53ae96d143b55")) {

@@ -7,6 +7,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import app.events.EventBusHolder;
+import app.list.display.RecipeCollectionType;
 import app.search.ErrorReporter;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
@@ -35,6 +37,13 @@ public final class RecipeCollectionStore extends BaseTable {
     public static final RecipeCollectionStore shared = INSTANCE;
     public static final BaseTable table = INSTANCE;
     public static final Companion Companion = new Companion();
+
+    /** The recipes' collections by source, built when asked for and dropped on a change to the recipes (its events). */
+    public static final RecipeCollectionCache sourceCollections = new RecipeCollectionCache();
+
+    static {
+        EventBusHolder.bus.register(sourceCollections);
+    }
 
     /** The stores of recipes and of their collections. */
     public static final class Companion {
@@ -113,7 +122,19 @@ public final class RecipeCollectionStore extends BaseTable {
         if (NOT_IN_A_COLLECTION_ID.equals(id)) {
             return getNotInACollection();
         }
+        if (collectionType == RecipeCollectionType.RecipeSource) {
+            return (RecipeCollectionModel) getSourceCollections().get(id);
+        }
         return getCollection(id);
+    }
+
+    /** One collection per recipe source (RecipeCollectionCache), by id. */
+    public static LinkedHashMap getSourceCollections() {
+        LinkedHashMap collections;
+        while ((collections = sourceCollections.collectionsByIdentifier) == null) {
+            sourceCollections.rebuildCollections();
+        }
+        return collections;
     }
 
     /** The store of the recipes themselves. */
