@@ -81,9 +81,10 @@ public class BaseRecipeCollectionsFragment extends RecyclerViewFragment
     /** One collection per recipe source, in the chosen order. */
     public final void reloadSources() {
         ArrayList collections = new ArrayList();
-        for (String source : RecipeCollectionStore.getRecipeSources()) {
-            RecipeCollectionModel collection = RecipeCollectionStore.INSTANCE.getCollection(source, RecipeCollectionType.RecipeSource);
-            if (collection != null) {
+        for (Object item : RecipeCollectionStore.getSourceCollections().values()) {
+            RecipeCollectionModel collection = (RecipeCollectionModel) item;
+            // The recipes without a source (this id) are no source.
+            if (!collection.getIdentifier().equals("435af7e2930e455298a53ae96d143b55")) {
                 collections.add(collection);
             }
         }
@@ -161,6 +162,11 @@ public class BaseRecipeCollectionsFragment extends RecyclerViewFragment
         RecipeRestorationFragment navigator = this.listener;
         if (navigator != null) {
             navigator.pushRecipeCollection(collectionId, RecipeCollectionType.RecipeSource, null, true);
+        } else {
+            // In the recipe picker: its root, which opened this screen, opens the source's recipes to select.
+            ArrayList stack = FragmentUtils.navigationFragment(this).fragmentStack;
+            ((RecipeRootFragment) stack.get(stack.indexOf(this) - 1)).recipeListAdapter.recipeCollectionListener
+                    .invoke(collectionId, RecipeCollectionType.RecipeSource);
         }
     }
 

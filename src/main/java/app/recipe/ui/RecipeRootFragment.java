@@ -10,6 +10,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.ui.BaseFragment;
+import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
@@ -102,6 +103,13 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         recipeListAdapter.recipeCollectionListener = new RecipeActionDispatcher(2, this, RecipeRootFragment.class, "showRecipeCollection",
                 "showRecipeCollection(Ljava/lang/String;Lcom/lorribex/anylist/model/utils/ModelTypes$RecipeCollectionType;)V",
                 0, 0, 14);
+    }
+
+    /** By Source: the recipe sources screen, whose tapped source shows its recipes here to select. */
+    public final void showRecipeSourcesUI() {
+        NavigationFragment navigationFragment = FragmentUtils.navigationFragment(this);
+        navigationFragment.getClass();
+        navigationFragment.pushFragment(new BaseRecipeCollectionsFragment(), true);
     }
 
     @Subscribe

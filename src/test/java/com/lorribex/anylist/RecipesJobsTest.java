@@ -528,6 +528,48 @@ public class RecipesJobsTest {
         assertEquals(1, RecipeStore.INSTANCE.countRows(null, null));
     }
 
+    /** Issue 43.2: the meal plan's recipe picker lists the recipes' sources By Source; a source shows its recipe, which goes on the day. */
+    @Test
+    public void theRecipePickersBySourceListsTheSourcesAndPicksASourcesRecipe() throws Exception {
+        startRecipes("recipes-picker-sources@example.com", true);
+        addRecipeFrom("Apple Cake", "Grandma's notebook");
+        String stew = addRecipeFrom("Fish Stew", "Harbor Cafe");
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        View picker = addEntries.getWindow().getDecorView();
+        press(find(picker, "Recipes"));
+        click(find(picker, "By Source"));
+        assertNotNull(find(picker, "Grandma's notebook"));
+        click(find(picker, "Harbor Cafe"));
+        assertNull(find(picker, "Apple Cake"));
+        click(find(picker, "Fish Stew"));
+        BaseNavigationActivity recipe = open(addEntries);
+        press(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+        List<?> today = MealPlanEventTable.getEventsForDate(new Date());
+        assertEquals(1, today.size());
+        assertEquals(stew, ((CalendarEvent) today.get(0)).getRecipeId());
+    }
+
+    /** Makes a recipe with the editor, its name and its Source's name typed in; returns its id. */
+    private String addRecipeFrom(String name, String sourceName) {
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "Source"));
+        BaseNavigationActivity source = open(editor);
+        type(source, (EditText) findViews(source.getWindow().getDecorView(), EditText.class).get(0), sourceName);
+        save(source);
+        finish(source, editor);
+        type(editor, findEditText(editor.getWindow().getDecorView()), name);
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        return id;
+    }
+
     /** Taps the confirming (positive) button of the dialog shown last. */
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
