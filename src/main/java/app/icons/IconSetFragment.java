@@ -137,6 +137,8 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         // loadInBackground.
         iconSearchLoader.results = new LinkedHashMap();
         iconSearchLoader.query = "";
+        // It searches this screen's icon set (the search field's listener only gives it the query).
+        iconSearchLoader.iconSet = this.iconSet;
         return iconSearchLoader;
     }
 

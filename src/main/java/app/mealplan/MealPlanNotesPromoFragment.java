@@ -417,8 +417,10 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
                   // The filter state is only configured when the loader is first created
                   CalendarEventCache2 filterState = itemsLoader.getFilterState();
-                  filterState.minVersion = versionFlag;
-                  filterState.lastIndex = 2;
+                  // The flag is the search's scope (lastIndex, as the add-entries screen's loader
+                  // sets it); the event types are 2, the events without a recipe (minVersion).
+                  filterState.lastIndex = versionFlag;
+                  filterState.minVersion = 2;
             }
 
             return (ListItemsLoader) loader;

@@ -429,4 +429,113 @@ public class ScreensJobsTest {
         assertEquals(40, kept.getWidth());
         assertEquals(30, kept.getHeight());
     }
+
+    // ---- the icon picker's and the meal plan notes' searches (issue 43.5) ----
+
+    /** The recipe icon picker (New Recipe, Photo, Choose Icon): its Search, "circle", shows the three circles only. */
+    @Test
+    public void theIconPickersSearchShowsOnlyTheMatchingIcons() throws Exception {
+        TestUser.signUp("search-icons@example.com");
+        MainActivity main = openTab(R.id.navigation_recipes);
+        ((app.recipe.ui.RecipeRestorationFragment) main.getSupportFragmentManager().findFragmentByTag("recipes_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        Activity editor = startedForResult(main);
+        row(shown(editor, RecyclerView.class), "Photo").performClick();
+        ShadowLooper.idleMainLooper();
+        choose("Choose Icon");
+        Activity icons = startedForResult(editor);
+        RecyclerView grid = shown(icons, RecyclerView.class);
+        assertEquals(16, iconsShown(grid));
+
+        search(icons, R.id.search_icon_set_action, "circle");
+        assertTrue(TestUser.waitFor(() -> iconsShown(grid) == 3));
+    }
+
+    /** Two notes on the meal plan; the add screen's Notes: its Search, "pizza", shows the pizza note only. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1000dp")
+    public void theMealPlanNotesSearchShowsOnlyTheMatchingNotes() throws Exception {
+        TestUser.signUp("search-notes@example.com", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUser.awaitPaid();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+        ShadowLooper.idleMainLooper();
+        for (String title : new String[] {"Pizza night", "Taco Tuesday"}) {
+            main.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+            Activity addEntries = startedForResult(main);
+            tap(find(addEntries.getWindow().getDecorView(), TextView.class, "Create Note"));
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(addEntries).peekNextStartedActivityForResult();
+            Activity note = startedForResult(addEntries);
+            ViewGroup rows = note.findViewById(R.id.recycler_view);
+            TextView field = rows.getChildAt(0).findViewById(R.id.edit_text_field);
+            field.requestFocus();
+            shadowOf(note).setCurrentFocus(field);
+            field.setText(title);
+            rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+            tap(find(note.getWindow().getDecorView(), TextView.class, "Add to Calendar"));
+            ((androidx.activity.ComponentActivity) addEntries).getActivityResultRegistry().dispatchResult(request.requestCode,
+                    shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+            ShadowLooper.idleMainLooper();
+        }
+        main.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        Activity addEntries = startedForResult(main);
+        tap(find(addEntries.getWindow().getDecorView(), TextView.class, "Notes"));
+        assertNotNull(find(addEntries.getWindow().getDecorView(), TextView.class, "Taco Tuesday"));
+
+        search(addEntries, R.id.search_meal_plan_notes_action, "pizza");
+        assertTrue(TestUser.waitFor(() -> find(addEntries.getWindow().getDecorView(), TextView.class, "Pizza night") != null));
+        assertNull(find(addEntries.getWindow().getDecorView(), TextView.class, "Taco Tuesday"));
+    }
+
+    /** Taps the view, or the row or button around it that takes the tap. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen that the last tap started for a result. */
+    private static Activity startedForResult(Activity from) {
+        ShadowLooper.idleMainLooper();
+        Activity screen = Robolectric.buildActivity(BaseNavigationActivity.class,
+                shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Taps the shown toolbar's Search item, then types the word into the search field that opens. */
+    private static void search(Activity screen, int searchItemId, String word) {
+        androidx.appcompat.widget.Toolbar toolbar = null;
+        for (View view : all(screen.getWindow().getDecorView())) {
+            if (view instanceof androidx.appcompat.widget.Toolbar && view.isShown()
+                    && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(searchItemId) != null) {
+                toolbar = (androidx.appcompat.widget.Toolbar) view;
+            }
+        }
+        assertNotNull("no Search in the toolbar", toolbar);
+        toolbar.getMenu().performIdentifierAction(searchItemId, 0);
+        ShadowLooper.idleMainLooper();
+        typeInto(find(screen.getWindow().getDecorView(), widgets.SearchBar.class, null), word);
+    }
+
+    private static List<View> all(View view) {
+        List<View> views = new ArrayList<>(List.of(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** The number of icons the icon picker's grid shows. */
+    private static int iconsShown(RecyclerView grid) {
+        grid.measure(1080, 5000);
+        grid.layout(0, 0, 1080, 5000);
+        int shown = 0;
+        for (View view : all(grid)) {
+            shown += view.getId() == R.id.icon_set_icon_image_view && view.isShown() ? 1 : 0;
+        }
+        return shown;
+    }
 }
