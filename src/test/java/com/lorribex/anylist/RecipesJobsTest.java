@@ -358,6 +358,17 @@ public class RecipesJobsTest {
         }
     }
 
+    /** Issue 45.6: a recipe link shared with the app while nobody is signed in: Sign In Required says why. */
+    @Test
+    public void aLinkSharedWhileSignedOutExplainsThatSigningInIsNeeded() throws Exception {
+        TestUser.signOut();
+        ActivityController<RecipeImportActivity> shared = share("Try this one: http://127.0.0.1:8/banana-bread");
+        View screen = shared.get().getWindow().getDecorView();
+        assertNotNull(find(screen, "Sign In Required"));
+        assertNotNull(findContaining(screen, "You need to be signed in to import recipes."));
+        shared.pause().stop().destroy();
+    }
+
     /** A web site on this machine: a recipe page (its schema.org data in JSON-LD) and a page with none. */
     private static HttpServer serveRecipePages() throws IOException {
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
