@@ -447,7 +447,7 @@ public class ScreensJobsTest {
         RecyclerView grid = shown(icons, RecyclerView.class);
         assertEquals(16, iconsShown(grid));
 
-        search(icons, R.id.search_icon_set_action, "circle");
+        search(icons, "circle");
         assertTrue(TestUser.waitFor(() -> iconsShown(grid) == 3));
     }
 
@@ -482,9 +482,9 @@ public class ScreensJobsTest {
         tap(find(addEntries.getWindow().getDecorView(), TextView.class, "Notes"));
         assertNotNull(find(addEntries.getWindow().getDecorView(), TextView.class, "Taco Tuesday"));
 
-        search(addEntries, R.id.search_meal_plan_notes_action, "pizza");
-        assertTrue(TestUser.waitFor(() -> find(addEntries.getWindow().getDecorView(), TextView.class, "Pizza night") != null));
-        assertNull(find(addEntries.getWindow().getDecorView(), TextView.class, "Taco Tuesday"));
+        search(addEntries, "pizza");
+        assertTrue(TestUser.waitFor(() -> find(addEntries.getWindow().getDecorView(), TextView.class, "Taco Tuesday") == null));
+        assertNotNull(find(addEntries.getWindow().getDecorView(), TextView.class, "Pizza night"));
     }
 
     /** Taps the view, or the row or button around it that takes the tap. */
@@ -506,16 +506,21 @@ public class ScreensJobsTest {
     }
 
     /** Taps the shown toolbar's Search item, then types the word into the search field that opens. */
-    private static void search(Activity screen, int searchItemId, String word) {
-        androidx.appcompat.widget.Toolbar toolbar = null;
+    private static void search(Activity screen, String word) {
+        android.view.Menu menu = null;
+        int search = 0;
         for (View view : all(screen.getWindow().getDecorView())) {
-            if (view instanceof androidx.appcompat.widget.Toolbar && view.isShown()
-                    && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(searchItemId) != null) {
-                toolbar = (androidx.appcompat.widget.Toolbar) view;
+            android.view.Menu items = view instanceof androidx.appcompat.widget.Toolbar && view.isShown()
+                    ? ((androidx.appcompat.widget.Toolbar) view).getMenu() : null;
+            for (int i = 0; items != null && i < items.size(); i++) {
+                if ("Search".contentEquals(items.getItem(i).getTitle())) {
+                    menu = items;
+                    search = items.getItem(i).getItemId();
+                }
             }
         }
-        assertNotNull("no Search in the toolbar", toolbar);
-        toolbar.getMenu().performIdentifierAction(searchItemId, 0);
+        assertNotNull("no Search in the toolbar", menu);
+        menu.performIdentifierAction(search, 0);
         ShadowLooper.idleMainLooper();
         typeInto(find(screen.getWindow().getDecorView(), widgets.SearchBar.class, null), word);
     }
