@@ -358,6 +358,17 @@ public class RecipesJobsTest {
         }
     }
 
+    /** Issue 45.6: a recipe link shared with the app while nobody is signed in: Sign In Required says why. */
+    @Test
+    public void aLinkSharedWhileSignedOutExplainsThatSigningInIsNeeded() throws Exception {
+        TestUser.signOut();
+        ActivityController<RecipeImportActivity> shared = share("Try this one: http://127.0.0.1:8/banana-bread");
+        View screen = shared.get().getWindow().getDecorView();
+        assertNotNull(find(screen, "Sign In Required"));
+        assertNotNull(findContaining(screen, "You need to be signed in to import recipes."));
+        shared.pause().stop().destroy();
+    }
+
     /** A web site on this machine: a recipe page (its schema.org data in JSON-LD) and a page with none. */
     private static HttpServer serveRecipePages() throws IOException {
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -526,6 +537,48 @@ public class RecipesJobsTest {
         assertNull(find(all.getView(), "Fudge"));
         assertNotNull(find(all.getView(), "Toffee"));
         assertEquals(1, RecipeStore.INSTANCE.countRows(null, null));
+    }
+
+    /** Issue 43.2: the meal plan's recipe picker lists the recipes' sources By Source; a source shows its recipe, which goes on the day. */
+    @Test
+    public void theRecipePickersBySourceListsTheSourcesAndPicksASourcesRecipe() throws Exception {
+        startRecipes("recipes-picker-sources@example.com", true);
+        addRecipeFrom("Apple Cake", "Grandma's notebook");
+        String stew = addRecipeFrom("Fish Stew", "Harbor Cafe");
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        BaseNavigationActivity addEntries = open(activity);
+        View picker = addEntries.getWindow().getDecorView();
+        press(find(picker, "Recipes"));
+        click(find(picker, "By Source"));
+        assertNotNull(find(picker, "Grandma's notebook"));
+        click(find(picker, "Harbor Cafe"));
+        assertNull(find(picker, "Apple Cake"));
+        click(find(picker, "Fish Stew"));
+        BaseNavigationActivity recipe = open(addEntries);
+        press(find(recipe.getWindow().getDecorView(), "Add to Calendar"));
+        finish(recipe, addEntries);
+        List<?> today = MealPlanEventTable.getEventsForDate(new Date());
+        assertEquals(1, today.size());
+        assertEquals(stew, ((CalendarEvent) today.get(0)).getRecipeId());
+    }
+
+    /** Makes a recipe with the editor, its name and its Source's name typed in; returns its id. */
+    private String addRecipeFrom(String name, String sourceName) {
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "Source"));
+        BaseNavigationActivity source = open(editor);
+        type(source, (EditText) findViews(source.getWindow().getDecorView(), EditText.class).get(0), sourceName);
+        save(source);
+        finish(source, editor);
+        type(editor, findEditText(editor.getWindow().getDecorView()), name);
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        return id;
     }
 
     /** Taps the confirming (positive) button of the dialog shown last. */
