@@ -177,7 +177,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                         ResourceStrings.getStringById(R.string.add_entries_meal_plan_search_results_header),
                         false));
             }
-            for (CalendarEventItem result : (Collection<CalendarEventItem>) collection) {
+            for (app.core.EventBase result : (Collection<app.core.EventBase>) collection) {
                 CalendarEvent event = result.event;
                 AddEntriesDescriptor descriptor = addEntriesDescriptor;
                 if (descriptor == null) {
