@@ -464,8 +464,8 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
     * Returns false and shows a message when the title is empty; saving must stop in that case.
     */
    public final boolean validateNameBeforeSave() {
-      // Turns off state saving before checking the name.
-      FragmentUtils.setSaveStateEnabled(this, false);
+      // Ends editing first: the focused field gives up its focus and so commits its text.
+      FragmentUtils.setSaveStateEnabled(this, true);
       if (this.getEvent().getTitle().length() == 0) {
          FragmentUtils.hideKeyboard(this);
          Context context = this.getContext();

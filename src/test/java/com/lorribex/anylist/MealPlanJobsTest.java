@@ -88,6 +88,7 @@ public class MealPlanJobsTest {
     /** The request code each screen was started with, to hand its result back to its starter. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private MainActivity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> main;
 
     /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
     @After
@@ -462,23 +463,32 @@ public class MealPlanJobsTest {
         idle();
         View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
         click(findView(plan, com.google.android.material.floatingactionbutton.FloatingActionButton.class));
+        // As on a device: the main screen is paused and stopped under the editor, and the title field keeps the focus on Save.
+        main.pause().stop();
         BaseNavigationActivity editor = start(activity);
         ViewGroup rows = editor.findViewById(R.id.recycler_view);
         type(editor, rows.getChildAt(0).findViewById(R.id.edit_text_field), "Chili night");
-        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
         save(editor);
         assertTrue(editor.isFinishing());
+        main.restart().resume();
+        idle();
         assertNotNull(find(plan, "Chili night"));
 
-        activity.findViewById(R.id.meal_plan_calendar_tab).performClick();
+        // The shown Calendar button (the hidden calendar screen's own comes first in the tree).
+        find(plan, "Calendar").performClick();
         idle();
         activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        main.pause().stop();
         BaseNavigationActivity addEntries = open(activity);
         View queued = find(addEntries.getWindow().getDecorView(), "Chili night");
         assertNotNull(find((View) row(queued).getParent(), "Queue"));
         click(queued);
         assertEquals("Chili night", firstTitle(CalendarUtils.today()));
         assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        addEntries.onBackPressed();
+        finish(addEntries, activity);
+        main.restart().resume();
+        idle();
         assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Chili night"));
     }
 
@@ -578,7 +588,8 @@ public class MealPlanJobsTest {
     /** Signs up (a subscriber: the meal plan's entries are a paid feature), starts the main screen and opens the meal plan tab. */
     private void openMealPlan(String email) throws Exception {
         TestUser.signUp(email, true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         TestUser.awaitPaid();
         tab(R.id.navigation_meal_plan);
     }
