@@ -282,7 +282,9 @@ public class ListsJobsTest {
 
         for (String item : new String[] {"Bread", "Apples"}) {
             BaseNavigationActivity details = details(list, item);
-            assertTrue(texts(details).containsAll(List.of("Stores", "Harbor Market, Green Grocer")));
+            // The picker hands its selection on as a set, so the two names come in either order.
+            assertTrue(texts(details).contains("Stores") && (texts(details).contains("Harbor Market, Green Grocer")
+                    || texts(details).contains("Green Grocer, Harbor Market")));
             back(activity, details);
         }
     }
