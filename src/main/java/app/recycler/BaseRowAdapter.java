@@ -588,7 +588,7 @@ public abstract class BaseRowAdapter extends m0_2 {
 
           @Override
           public boolean areContentsTheSame(int oldPosition, int newPosition) {
-            return false;
+            return ((ListItem) callback.newItems.get(newPosition)).isContentEqual((ListItem) callback.oldItems.get(oldPosition));
           }
         }).dispatchUpdatesTo(this);
       } else {

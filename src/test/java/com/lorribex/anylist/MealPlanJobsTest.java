@@ -906,9 +906,7 @@ public class MealPlanJobsTest {
             click(find(rename, "Save"));
             back(templates.navigationFragment);
         }
-        // Dragged up one row at a time (a drag here ends once its row has moved one place).
         View list = templates.getWindow().getDecorView();
-        dragRow(row(find(list, "Dinners")), row(find(list, "Lunches")));
         dragRow(row(find(list, "Dinners")), row(find(list, "Breakfasts")));
         assertEquals(List.of("Dinners", "Breakfasts", "Lunches"), rowOrder(list, "Breakfasts", "Lunches", "Dinners"));
 
