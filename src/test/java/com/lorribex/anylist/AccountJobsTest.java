@@ -431,7 +431,8 @@ public class AccountJobsTest {
      * Taps into the field (the one before loses its focus; the rows are rebuilt and the focus comes back)
      * and types the text into the view that has the focus, which the host is told of as Android does.
      */
-    private static void type(Activity activity, int field, String text) {
+    private static void type(Activity activity, int field, String text) throws InterruptedException {
+        assertTrue(TestUser.waitFor(() -> field(activity, field) != null));
         field(activity, field).performClick();
         field(activity, field).requestFocus();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
