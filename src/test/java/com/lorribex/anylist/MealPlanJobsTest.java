@@ -314,13 +314,7 @@ public class MealPlanJobsTest {
         String listId = createList("Groceries");
         tab(R.id.navigation_meal_plan);
         addRecipeToCalendar("Pancakes");
-
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
-        BaseNavigationActivity picker = open(activity);
-        click(find(picker.getWindow().getDecorView(), "Groceries"));
-        finish(picker, activity);
-        BaseNavigationActivity ingredients = start(activity);
+        BaseNavigationActivity ingredients = openAddIngredients("Groceries");
         assertNotNull(find(ingredients.getWindow().getDecorView(), "flour"));
         ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
         idle();
@@ -340,15 +334,10 @@ public class MealPlanJobsTest {
         String otherId = createList("Corner Shop");
         tab(R.id.navigation_meal_plan);
         addRecipeToCalendar("Pancakes");
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
-        BaseNavigationActivity picker = open(activity);
-        click(find(picker.getWindow().getDecorView(), "Groceries"));
-        finish(picker, activity);
-        BaseNavigationActivity ingredients = start(activity);
+        BaseNavigationActivity ingredients = openAddIngredients("Groceries");
 
         click(ingredients.findViewById(R.id.meal_plan_add_ingredients_change_destination_list_button));
-        picker = open(ingredients);
+        BaseNavigationActivity picker = open(ingredients);
         click(find(picker.getWindow().getDecorView(), "Corner Shop"));
         finish(picker, ingredients);
         assertEquals("Corner Shop", ((TextView) ingredients.findViewById(R.id.meal_plan_add_ingredients_destination_list_name)).getText().toString());
@@ -915,6 +904,17 @@ public class MealPlanJobsTest {
         navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
         list = start(activity).getWindow().getDecorView();
         assertEquals(List.of("Dinners", "Breakfasts", "Lunches"), rowOrder(list, "Breakfasts", "Lunches", "Dinners"));
+    }
+
+    /** Add Ingredients to List from the meal plan's menu, the list chosen first, and the screen it opens. */
+    private BaseNavigationActivity openAddIngredients(String listName) throws Exception {
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.add_ingredients_to_list_action, 0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose List"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), listName));
+        finish(picker, activity);
+        BaseNavigationActivity ingredients = start(activity);
+        return ingredients;
     }
 
     /** Long-presses the row, moves the finger slowly onto the upper half of the other row and lets go. */
