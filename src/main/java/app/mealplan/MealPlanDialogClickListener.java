@@ -18,7 +18,7 @@ import app.list.display.UpdateMode;
 import app.recipe.ui.RecipeDetailFragment4;
 import app.search.FeatureResourceMap;
 import app.sync2.ListOperations;
-import app.ui.BaseDialogFragment;
+import app.ui.AboutFeatureFragment;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.NameAlertStatus;
 import app.util2.AppLog;
@@ -172,7 +172,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                     Bundle bundle = new Bundle();
                     bundle.putInt("com.lorribex.anylist.resource_path", intValue);
                     bundle.putString("com.lorribex.anylist.title", title);
-                    context.startActivity(b5_2.b(context, af.s_2.a(BaseDialogFragment.class), bundle));
+                    context.startActivity(b5_2.b(context, af.s_2.a(AboutFeatureFragment.class), bundle));
                 }
                 return;
             }

@@ -1078,4 +1078,24 @@ public class MoreJobsTest {
         idle();
         return editor;
     }
+
+    // ---- issue 49: Learn More on an upgrade alert, Package size on the new-product sheet ----
+
+    @Test
+    public void learnMoreOnAnUpgradeAlertOpensTheFeaturesExplanation() throws Exception {
+        MainActivity activity = openApp("more-learn-more@example.com", false);
+        createList(activity, "Hardware");
+        listsNavigation(activity).getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        BaseNavigationActivity settings = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        // A free account: Location Reminders asks for an upgrade; Learn More opens the page about the feature.
+        click(settings.getWindow().getDecorView(), "Location Reminders");
+        AlertDialog upgrade = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(upgrade.getWindow().getDecorView()).contains("Upgrade Required|"));
+        upgrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        BaseNavigationActivity about = open(shadowOf(settings).getNextStartedActivity());
+        android.webkit.WebView page = find(about.getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Get a reminder about a list when you arrive at a store."));
+    }
+
 }
