@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.core.BaseItem;
-import app.core.IngredientItemFactory;
 import com.google.android.gms.internal.measurement.b5_2;
 import runtime.ClassMappings;
 
@@ -18,12 +17,6 @@ public final class ItemEditorArgs {
         Bundle bundle = new Bundle();
         bundle.putByteArray("com.lorribex.anylist.list_item", item.serialize());
         return bundle;
-    }
-
-    /** The stored list item of the given id; an unknown id gives arguments without an item. */
-    public static Bundle create(String itemId) {
-        BaseItem item = IngredientItemFactory.INSTANCE.getById(itemId);
-        return item != null ? create(item) : new Bundle();
     }
 
     public static Intent intentFor(Context context, Bundle args) {

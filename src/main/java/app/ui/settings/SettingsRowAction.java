@@ -304,8 +304,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
                     throw null;
                 }
 
-                String itemId = itemEditor.getItemId();
-                Bundle args = ItemEditorArgs.create(itemId);
+                Bundle args = ItemEditorArgs.create(itemEditor.build());
                 Context context = createItemDialogFragment2.requireContext();
                 Intent intent = ItemEditorArgs.intentFor(context, args);
                 createItemDialogFragment2.launchActivity(intent, createItemDialogFragment2.itemRequestCode, null);

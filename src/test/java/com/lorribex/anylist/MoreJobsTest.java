@@ -1098,4 +1098,32 @@ public class MoreJobsTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Get a reminder about a list when you arrive at a store."));
     }
 
+    @Test
+    public void packageSizeTypedFromTheNewProductSheetShowsOnIt() throws Exception {
+        MainActivity activity = openApp("more-sheet-size@example.com", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        createList(activity, "Pantry");
+        activity.findViewById(R.id.scan_barcode_button).performClick();
+        BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
+        scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("0000000000079")));
+        assertTrue(await(scan, "Product Not Found|"));
+        scan.findViewById(R.id.product_info_details_container).performClick();
+        idle();
+        BaseNavigationActivity sheet = nameNewProduct(shadowOf(scan).getNextStartedActivityForResult(), "Chickpeas");
+        // The sheet offering the product: Package size opens the size editor for Chickpeas; 400 g typed there comes back.
+        click(sheet.getWindow().getDecorView(), "Package size");
+        ShadowActivity.IntentForResult request = shadowOf(sheet).getNextStartedActivityForResult();
+        BaseNavigationActivity size = open(request.intent);
+        EditText field = find(size.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText("400 g");
+        field.clearFocus();
+        idle();
+        find(size.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        idle();
+        assertTrue(size.isFinishing());
+        answer(sheet, request, size);
+        assertTrue(screenTexts(sheet).contains("|Chickpeas|") && screenTexts(sheet).contains("|Package size|400 g|"));
+    }
 }
