@@ -4,13 +4,19 @@ import android.content.Intent;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import app.core.GroceryStoreRecord;
 import app.core.ListItemEditor;
+import app.core.StoreFilterBuilder;
+import app.core.StoreFilterStore;
+import app.core.TagSearchHelper;
 import pcov.proto.Model;
+import sync.OperationTask;
 
 /**
  * The results of the screens the price screen opens: kind 1 the price screen of another store
  * (its saved prices are taken over), kind 2 the quantity editor (the item's quantities are taken
- * over); kind 0, a new store, and any other kind only refresh the rows.
+ * over); kind 0 the store editor (the new store is saved with its filter); any other kind only
+ * refreshes the rows.
  */
 public final class ItemPricesResultCallback implements e.b_2 {
     public final ItemPricesFragment fragment;
@@ -31,7 +37,16 @@ public final class ItemPricesResultCallback implements e.b_2 {
         }
         ListItemEditor editor = fragment.getUpdatedListItemBuilder();
         try {
-            if (kind == 1) {
+            if (kind == 0) {
+                byte[] storeBytes = data.getByteArrayExtra("com.lorribex.anylist.serialized_edited_store_pb");
+                if (storeBytes != null) {
+                    GroceryStoreRecord store = new GroceryStoreRecord(Model.PBStore.parseFrom(storeBytes));
+                    TagSearchHelper.runInTransaction(true, new OperationTask(20, store, "new-store"));
+                    StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(store);
+                    filterBuilder.setIncludesUnassignedItems(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
+                    TagSearchHelper.runInTransaction(true, new OperationTask(19, filterBuilder.build(), "new-store-filter"));
+                }
+            } else if (kind == 1) {
                 byte[] savedPrices = data.getByteArrayExtra("com.lorribex.anylist.saved_item_prices");
                 if (savedPrices != null) {
                     for (Model.PBItemPrice price : Model.ListItem.parseFrom(savedPrices).getPricesList()) {

@@ -1154,4 +1154,25 @@ public class ListsJobsTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return (ShoppingListFragment) lists.fragmentStack.get(1);
     }
+
+    @Test
+    public void aStoreCreatedOnAnItemsPricesIsKept() throws Exception {
+        ShoppingListFragment list = openNewList("lists-prices-store@example.com", true, "Deli");
+        addItem(list, "Ham");
+        BaseNavigationActivity details = details(list, "Ham");
+        tap(details, "Price");
+        BaseNavigationActivity prices = openScreen(details);
+        tap(prices, "Show Store Prices");
+        tap(prices, "Create Store");
+        BaseNavigationActivity edit = openScreen(prices);
+        saveNamed(edit, "Corner Deli");
+        finishInto(prices, edit);
+        assertTrue(texts(prices).contains("Corner Deli"));
+        back(details, prices);
+        back(activity, details);
+
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Stores");
+        assertTrue(texts(openScreen(settings)).contains("Corner Deli"));
+    }
 }
