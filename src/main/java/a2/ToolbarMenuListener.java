@@ -293,7 +293,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
      * new store through the new-store operation (with its default filter where asked), an edited
      * one's name through StoreNameUpdater. Null when no store came back.
      */
-    private static GroceryStoreRecord saveEditedStore(Intent data, boolean createsFilter) {
+    public static GroceryStoreRecord saveEditedStore(Intent data, boolean createsFilter) {
         byte[] storeBytes = data != null ? data.getByteArrayExtra("com.lorribex.anylist.serialized_edited_store_pb") : null;
         if (storeBytes == null) {
             return null;

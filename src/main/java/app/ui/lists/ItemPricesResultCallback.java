@@ -4,13 +4,9 @@ import android.content.Intent;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.core.GroceryStoreRecord;
+import a2.ToolbarMenuListener;
 import app.core.ListItemEditor;
-import app.core.StoreFilterBuilder;
-import app.core.StoreFilterStore;
-import app.core.TagSearchHelper;
 import pcov.proto.Model;
-import sync.OperationTask;
 
 /**
  * The results of the screens the price screen opens: kind 1 the price screen of another store
@@ -38,14 +34,7 @@ public final class ItemPricesResultCallback implements e.b_2 {
         ListItemEditor editor = fragment.getUpdatedListItemBuilder();
         try {
             if (kind == 0) {
-                byte[] storeBytes = data.getByteArrayExtra("com.lorribex.anylist.serialized_edited_store_pb");
-                if (storeBytes != null) {
-                    GroceryStoreRecord store = new GroceryStoreRecord(Model.PBStore.parseFrom(storeBytes));
-                    TagSearchHelper.runInTransaction(true, new OperationTask(20, store, "new-store"));
-                    StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(store);
-                    filterBuilder.setIncludesUnassignedItems(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
-                    TagSearchHelper.runInTransaction(true, new OperationTask(19, filterBuilder.build(), "new-store-filter"));
-                }
+                ToolbarMenuListener.saveEditedStore(data, true);
             } else if (kind == 1) {
                 byte[] savedPrices = data.getByteArrayExtra("com.lorribex.anylist.saved_item_prices");
                 if (savedPrices != null) {
