@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
-import app.mealplan.MealPlanNoteDetailFragment;
+import app.ui.AboutFeatureFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,7 +97,7 @@ public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListen
             extras.putString("com.lorribex.anylist.title", title);
             MealPlanQueueFragment mealPlanQueueFragment = this.fragment;
             Context context = mealPlanQueueFragment.requireContext();
-            mealPlanQueueFragment.startActivity(b5_2.b(context, ClassMappings.toKotlinClass(MealPlanNoteDetailFragment.class), extras), null);
+            mealPlanQueueFragment.startActivity(b5_2.b(context, ClassMappings.toKotlinClass(AboutFeatureFragment.class), extras), null);
             return true;
         }
         if (itemId == R.id.upgrade_account_action) {

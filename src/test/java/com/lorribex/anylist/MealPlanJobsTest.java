@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -1003,5 +1004,17 @@ public class MealPlanJobsTest {
         assertTrue(!addEntries.isFinishing());
         assertNull(find(addEntries.getWindow().getDecorView(), "Weekday lunches"));
         assertNull(find(templates.getWindow().getDecorView(), "Weekday lunches"));
+    }
+
+    /** Issue 49.1: the Queue's menu, About Meal Planning, opens the explanation of meal planning. */
+    @Test
+    public void theQueuesAboutMealPlanningOpensTheExplanation() throws Exception {
+        openMealPlan("plan-queue-about@example.com");
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.about_meal_planning_action, 0);
+        BaseNavigationActivity about = start(activity);
+        WebView page = (WebView) findView(about.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Plan your meals on a calendar"));
     }
 }
