@@ -467,7 +467,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
       if (toolbar != null) {
         // The dates are assumed to be in ascending order, so the first and last elements give the
         // range ends.
-        Date date = (Date) ListUtils.first((List) this.selectedDates);
+        Date date = (Date) ListUtils.firstOrNull((List) this.selectedDates);
         if (date == null) {
           Bundle bundle = this.n0;
           if (bundle != null && bundle.getBoolean("com.lorribex.anylist.shows_meal_plan_queue_events")) {

@@ -19,7 +19,6 @@ import runtime.ClassMappings;
 import app.shopping.EntryMessages;
 import math.CalendarEntryUpdater;
 import androidx.appcompat.widget.Toolbar;
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
 import app.ui.AboutFeatureFragment;
@@ -74,7 +73,7 @@ public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListen
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+        e.a_2 result = (e.a_2) obj;
         Intent data = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled pick or a pick without data does nothing.
         if (result.getResultCode() == -1 && data != null) {

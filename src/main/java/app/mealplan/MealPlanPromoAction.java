@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lorribex.anylist.R;
 
-import app.core.Accounts;
+import app.core.ListFolderRegistry;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.tasks.IntentFactory;
@@ -47,7 +47,7 @@ public final class MealPlanPromoAction implements Supplier {
             }
             default:
             {
-                Bundle args = ListPicker.createArgs(Accounts.getListIdForRecipeIngredients2(),
+                Bundle args = ListPicker.createArgs(ListFolderRegistry.getRootFolderId(),
                         null, fragment.getString(R.string.list_for_recipe_ingredients),
                         null, null, 26);
                 // This reuses the fragment's date launcher to start the list intent.

@@ -1017,4 +1017,26 @@ public class MealPlanJobsTest {
         WebView page = (WebView) findView(about.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Plan your meals on a calendar"));
     }
+
+    /** Issue 49.4: with no list chosen for ingredients, the Queue's Add Ingredients to List, Choose List: the picker lists the account's lists and the one picked gets the ingredients. */
+    @Test
+    public void theQueuesChooseListListsTheListsAndThePickedOneGetsTheIngredients() throws Exception {
+        openMealPlan("plan-queue-choose-list@example.com");
+        createRecipe("Pancakes", "2 cups flour");
+        String listId = createList("Groceries");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_ideas_tab).performClick();
+        idle();
+        ((ViewGroup) find(activity.getWindow().getDecorView(), "Pancakes").getParent()).getChildAt(1).performClick();
+        idle();
+        choose("Add to Queue");
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        BaseNavigationActivity ingredients = openAddIngredients("Groceries");
+        ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
+        idle();
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
+        assertEquals(1, items.size());
+        assertEquals("flour", ((ListItem) items.get(0)).getName());
+    }
 }
