@@ -452,8 +452,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 return unit;
             }
             case 16: {
-                ((CalendarEvent) obj).getClass();
-                ((MealPlanQueueFragment) this.X).getClass();
+                ((MealPlanQueueFragment) this.X).confirmDeleteEvent((CalendarEvent) obj);
                 return unit;
             }
             case 17: {

@@ -435,7 +435,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         showSelectDateFragment(eventIDs);
     }
 
-    private void confirmDeleteEvent(@NonNull CalendarEvent event) {
+    void confirmDeleteEvent(@NonNull CalendarEvent event) {
         confirmRemoveEventIDs(Collections.singletonList(event.getIdentifier()));
     }
 

@@ -1039,4 +1039,27 @@ public class MealPlanJobsTest {
         assertEquals(1, items.size());
         assertEquals("flour", ((ListItem) items.get(0)).getName());
     }
+
+    /** Issue 50.2: a long press on a queued note asks to remove it, and Remove takes it out of the Queue. */
+    @Test
+    public void aLongPressOnAQueuedNoteRemovesIt() throws Exception {
+        openMealPlan("plan-queue-long-press@example.com");
+        addNote("Curry");
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        click(find(list, "Curry"));
+        ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu().performIdentifierAction(R.id.add_to_queue_action, 0);
+        idle();
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        row(find(plan, "Curry")).performLongClick();
+        idle();
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(alert, "This entry will be removed from the queue."));
+        click(find(alert, "Remove Entry"));
+        assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        assertNull(find(plan, "Curry"));
+    }
 }
