@@ -19,10 +19,9 @@ import runtime.ClassMappings;
 import app.shopping.EntryMessages;
 import math.CalendarEntryUpdater;
 import androidx.appcompat.widget.Toolbar;
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
-import app.mealplan.MealPlanNoteDetailFragment;
+import app.ui.AboutFeatureFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,7 +73,7 @@ public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListen
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+        e.a_2 result = (e.a_2) obj;
         Intent data = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled pick or a pick without data does nothing.
         if (result.getResultCode() == -1 && data != null) {
@@ -97,7 +96,7 @@ public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListen
             extras.putString("com.lorribex.anylist.title", title);
             MealPlanQueueFragment mealPlanQueueFragment = this.fragment;
             Context context = mealPlanQueueFragment.requireContext();
-            mealPlanQueueFragment.startActivity(b5_2.b(context, ClassMappings.toKotlinClass(MealPlanNoteDetailFragment.class), extras), null);
+            mealPlanQueueFragment.startActivity(b5_2.b(context, ClassMappings.toKotlinClass(AboutFeatureFragment.class), extras), null);
             return true;
         }
         if (itemId == R.id.upgrade_account_action) {

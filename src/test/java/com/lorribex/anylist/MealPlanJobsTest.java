@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -1003,5 +1004,62 @@ public class MealPlanJobsTest {
         assertTrue(!addEntries.isFinishing());
         assertNull(find(addEntries.getWindow().getDecorView(), "Weekday lunches"));
         assertNull(find(templates.getWindow().getDecorView(), "Weekday lunches"));
+    }
+
+    /** Issue 49.1: the Queue's menu, About Meal Planning, opens the explanation of meal planning. */
+    @Test
+    public void theQueuesAboutMealPlanningOpensTheExplanation() throws Exception {
+        openMealPlan("plan-queue-about@example.com");
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.about_meal_planning_action, 0);
+        BaseNavigationActivity about = start(activity);
+        WebView page = (WebView) findView(about.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Plan your meals on a calendar"));
+    }
+
+    /** Issue 49.4: with no list chosen for ingredients, the Queue's Add Ingredients to List, Choose List: the picker lists the account's lists and the one picked gets the ingredients. */
+    @Test
+    public void theQueuesChooseListListsTheListsAndThePickedOneGetsTheIngredients() throws Exception {
+        openMealPlan("plan-queue-choose-list@example.com");
+        createRecipe("Pancakes", "2 cups flour");
+        String listId = createList("Groceries");
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_ideas_tab).performClick();
+        idle();
+        ((ViewGroup) find(activity.getWindow().getDecorView(), "Pancakes").getParent()).getChildAt(1).performClick();
+        idle();
+        choose("Add to Queue");
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        BaseNavigationActivity ingredients = openAddIngredients("Groceries");
+        ingredients.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_add_ingredients_add_all_ingredients_action, 0);
+        idle();
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
+        assertEquals(1, items.size());
+        assertEquals("flour", ((ListItem) items.get(0)).getName());
+    }
+
+    /** Issue 50.2: a long press on a queued note asks to remove it, and Remove takes it out of the Queue. */
+    @Test
+    public void aLongPressOnAQueuedNoteRemovesIt() throws Exception {
+        openMealPlan("plan-queue-long-press@example.com");
+        addNote("Curry");
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        click(find(list, "Curry"));
+        ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu().performIdentifierAction(R.id.add_to_queue_action, 0);
+        idle();
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        row(find(plan, "Curry")).performLongClick();
+        idle();
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(alert, "This entry will be removed from the queue."));
+        click(find(alert, "Remove Entry"));
+        assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
+        assertNull(find(plan, "Curry"));
     }
 }
