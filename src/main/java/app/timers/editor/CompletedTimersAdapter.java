@@ -11,8 +11,11 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import app.melnomex.BaseRowViewHolder;
+import app.melnomex.RowAccessoryClickListener;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
+import g3.o1_2;
+import regex.StringUtils;
 
 /**
  * The rows of the completed timers, in the alert dialog and on the full-screen alert: one
@@ -41,6 +44,22 @@ public final class CompletedTimersAdapter extends BaseRowAdapter {
             return new TimerRowViewHolder(parent);
         }
         return super.createRowViewHolder(parent, viewType);
+    }
+
+    /** View Recipe clicks the row's content; each bind gives it the row's tap, as unbind takes it away. */
+    @Override
+    public final void onBindViewHolder(o1_2 holder, int position, List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        ((TimerRowViewHolder) holder).rowContentView.setOnClickListener(new RowAccessoryClickListener((BaseRowViewHolder) holder, this));
+    }
+
+    /** A tapped row with a recipe hands its timer to actionHandler. */
+    @Override
+    public final void onRowClicked(BaseRowViewHolder holder) {
+        TimerAlertItem timer = ((CompletedTimerRow) holder.getItemData()).timer;
+        if (!StringUtils.isBlank(timer.recipeId)) {
+            ((ze.l_2) actionHandler).f(timer);
+        }
     }
 
     @Override

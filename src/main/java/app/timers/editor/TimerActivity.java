@@ -19,12 +19,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.recipe.ui.RecipeNavigation;
+import timers.AlertSelectionListener;
 
 /**
  * Base activity for timer alerts. Subclasses reload through reloadTimer when a timer completes or
  * a new intent arrives.
  */
-public abstract class TimerActivity extends h.k_2
+public abstract class TimerActivity extends h.k_2 implements AlertSelectionListener
 {
     public boolean navigatingAway;
 
@@ -102,6 +103,12 @@ public abstract class TimerActivity extends h.k_2
         // the activities above it are cleared.
         viewRecipeIntent.addFlags(67108864);
         this.startActivity(viewRecipeIntent);
+    }
+
+    @Override
+    public final void onAlertSelected(TimerAlertItem item)
+    {
+        this.launchTimerEditor(item);
     }
 
     public abstract void reloadTimer();

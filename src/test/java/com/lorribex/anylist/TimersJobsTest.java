@@ -30,6 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.recipes.FullRecipeActivity;
+import com.lorribex.anylist.ui.timers.TimerAlertActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -337,5 +338,29 @@ public class TimersJobsTest {
         if (view instanceof TextView) all.append(((TextView) view).getText()).append('|');
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         return all.toString();
+    }
+
+    @Test
+    public void anEndedTimersViewRecipeOpensItsRecipeAndClosesTheAlert() throws Exception {
+        FragmentManager screens = cook("timers-view-recipe@example.com", "Risotto");
+        start(tapTimerButton(screens, "timer_creator"), "Stir the rice", "1", "0");
+        ActiveTimer timer = onlyTimer();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        shadowOf(TimerManager.alarmManager).fireAlarm(shadowOf(TimerManager.alarmManager).peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+
+        // The user taps the timer's alert, then the alert's View Recipe.
+        Notification alert = shadowOf(TimerManager.notificationManager).getNotification(timer.notificationId);
+        ActivityController<TimerAlertActivity> screen = Robolectric.buildActivity(TimerAlertActivity.class,
+                shadowOf(alert.contentIntent).getSavedIntent());
+        shadowOf(screen.get()).setIsTaskRoot(false);
+        DialogFragment shown = (DialogFragment) screen.setup().get().getSupportFragmentManager().findFragmentByTag("timer_completed");
+        tap(find(shown.getDialog().getWindow().getDecorView(), "Go to Recipe"));
+
+        assertTrue(screen.get().isFinishing());
+        FullRecipeActivity recipe = Robolectric.buildActivity(FullRecipeActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(recipe.getWindow().getDecorView()).contains("Risotto|"));
     }
 }
