@@ -47,7 +47,7 @@ public final class TimerCompletedFragment
 extends BaseFragment {
 
     /**
-     * Filled from the fragment arguments in onViewStateRestored. refreshTimers hands this same
+     * Filled from the fragment arguments in onCreate. refreshTimers hands this same
      * list object to the adapter, not a copy, so later changes to it are what the adapter shows on
      * its next reload.
      */
@@ -257,8 +257,8 @@ extends BaseFragment {
 
     // Loads the timers passed in the fragment's arguments.
     @Override
-    public final void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle fragmentArguments = getArguments();
         if (fragmentArguments != null) {
             ArrayList restoredTimers;
