@@ -924,7 +924,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     Bundle bundle = StoreArgs.create(fragment.getListId(), itemIds, commonStoreIds, combinedStoreIds, subtitle);
                     Context context = fragment.requireContext();
                     fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(BulkStorePickerFragment.class), bundle),
-                            fragment.resultLauncherOne, null);
+                            fragment.resultLauncherFour, null);
                     yield unit;
                 }
                 case 28 -> {

@@ -1154,4 +1154,41 @@ public class ListsJobsTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return (ShoppingListFragment) lists.fragmentStack.get(1);
     }
+
+    @Test
+    public void storesAssignedToSelectedFavoritesShowOnBothFavorites() throws Exception {
+        BaseNavigationActivity favorites = selectedFavorites("lists-favorite-stores@example.com", R.id.assign_stores_bulk_action);
+        BaseNavigationActivity picker = openScreen(favorites);
+        tap(picker, "Harbor Market");
+        tap(picker, "Green Grocer");
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(favorites, picker);
+
+        for (String item : new String[] {"Tape", "Nails"}) {
+            rowOf(favorites, item).findViewById(R.id.accessory_button).performClick();
+            BaseNavigationActivity details = openScreen(favorites);
+            assertTrue(texts(details).contains("Harbor Market, Green Grocer") || texts(details).contains("Green Grocer, Harbor Market"));
+            back(favorites, details);
+        }
+    }
+
+    /** A paid account's list with two stores, Tape and Nails added to Favorite Items; on the favorites screen both are selected and the selection's action tapped. */
+    private BaseNavigationActivity selectedFavorites(String email, int action) throws Exception {
+        ShoppingListFragment list = openNewList(email, true, "Workshop");
+        addItem(list, "Tape");
+        addItem(list, "Nails");
+        createStores("Harbor Market", "Green Grocer");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Tape").performClick();
+        row(list, "Nails").performClick();
+        bulkAction(list.itemsAdapter, R.id.add_to_favorites_bulk_action);
+        BaseNavigationActivity favorites = starterList(list, R.id.show_favorite_items_button);
+        favorites.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        tap(favorites, "Tape");
+        tap(favorites, "Nails");
+        app.ui.lists.StarterListFragment starter = (app.ui.lists.StarterListFragment) favorites.navigationFragment.fragmentStack.get(0);
+        bulkAction(starter.getItemsAdapter(), action);
+        return favorites;
+    }
 }
