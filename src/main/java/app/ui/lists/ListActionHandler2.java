@@ -842,7 +842,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                                         (String[]) itemIds.toArray(new String[0]));
                                 Context context = fragment.requireContext();
                                 fragment.launchActivity(b5_2.b(context,
-                                        ClassMappings.forClass(CategorizeItemFragment.class), bundle), fragment.resultLauncherSix, null);
+                                        ClassMappings.forClass(CategorizeItemFragment.class), bundle), fragment.resultLauncherFive, null);
                                 yield unit;
                             }
                         }
@@ -873,7 +873,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             }
                         }
                         Bundle bundle = CategoryArgs.create(listId, categoryGroupId, categoryIdsByGroup, title, subtitle, itemIds);
-                        fragment.launchActivity(CategoryArgs.createIntent(fragment.requireContext(), bundle), fragment.resultLauncherFour, null);
+                        fragment.launchActivity(CategoryArgs.createIntent(fragment.requireContext(), bundle), fragment.resultLauncherSix, null);
                     }
                     yield unit;
                 }

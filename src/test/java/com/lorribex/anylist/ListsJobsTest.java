@@ -1172,6 +1172,24 @@ public class ListsJobsTest {
         }
     }
 
+    @Test
+    public void aCategoryChosenForSelectedFavoritesShowsOnBothFavorites() throws Exception {
+        BaseNavigationActivity favorites = selectedFavorites("lists-favorite-category@example.com", R.id.change_category_bulk_action);
+        BaseNavigationActivity picker = openScreen(favorites);
+        tap(picker, "Bakery");
+        if (!picker.isFinishing()) {
+            goBack(picker);
+        }
+        finishInto(favorites, picker);
+
+        for (String item : new String[] {"Tape", "Nails"}) {
+            rowOf(favorites, item).findViewById(R.id.accessory_button).performClick();
+            BaseNavigationActivity details = openScreen(favorites);
+            assertTrue(texts(details).containsAll(List.of("Category", "Bakery")));
+            back(favorites, details);
+        }
+    }
+
     /** A paid account's list with two stores, Tape and Nails added to Favorite Items; on the favorites screen both are selected and the selection's action tapped. */
     private BaseNavigationActivity selectedFavorites(String email, int action) throws Exception {
         ShoppingListFragment list = openNewList(email, true, "Workshop");
