@@ -274,11 +274,7 @@ public class ListsJobsTest {
         row(list, "Bread").performClick();
         row(list, "Apples").performClick();
         bulkAction(list.itemsAdapter, R.id.assign_stores_bulk_action);
-        BaseNavigationActivity picker = openScreen(activity);
-        tap(picker, "Harbor Market");
-        tap(picker, "Green Grocer");
-        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
-        finishInto(activity, picker);
+        pickBothStores(activity);
 
         for (String item : new String[] {"Bread", "Apples"}) {
             BaseNavigationActivity details = details(list, item);
@@ -1179,11 +1175,7 @@ public class ListsJobsTest {
     @Test
     public void storesAssignedToSelectedFavoritesShowOnBothFavorites() throws Exception {
         BaseNavigationActivity favorites = selectedFavorites("lists-favorite-stores@example.com", R.id.assign_stores_bulk_action);
-        BaseNavigationActivity picker = openScreen(favorites);
-        tap(picker, "Harbor Market");
-        tap(picker, "Green Grocer");
-        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
-        finishInto(favorites, picker);
+        pickBothStores(favorites);
 
         for (String item : new String[] {"Tape", "Nails"}) {
             rowOf(favorites, item).findViewById(R.id.accessory_button).performClick();
@@ -1229,5 +1221,14 @@ public class ListsJobsTest {
         app.ui.lists.StarterListFragment starter = (app.ui.lists.StarterListFragment) favorites.navigationFragment.fragmentStack.get(0);
         bulkAction(starter.getItemsAdapter(), action);
         return favorites;
+    }
+
+    /** In the store picker that the host opened, Harbor Market and Green Grocer are picked and saved. */
+    private static void pickBothStores(android.app.Activity host) {
+        BaseNavigationActivity picker = openScreen(host);
+        tap(picker, "Harbor Market");
+        tap(picker, "Green Grocer");
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        finishInto(host, picker);
     }
 }
