@@ -13,6 +13,7 @@ import app.ui.ToolbarConfig;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -62,12 +63,13 @@ public final class OrientationLockSettingFragment extends RecyclerViewFragment i
 
     /**
      * RecipeDataPropertiesChangedEvent is sent for every setting, so only the orientation-lock key triggers a
-     * reload.
+     * reload and the lock on this screen.
      */
     @Subscribe
     public final void onPortraitOrientationLockDidChangeEvent(RecipeDataPropertiesChangedEvent event) {
         if (event.key.equals("ALPortraitOrientationLockEnabledKey")) {
             orientationAdapter.updateItems(true);
+            BaseNavigationActivity.applyOrientationLock(requireActivity());
         }
     }
 

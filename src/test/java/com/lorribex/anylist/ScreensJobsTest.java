@@ -543,4 +543,30 @@ public class ScreensJobsTest {
         }
         return shown;
     }
+
+    // ---- Portrait Lock on the screens already open (issue 53.3) ----
+
+    /** Settings, Portrait Lock, its switch on: that screen and, after Back, the main screen ask for portrait; switched off, both ask for none. */
+    @Test
+    public void portraitLockReachesTheOpenScreenAndTheMainScreen() throws Exception {
+        TestUser.signUp("portrait-lock@example.com");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_settings);
+        ShadowLooper.idleMainLooper();
+        for (int orientation : new int[] {android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED}) {
+            row(shown(main, RecyclerView.class), main.getString(R.string.portrait_orientation_lock_setting_title)).performClick();
+            controller.pause().stop();
+            Activity screen = started(main);
+            CompoundButton lock = shown(screen, CompoundButton.class);
+            assertTrue(lock.getWidth() > 0);
+            lock.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(orientation, screen.getRequestedOrientation());
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
+            controller.restart().resume();
+            assertEquals(orientation, main.getRequestedOrientation());
+        }
+    }
 }

@@ -114,6 +114,12 @@ public class BaseNavigationActivity extends h.k_2 {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        applyOrientationLock(this);
+    }
+
     /** The system Back goes where the shown screen's toolbar back goes; only the last screen leaves. */
     @Override
     public void onBackPressed() {

@@ -139,6 +139,7 @@ public final class MainActivity extends h.k_2 {
     @Override
     protected void onResume() {
         super.onResume();
+        BaseNavigationActivity.applyOrientationLock(this);
         showNoticeOfIntent();
         String listId = getIntent().getStringExtra("list-id");
         if (listId != null && bottomNavigationView != null) {
