@@ -78,7 +78,7 @@ public final class CookingTabPageListener extends ViewPager2.OnPageChangeCallbac
 
         String currentRecipeId = this.owner.getRecipeID();
 
-        Model.PBRecipeCookingState currentCookingState = Accounts.cookingStateFor(currentRecipeId, this.owner.recipeID);
+        Model.PBRecipeCookingState currentCookingState = Accounts.cookingStateFor(currentRecipeId, this.owner.eventID);
 
         Model.PBRecipeCookingState.Builder builder = Model.PBRecipeCookingState.newBuilder(currentCookingState);
         builder.setSelectedTabId(selectedTabId);

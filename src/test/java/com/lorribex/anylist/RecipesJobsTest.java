@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.recipes.FullRecipeActivity;
@@ -1165,5 +1166,29 @@ public class RecipesJobsTest {
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /** Issue 53.4: the tab chosen in a recipe's cooking view is the one it opens on next time. */
+    @Test
+    public void theCookingViewReopensOnTheTabChosen() throws Exception {
+        startRecipes("recipes-cook-tab@example.com");
+        addRecipe("Paella", "400 g rice");
+        touch(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Cook"));
+        ActivityController<FullRecipeActivity> cooking = Robolectric.buildActivity(FullRecipeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        TabLayout tabs = (TabLayout) findView(cooking.get().getWindow().getDecorView(), TabLayout.class);
+        touch(find(tabs, "Steps"));
+        assertEquals(1, tabs.getSelectedTabPosition());
+        cooking.get().onBackPressed();
+        assertTrue(cooking.get().isFinishing());
+        cooking.pause().stop().destroy();
+
+        touch(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Cook"));
+        cooking = Robolectric.buildActivity(FullRecipeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        tabs = (TabLayout) findView(cooking.get().getWindow().getDecorView(), TabLayout.class);
+        assertEquals("Steps", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        cooking.pause().stop().destroy();
     }
 }
