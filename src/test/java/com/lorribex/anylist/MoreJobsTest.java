@@ -67,6 +67,8 @@ import app.core.StarterListItemCache;
 import app.core.StarterListsTable;
 import app.core.SyncOperationTable;
 import app.core.TimerManager;
+import app.mealplan.MealPlanFragment;
+import app.mealplan.MealPlanNoteDetailFragment;
 import app.timers.editor.TimerEditorFragment;
 import app.ui.NavigationFragment;
 import app.ui.barcode.BarcodeScannerFragment;
@@ -333,21 +335,7 @@ public class MoreJobsTest {
         assertEquals("Milk", ((TextView) row.findViewById(R.id.single_list_widget_item_name_text_view)).getText().toString());
 
         // A note for today, from the meal plan tab's add button: the meal plan widget shows it.
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
-        idle();
-        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
-        idle();
-        BaseNavigationActivity addEntries = open(shadowOf(activity).getNextStartedActivity());
-        click(addEntries.getWindow().getDecorView(), "Create Note");
-        ShadowActivity.IntentForResult editorRequest = shadowOf(addEntries).getNextStartedActivityForResult();
-        BaseNavigationActivity editor = open(editorRequest.intent);
-        ViewGroup fields = editor.findViewById(R.id.recycler_view);
-        EditText title = fields.getChildAt(0).findViewById(R.id.edit_text_field);
-        title.requestFocus();
-        title.setText("Soup night");
-        fields.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
-        click(editor.getWindow().getDecorView(), "Add to Calendar");
-        answer(addEntries, editorRequest, editor);
+        addNoteForToday(activity, "Soup night");
         assertTrue(texts(shadowOf(widgets).getViewFor(mealWidget)).contains("Soup night|"));
         // The meal plan widget's rows, made on the main thread, start with today's note.
         Intent week = new Intent(app, com.lorribex.anylist.widgets.MealPlanWidgetService.class);
@@ -559,6 +547,25 @@ public class MoreJobsTest {
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idle();
         return shownList(main.get());
+    }
+
+    /** A note for today from the meal plan tab's add button: Create Note, its title typed, Add to Calendar. */
+    private void addNoteForToday(MainActivity activity, String text) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
+        idle();
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        idle();
+        BaseNavigationActivity addEntries = open(shadowOf(activity).getNextStartedActivity());
+        click(addEntries.getWindow().getDecorView(), "Create Note");
+        ShadowActivity.IntentForResult editorRequest = shadowOf(addEntries).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = open(editorRequest.intent);
+        ViewGroup fields = editor.findViewById(R.id.recycler_view);
+        EditText title = fields.getChildAt(0).findViewById(R.id.edit_text_field);
+        title.requestFocus();
+        title.setText(text);
+        fields.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(editor.getWindow().getDecorView(), "Add to Calendar");
+        answer(addEntries, editorRequest, editor);
     }
 
     /** Opens the list picker the screen has just started, taps the list, and hands its answer back. */
@@ -1125,5 +1132,27 @@ public class MoreJobsTest {
         assertTrue(size.isFinishing());
         answer(sheet, request, size);
         assertTrue(screenTexts(sheet).contains("|Chickpeas|") && screenTexts(sheet).contains("|Package size|400 g|"));
+    }
+
+    // ---- issue 54.4: the single-entry meal plan widget's tap ----
+
+    @Test(timeout = 60000)
+    @Config(qualifiers = "w400dp-h1000dp")
+    public void singleEntryMealPlanWidgetTapOpensTodaysNote() throws Exception {
+        MainActivity activity = openApp("more-single-entry-tap@example.com", true);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int widgetId = shadowOf(widgets).createWidget(MealPlanSingleEntryWidget.class, R.layout.meal_plan_single_entry_widget);
+        addNoteForToday(activity, "Soup night");
+        View widget = shadowOf(widgets).getViewFor(widgetId);
+        layout(widget);
+        assertEquals("Today|Soup night|", texts(widget));
+        // A finger on the note's title presses the widget, whose tap the launcher sends: the main screen opens on the note.
+        assertTrue(widget.findViewById(R.id.meal_plan_widget_entry_title_text_view).getWidth() > 0);
+        widget.performClick();
+        openedList();
+        assertEquals(R.id.navigation_meal_plan, main.get().currentTabId);
+        MealPlanFragment mealPlan = (MealPlanFragment) main.get().getSupportFragmentManager().findFragmentByTag("meal_plan_fragment");
+        NavigationFragment calendar = mealPlan.getCalendarFragment().getMasterNavigationFragment();
+        assertTrue(texts(((MealPlanNoteDetailFragment) calendar.fragmentStack.get(calendar.fragmentStack.size() - 1)).getView()).contains("Soup night|"));
     }
 }

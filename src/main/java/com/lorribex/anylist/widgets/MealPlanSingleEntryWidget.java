@@ -25,11 +25,16 @@ public final class MealPlanSingleEntryWidget extends AppWidgetProvider {
         for (int widgetId : widgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.meal_plan_single_entry_widget);
             views.removeAllViews(R.id.meal_plan_single_entry_widget_container);
+            // The row's fill-in intents are a collection's only: the tap names the entry, or its empty day, itself.
+            Intent extras = new Intent();
             if (entries != null && !entries.isEmpty()) {
+                app.core.CalendarEvent entry = (app.core.CalendarEvent) entries.get(0);
                 views.addView(R.id.meal_plan_single_entry_widget_container, MealPlanWidgetViews.buildEntryView(context,
-                        (app.core.CalendarEvent) entries.get(0), null, null, (SimpleDateFormat) CalendarUtils.createDateFormat("EEE, MMM d")));
+                        entry, null, null, (SimpleDateFormat) CalendarUtils.createDateFormat("EEE, MMM d")));
+                boolean emptyDay = entry.getIdentifier().equals("NoEntriesEventID");
+                extras.putExtra(emptyDay ? "meal-plan-date" : "meal-plan-event-id", emptyDay ? entry.getDate() : entry.getIdentifier());
             }
-            views.setOnClickPendingIntent(R.id.meal_plan_single_entry_widget_container, WidgetIntents.openAppTemplate(context, requestCode));
+            views.setOnClickPendingIntent(R.id.meal_plan_single_entry_widget_container, WidgetIntents.openAppTemplate(context, requestCode, extras));
             manager.updateAppWidget(widgetId, views);
         }
     }

@@ -19,7 +19,7 @@ public final class MealPlanWidget extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.meal_plan_widget);
             views.setRemoteAdapter(R.id.meal_plan_widget_list_view,
                     WidgetIntents.serviceIntent(context, MealPlanWidgetService.class, widgetId));
-            views.setPendingIntentTemplate(R.id.meal_plan_widget_list_view, WidgetIntents.openAppTemplate(context, requestCode));
+            views.setPendingIntentTemplate(R.id.meal_plan_widget_list_view, WidgetIntents.openAppTemplate(context, requestCode, new Intent()));
             manager.updateAppWidget(widgetId, views);
             manager.notifyAppWidgetViewDataChanged(widgetId, R.id.meal_plan_widget_list_view);
         }

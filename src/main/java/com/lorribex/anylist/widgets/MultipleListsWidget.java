@@ -20,7 +20,7 @@ public final class MultipleListsWidget extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.multiple_lists_widget);
             views.setRemoteAdapter(R.id.multiple_lists_widget_list_view,
                     WidgetIntents.serviceIntent(context, MultipleListsWidgetService.class, widgetId));
-            views.setPendingIntentTemplate(R.id.multiple_lists_widget_list_view, WidgetIntents.openAppTemplate(context, requestCode));
+            views.setPendingIntentTemplate(R.id.multiple_lists_widget_list_view, WidgetIntents.openAppTemplate(context, requestCode, new Intent()));
             manager.updateAppWidget(widgetId, views);
             manager.notifyAppWidgetViewDataChanged(widgetId, R.id.multiple_lists_widget_list_view);
         }

@@ -23,9 +23,9 @@ final class WidgetIntents {
         return intent;
     }
 
-    /** Opens the app; a row's fill-in extras say what to show. */
-    static PendingIntent openAppTemplate(Context context, int requestCode) {
-        Intent intent = new Intent(context, MainActivity.class);
+    /** Opens the app; the given extras, or a collection row's fill-in extras, say what to show. */
+    static PendingIntent openAppTemplate(Context context, int requestCode, Intent extras) {
+        Intent intent = new Intent(context, MainActivity.class).putExtras(extras);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
