@@ -63,24 +63,22 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 shoppingListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext, ClassMappings.classOf(PasscodeFragment.class), bundle), shoppingListFragment.photoLauncher, null);
                 return;
             case 2:
-                boolean isCrossedOffVisible = !ListRepository.INSTANCE.shouldHideCompletedItems(shoppingListFragment.getListId());
+                boolean shouldHideCompletedItems = ListRepository.INSTANCE.shouldHideCompletedItems(shoppingListFragment.getListId());
                 ListRepository listSettingsStore2 = ListRepository.INSTANCE;
                 // The new state is the inverse of the value read before the write; the message
                 // below is chosen from that earlier value.
-                boolean z = !isCrossedOffVisible;
+                boolean z = !shouldHideCompletedItems;
                 String listId = shoppingListFragment.getListId();
                 Objects.requireNonNull(listId);
                 ListRepository repository = ListRepository.INSTANCE;
                 // The transaction is skipped when settings exist and already hold the target
                 // value, so no redundant operation is queued.
-                if (repository.getById(listId) == null || !repository.shouldHideCompletedItems(listId) != z) {
+                if (repository.getById(listId) == null || repository.shouldHideCompletedItems(listId) != z) {
                     int count = BaseTable.transactionCount;
                     Transactions.runInTransaction(true, new ListSettingChange(listId, 1, z));
                 }
                 View view2 = shoppingListFragment.getView();
-                // If items were visible before the toggle, they are now hidden, yet the "visible"
-                // message is shown here.
-                if (isCrossedOffVisible) {
+                if (shouldHideCompletedItems) {
                     if (view2 != null) {
                         String string2 = shoppingListFragment.getString(R.string.crossed_off_items_visible);
                         Objects.requireNonNull(string2);

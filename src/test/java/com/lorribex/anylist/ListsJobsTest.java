@@ -1231,4 +1231,33 @@ public class ListsJobsTest {
         picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
         finishInto(host, picker);
     }
+
+    @Test
+    public void theCrossedOffButtonHidesAndShowsCrossedOffItems() throws Exception {
+        // A finger works the screens: the windows are in touch mode, where a field let go keeps no focus.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ShoppingListFragment list = openNewList("lists-hide-crossed-off@example.com", "Dairy");
+        addItem(list, "Milk");
+        crossOff(list, row(list, "Milk"));
+        // The device's Back leaves the add-item field; the bar shows its buttons again.
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        View toggle = list.getCrossedOffToggle();
+        assertEquals("Hide crossed-off items", toggle.getContentDescription());
+
+        tapShown(toggle);
+        assertEquals(null, row(list, "Milk"));
+        assertTrue(rowTextsOf(activity.getWindow().getDecorView()).contains("Crossed-off items hidden"));
+        tapShown(toggle);
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Milk"));
+        assertTrue(rowTextsOf(activity.getWindow().getDecorView()).contains("Crossed-off items shown"));
+    }
+
+    /** Taps the view once the screen is laid out, where a finger reaches it: shown and with a size. */
+    private static void tapShown(View view) {
+        rowTextsOf(view.getRootView());
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
 }
