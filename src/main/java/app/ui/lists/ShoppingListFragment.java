@@ -2047,6 +2047,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ShoppingListAdapter shoppingListAdapter = this.itemsAdapter;
         shoppingListAdapter.showHeaders = showCategories;
         shoppingListAdapter.hideCrossedOff = listRepository.shouldHideCompletedItems(getListId());
+        shoppingListAdapter.showPrices = !listRepository.shouldHidePrices(getListId());
+        shoppingListAdapter.showPhotos = !listRepository.shouldHideStoreNames(getListId());
         String id = getListId();
         ShoppingListLoader shoppingListLoader = shoppingListAdapter.categoryBuckets;
         boolean grouped = !listRepository.shouldHideCategories(id);

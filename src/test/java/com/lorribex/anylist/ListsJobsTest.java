@@ -1253,6 +1253,35 @@ public class ListsJobsTest {
         assertTrue(rowTextsOf(activity.getWindow().getDecorView()).contains("Crossed-off items shown"));
     }
 
+    @Test
+    public void pricesAndStoreNamesTurnedOffInListSettingsLeaveTheRows() throws Exception {
+        ShoppingListFragment list = openNewList("lists-hide-prices@example.com", true, "Hardware");
+        addItem(list, "Nails");
+        createStores("Ace");
+        pickInDetails(list, "Nails", "Stores", "Ace");
+        price(list, "Nails", "3.49");
+        assertTrue(shownTexts(row(list, "Nails")).containsAll(List.of("Ace", "$3.49")));
+
+        BaseNavigationActivity settings = listSettings();
+        toggle(settings, "Show Prices in List");
+        toggle(settings, "Show Store Names in List");
+        back(activity, settings);
+        List<String> texts = shownTexts(row(list, "Nails"));
+        assertTrue(texts.contains("Nails"));
+        assertFalse(texts.contains("Ace") || texts.contains("$3.49"));
+    }
+
+    /** The texts of the laid-out view's text views that are shown. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (TextView text : find(view, TextView.class)) {
+            if (text.isShown()) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
     /** Taps the view once the screen is laid out, where a finger reaches it: shown and with a size. */
     private static void tapShown(View view) {
         rowTextsOf(view.getRootView());
