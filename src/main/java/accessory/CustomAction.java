@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import math.ItemStyle;
 
-/** A row whose accessory area is itself the control; a tap passes the view to onClick. */
+/** A row with a button at its trailing end; a tap passes the button to onClick. */
 public final class CustomAction extends ItemStyle {
     public final Function1 onClick;
 

@@ -1062,4 +1062,26 @@ public class MealPlanJobsTest {
         assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
         assertNull(find(plan, "Curry"));
     }
+
+    /** Issue 54.3: a recipe on today, the meal plan search for its name shows the result with its menu button, and the menu's Add to Queue queues it. */
+    @Test
+    public void aSearchResultsMenuButtonAddsTheEntryToTheQueue() throws Exception {
+        openMealPlan("plan-search-menu@example.com");
+        createRecipe("Gumbo");
+        tab(R.id.navigation_meal_plan);
+        addRecipeToCalendar("Gumbo");
+        type(activity, openSearch(), "Gumbo");
+        NavigationFragment navigation = navigation();
+        View results = ((Fragment) navigation.fragmentStack.get(navigation.fragmentStack.size() - 1)).getView();
+        assertTrue(TestUser.waitFor(() -> find(results, "Gumbo") != null));
+        View result = row(find(results, "Gumbo"));
+        View menuButton = findView(result.findViewById(R.id.basic_row_accessory_view_container), ImageButton.class);
+        assertTrue(menuButton != null && menuButton.isShown() && menuButton.getWidth() > 0 && menuButton.getHeight() > 0);
+        click(menuButton);
+        choose("Add to Queue");
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "Add to Queue"));
+        finish(editor, activity);
+        assertEquals("Gumbo", ((CalendarEvent) MealPlanEventTable.getQueuedEvents().get(0)).getDisplayTitle());
+    }
 }
