@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.content.DialogInterface;
@@ -76,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -1061,5 +1063,69 @@ public class MealPlanJobsTest {
         click(find(alert, "Remove Entry"));
         assertTrue(MealPlanEventTable.getQueuedEvents().isEmpty());
         assertNull(find(plan, "Curry"));
+    }
+
+    /** Issue 54.1: three notes in the Queue, the last one's menu, Move to Top of Queue: it shows first. */
+    @Test
+    public void aQueuedNoteMovedToTheTopShowsFirst() throws Exception {
+        openMealPlan("plan-queue-top@example.com");
+        addNote("Chili");
+        addNote("Curry");
+        addNote("Soup");
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
+        idle();
+        bulk.performIdentifierAction(R.id.add_to_queue_action, 0);
+        idle();
+        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
+        idle();
+        View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
+        assertEquals(List.of("Chili", "Curry", "Soup"), rowOrder(plan, "Chili", "Curry", "Soup"));
+        click(row(find(plan, "Soup")).findViewById(R.id.actions_button));
+        choose("Move to Top of Queue");
+        assertEquals(List.of("Soup", "Chili", "Curry"), rowOrder(plan, "Chili", "Curry", "Soup"));
+    }
+
+    /** Issue 54.1: the last of a day's three notes dragged above the first stays first when the day is shown again. */
+    @Test
+    public void aDaysNoteDraggedToTheTopStaysThere() throws Exception {
+        openMealPlan("plan-day-order@example.com");
+        addNote("Chili");
+        addNote("Curry");
+        addNote("Soup");
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        dragAndDrop(row(find(list, "Soup")), row(find(list, "Chili")));
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        LocalDate other = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(1) : LocalDate.now().plusDays(1);
+        click(findDay(calendar, other));
+        click(findDay(calendar, LocalDate.now()));
+        assertEquals(List.of("Soup", "Chili", "Curry"), rowOrder(list, "Chili", "Curry", "Soup"));
+    }
+
+    /** Touches the row's icon, which starts a drag and drop, and hands the list what the system then sends it: the drag entering, moving slowly onto the upper half of the other row, the drop and the end. */
+    private static void dragAndDrop(View row, View onto) throws Exception {
+        View icon = row.findViewById(R.id.basic_row_image_view);
+        long down = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, icon.getWidth() / 2f, icon.getHeight() / 2f, 0));
+        idle();
+        View list = (View) row.getParent();
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        float dy = onto.getY() + onto.getHeight() / 4f - y;
+        dragEvent(list, DragEvent.ACTION_DRAG_STARTED, x, y);
+        dragEvent(list, DragEvent.ACTION_DRAG_ENTERED, x, y);
+        for (int i = 1; i <= 10; i++) {
+            dragEvent(list, DragEvent.ACTION_DRAG_LOCATION, x, y + dy * i / 10);
+        }
+        dragEvent(list, DragEvent.ACTION_DROP, x, y + dy);
+        dragEvent(list, DragEvent.ACTION_DRAG_ENDED, x, y + dy);
+    }
+
+    private static void dragEvent(View view, int action, float x, float y) {
+        view.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 }
