@@ -483,15 +483,15 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 String str10 = (String) p;
                 int intValue6 = ((Number) p1).intValue();
                 str10.getClass();
-                // Label drag reorder. The new name order is saved in a transaction and does not
+                // Label drag reorder. The new id order is saved in a transaction and does not
                 // depend on the adapter list, which is read here only to build it.
                 Iterable iterable = ((MealPlanLabelsFragment) this.X).getLabelsAdapter().labels;
                 ArrayList arrayList5 = new ArrayList(ne.k_2.h(iterable, 10));
                 Iterator it4 = iterable.iterator();
                 while (it4.hasNext()) {
-                    arrayList5.add(((Label) it4.next()).getLabelName());
+                    arrayList5.add(((Label) it4.next()).getIdentifier());
                 }
-                // A copy is taken so that moving the name does not change the list built from the
+                // A copy is taken so that moving the id does not change the list built from the
                 // adapter.
                 ArrayList arrayList6 = new ArrayList(arrayList5);
                 int indexOf2 = arrayList6.indexOf(str10);

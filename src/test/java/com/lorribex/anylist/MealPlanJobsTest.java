@@ -1128,4 +1128,47 @@ public class MealPlanJobsTest {
         view.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build());
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
+
+    /** Issue 54.2: on Edit Labels, the second label dragged above the first stays first when the labels screen is opened again. */
+    @Test
+    public void aLabelDraggedAboveTheFirstStaysFirst() throws Exception {
+        openMealPlan("plan-label-order@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        BaseNavigationActivity labels = start(activity);
+        for (String name : new String[] {"Weekend", "Weeknight"}) {
+            click(find(labels.getWindow().getDecorView(), "Create Label"));
+            BaseNavigationActivity editor = start(labels);
+            type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
+            save(editor);
+        }
+        View list = labels.getWindow().getDecorView();
+        assertEquals(List.of("Weekend", "Weeknight"), rowOrder(list, "Weekend", "Weeknight"));
+        dragRowToTop(row(find(list, "Weeknight")));
+        back(labels.navigationFragment);
+        assertTrue(labels.isFinishing());
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        list = start(activity).getWindow().getDecorView();
+        assertEquals(List.of("Weeknight", "Weekend"), rowOrder(list, "Weekend", "Weeknight"));
+    }
+
+    /** Long-presses the row, moves the finger slowly until the row stands at the top of its list, then over the first row and lets go (held past the list's top edge, the drag would scroll the list on every frame). */
+    private static void dragRowToTop(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        float dy = -row.getTop();
+        View window = row.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        float over = y + dy - row.getHeight() / 4f;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, over, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, over, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
 }
