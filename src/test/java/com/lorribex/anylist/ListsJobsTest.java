@@ -253,6 +253,7 @@ public class ListsJobsTest {
 
     @Test
     public void aFavoriteSuggestionsEditButtonOpensTheItemEditor() throws Exception {
+        byFinger();
         ShoppingListFragment list = openNewList("lists-favorite-edit@example.com", "Bakery");
         BaseNavigationActivity favorites = starterList(list, R.id.show_favorite_items_button);
         ALAutocompleteField field = find(favorites.getWindow().getDecorView(), ALAutocompleteField.class).get(0);
@@ -371,6 +372,7 @@ public class ListsJobsTest {
 
     @Test
     public void paidUserFiltersTheListByAStore() throws Exception {
+        byFinger();
         ShoppingListFragment list = openNewList("lists-stores@example.com", true, "Garage");
         addItem(list, "Nails");
         addItem(list, "Glue");
@@ -378,7 +380,7 @@ public class ListsJobsTest {
         createStores("Ace", "Depot");
         pickInDetails(list, "Nails", "Stores", "Ace");
         pickInDetails(list, "Glue", "Stores", "Depot");
-        list.getView().findViewById(R.id.show_filters_button).performClick();
+        tapShown(list.getView().findViewById(R.id.show_filters_button));
         BaseNavigationActivity filters = openScreen(activity);
         assertTrue(texts(filters).containsAll(List.of("Ace Items", "Depot Items")));
         tap(filters, "Ace Items");
@@ -684,7 +686,7 @@ public class ListsJobsTest {
 
     /** Taps the add bar's Favorites or Recent Items button; the starter list's screen opens. */
     private BaseNavigationActivity starterList(ShoppingListFragment list, int button) {
-        list.getView().findViewById(button).performClick();
+        tapShown(list.getView().findViewById(button));
         BaseNavigationActivity screen = openScreen(activity);
         shadowOf(activity).getNextStartedActivity();
         return screen;
@@ -1060,8 +1062,9 @@ public class ListsJobsTest {
 
     @Test
     public void aStoreMadeFromAFiltersStorePickerIsSavedAndIncluded() throws Exception {
+        byFinger();
         ShoppingListFragment list = openNewList("callbacks-1@example.com", true, "Corner");
-        list.getView().findViewById(R.id.show_filters_button).performClick();
+        tapShown(list.getView().findViewById(R.id.show_filters_button));
         BaseNavigationActivity filters = openScreen(activity);
         tap(filters, "Create Filter");
         BaseNavigationActivity filter = openScreen(filters);
@@ -1234,8 +1237,7 @@ public class ListsJobsTest {
 
     @Test
     public void theCrossedOffButtonHidesAndShowsCrossedOffItems() throws Exception {
-        // A finger works the screens: the windows are in touch mode, where a field let go keeps no focus.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        byFinger();
         ShoppingListFragment list = openNewList("lists-hide-crossed-off@example.com", "Dairy");
         addItem(list, "Milk");
         crossOff(list, row(list, "Milk"));
@@ -1280,6 +1282,11 @@ public class ListsJobsTest {
             }
         }
         return texts;
+    }
+
+    /** A finger works the screens: the windows are in touch mode, where a field let go keeps no focus. */
+    private static void byFinger() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** Taps the view once the screen is laid out, where a finger reaches it: shown and with a size. */
