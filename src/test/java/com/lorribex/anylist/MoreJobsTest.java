@@ -653,6 +653,14 @@ public class MoreJobsTest {
         throw new AssertionError("nothing shows " + text + ": " + texts(root));
     }
 
+    /** Taps the view once the screen is laid out, where a finger reaches it: shown and with a size. */
+    private static void tapShown(View view) {
+        layout(view.getRootView());
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        idle();
+    }
+
     /** Runs what the widget host calls on a binder thread (it waits for the main thread), idling the main thread meanwhile. */
     private static void onBinderThread(Runnable call) throws Exception {
         Thread thread = new Thread(call);
@@ -928,6 +936,8 @@ public class MoreJobsTest {
 
     @Test
     public void productScannedFromAListGoesOnTheListAndFromItsFavoritesIntoThem() throws Exception {
+        // Driven by finger: the device is in touch mode.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // Another account's item Oat Milk, given the barcode on its details: the server keeps the product.
         MainActivity other = openApp("scanner-1@example.com", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
@@ -939,7 +949,9 @@ public class MoreJobsTest {
 
         MainActivity activity = openApp("scanner-2@example.com", false);
         String pantry = createList(activity, "Pantry");
-        activity.findViewById(R.id.scan_barcode_button).performClick();
+        // The add-item field tapped: its bar shows the scan button.
+        shownList(activity).getAddItemField().requestFocus();
+        tapShown(activity.findViewById(R.id.scan_barcode_button));
         BaseNavigationActivity scan = open(shadowOf(activity).getNextStartedActivityForResult().intent);
         BarcodeScannerFragment scanner = (BarcodeScannerFragment) scan.getNavigationFragment().fragmentStack.get(0);
         scanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("5012345678900")));
@@ -966,9 +978,11 @@ public class MoreJobsTest {
         assertTrue(StarterListItemCache.INSTANCE.itemsForList(StarterListsTable.encodeName(pantry)).isEmpty());
 
         // Opened from the list's favorites screen, the scanner adds there.
-        activity.findViewById(R.id.show_favorite_items_button).performClick();
+        tapShown(activity.findViewById(R.id.show_favorite_items_button));
         BaseNavigationActivity favorites = open(shadowOf(activity).getNextStartedActivityForResult().intent);
-        favorites.findViewById(R.id.scan_barcode_button).performClick();
+        // Its add-item field tapped, then the scan button.
+        favorites.findViewById(R.id.add_item_field).requestFocus();
+        tapShown(favorites.findViewById(R.id.scan_barcode_button));
         BaseNavigationActivity favoritesScan = open(shadowOf(favorites).getNextStartedActivityForResult().intent);
         BarcodeScannerFragment favoritesScanner = (BarcodeScannerFragment) favoritesScan.getNavigationFragment().fragmentStack.get(0);
         favoritesScanner.imageProcessor.primaryCallback.invoke(new LayoutSnapshot(scanned("5012345678900")));
