@@ -158,9 +158,9 @@ public final class CalendarEventStore extends BaseTable {
     public final String getTableName() {
         return TABLE_NAME;
     }
-    /** The events of one day of a template (their templateDayId; getEventsByTemplate reads a whole template's). */
+    /** The events of one day of a template (their templateDayId; getEventsByTemplate reads a whole template's), in their stored order. */
     public static List getEventsForDay(String templateDayId) {
-        return INSTANCE.queryObjects("templateDayId = ?", new String[]{templateDayId}, false);
+        return ListUtils.sortedWith(INSTANCE.queryObjects("templateDayId = ?", new String[]{templateDayId}, false), DateFormatUtils.getDateComparator());
     }
 
     // The names other screens read a template day's events by.

@@ -1193,4 +1193,29 @@ public class MealPlanJobsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, over, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
+
+    /** Issue 54.1: in a template made from a day, the last of the day's three notes dragged above the first stays first when the template is opened again from Edit Templates. */
+    @Test
+    public void aTemplateDaysNoteDraggedToTheTopStaysThere() throws Exception {
+        openMealPlan("plan-template-day-order@example.com");
+        addNote("Chili");
+        addNote("Curry");
+        addNote("Soup");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
+        idle();
+        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        BaseNavigationActivity template = start(activity);
+        View screen = template.getWindow().getDecorView();
+        dragAndDrop(row(find(screen, "Soup")), row(find(screen, "Chili")));
+        back(template.navigationFragment);
+        assertTrue(template.isFinishing());
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_templates_action, 0);
+        BaseNavigationActivity templates = start(activity);
+        click(find(templates.getWindow().getDecorView(), "New Template"));
+        assertEquals(List.of("Soup", "Chili", "Curry"), rowOrder(templates.getWindow().getDecorView(), "Chili", "Curry", "Soup"));
+    }
 }
