@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import helpers.ViewBinder;
 import lazy.LazyValue;
 import app.ui.BaseFragment;
+import app.ui.MasterDetailFragment;
 import app.ui.ValueSupplier2;
 import app.ui.NavigationFragment;
 
@@ -160,6 +161,7 @@ public final class MealPlanFragment extends BaseFragment {
             transaction.add(R.id.fragment_container, newFragment, newTag);
         } else {
             transaction.show(newFragment);
+            ((MasterDetailFragment) newFragment).getMasterNavigationFragment().refreshToolbar();
         }
 
         transaction.commit();

@@ -1193,4 +1193,28 @@ public class MealPlanJobsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, over, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
+
+    /** Issue 54: the meal plan's Calendar and Queue tabs tapped by finger back and forth each show their screen (the second tap on Queue left the calendar showing). */
+    @Test
+    public void theQueueTabShowsTheQueueAgainAfterTheCalendar() throws Exception {
+        openMealPlan("plan-tabs@example.com");
+        View calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        for (String tab : new String[] {"Queue", "Calendar", "Queue"}) {
+            tapByFinger(find(activity.getWindow().getDecorView(), tab));
+            assertEquals(tab, calendar.isShown() ? "Calendar" : "Queue");
+            assertEquals(tab.equals("Queue"), navigation().fragmentStack.get(0) instanceof app.mealplan.MealPlanQueueFragment);
+        }
+    }
+
+    /** Touches the middle of the view with a finger and lets go: the tap goes to what is drawn there. */
+    private static void tapByFinger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
 }
