@@ -81,6 +81,13 @@ public class a0_2 extends Fragment {
         N0(view, savedInstanceState);
     }
 
+    /** Sets P0 again for the screens that override onCreateView or onViewCreated themselves: each calls this one's super. */
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        P0 = getView();
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -1087,7 +1087,7 @@ public class MealPlanJobsTest {
         assertEquals("Gumbo", ((CalendarEvent) MealPlanEventTable.getQueuedEvents().get(0)).getDisplayTitle());
     }
 
-    /** Issue 54.1: three notes in the Queue, the last one's menu, Move to Top of Queue: it shows first. */
+    /** Issue 54.1: three notes in the Queue, the last one's menu, Move to Top of Queue: it shows first. Issue 54: after the bulk Add to Queue the selection toolbar is gone and a finger tap on the Queue tab shows the Queue. */
     @Test
     public void aQueuedNoteMovedToTheTopShowsFirst() throws Exception {
         openMealPlan("plan-queue-top@example.com");
@@ -1102,8 +1102,9 @@ public class MealPlanJobsTest {
         idle();
         bulk.performIdentifierAction(R.id.add_to_queue_action, 0);
         idle();
-        activity.findViewById(R.id.meal_plan_queue_tab).performClick();
-        idle();
+        // The selection toolbar is gone, so a finger on the Queue tab reaches it.
+        assertTrue(!navigation().getView().findViewById(R.id.context_action_toolbar).isShown());
+        tapByFinger(activity.findViewById(R.id.meal_plan_queue_tab));
         View plan = activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment").getView();
         assertEquals(List.of("Chili", "Curry", "Soup"), rowOrder(plan, "Chili", "Curry", "Soup"));
         click(row(find(plan, "Soup")).findViewById(R.id.actions_button));
