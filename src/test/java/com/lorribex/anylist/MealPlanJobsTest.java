@@ -233,13 +233,7 @@ public class MealPlanJobsTest {
         addNote("Pizza");
         click(calendar.rightAccessoryContainer.getChildAt(0));
         choose("All Days");
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
-        idle();
-        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
-        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
-        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
-        idle();
-        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        selectAllAndDo(R.id.create_template_action);
         idle();
         View template = start(activity).getWindow().getDecorView();
         assertNotNull(find(template, "Tacos"));
@@ -264,7 +258,7 @@ public class MealPlanJobsTest {
         click(find(addEntries.getWindow().getDecorView(), "Add to Calendar"));
         assertEquals("Tacos", firstTitle(toDate(target)));
         assertEquals("Pizza", firstTitle(toDate(target.plusDays(1))));
-        assertNotNull(find(list, "Tacos"));
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Tacos"));
     }
 
     /** Job 7: a label made under Edit Labels is given to a note on its detail screen. */
@@ -689,6 +683,17 @@ public class MealPlanJobsTest {
     }
 
     /** The meal plan tab's navigation (the screens pushed in the tab). */
+    /** The toolbar's Move, Copy or Delete, Select All, then the selection's action. */
+    private void selectAllAndDo(int actionId) throws Exception {
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
+        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
+        idle();
+        bulk.performIdentifierAction(actionId, 0);
+    }
+
     private NavigationFragment navigation() {
         return navigationIn(activity.getSupportFragmentManager().findFragmentByTag("meal_plan_fragment"));
     }
@@ -813,13 +818,7 @@ public class MealPlanJobsTest {
         openMealPlan("plan-template-undo@example.com");
         addNote("Tacos");
         addNote("Pizza");
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
-        idle();
-        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
-        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
-        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
-        idle();
-        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        selectAllAndDo(R.id.create_template_action);
         View template = start(activity).getWindow().getDecorView();
         swipe(find(template, "Tacos"));
         idle();
@@ -1094,13 +1093,7 @@ public class MealPlanJobsTest {
         addNote("Chili");
         addNote("Curry");
         addNote("Soup");
-        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
-        idle();
-        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
-        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
-        idle();
-        bulk.performIdentifierAction(R.id.add_to_queue_action, 0);
+        selectAllAndDo(R.id.add_to_queue_action);
         idle();
         // The selection toolbar is gone, so a finger on the Queue tab reaches it.
         assertTrue(!navigation().getView().findViewById(R.id.context_action_toolbar).isShown());
@@ -1202,13 +1195,7 @@ public class MealPlanJobsTest {
         addNote("Chili");
         addNote("Curry");
         addNote("Soup");
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_move_copy_delete_action, 0);
-        idle();
-        RecyclerView list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
-        Menu bulk = ((BaseRowAdapter) list.getAdapter()).actionMode.getMenu();
-        bulk.performIdentifierAction(R.id.bulk_select_all_action, 0);
-        idle();
-        bulk.performIdentifierAction(R.id.create_template_action, 0);
+        selectAllAndDo(R.id.create_template_action);
         BaseNavigationActivity template = start(activity);
         View screen = template.getWindow().getDecorView();
         dragAndDrop(row(find(screen, "Soup")), row(find(screen, "Chili")));
