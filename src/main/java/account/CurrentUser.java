@@ -126,7 +126,7 @@ public final class CurrentUser {
     }
 
     public static boolean hasAccountName() {
-        return isAccountNameMissing();
+        return !isAccountNameMissing();
     }
 
     /**
