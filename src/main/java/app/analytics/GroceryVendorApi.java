@@ -123,6 +123,7 @@ public final class GroceryVendorApi implements TimerListener {
         } else {
             startTimeout(state.getTimeoutMs());
             state.retryCount = 0;
+            fallbackVendor = null;
         }
         String endpoint = vendorTable.getString("endpoint");
         loadPage(endpoint, vendorTable, grocerActivity);
@@ -144,6 +145,7 @@ public final class GroceryVendorApi implements TimerListener {
                 && DateHeaderItem.getOption(vendor).config.getObject("isLoggedIn").getString("endpoint") != null) {
             DeliveryOption option = DateHeaderItem.getOption(vendor);
             vendorTable = option.config.getObject("isLoggedIn");
+            fallbackVendor = null;
         } else {
             fallbackVendor = vendorOption;
             vendorTable = vendorOption.config.getObject("isLoggedIn");
@@ -556,12 +558,12 @@ public final class GroceryVendorApi implements TimerListener {
         if (vendor == null && fallbackVendor != null) {
             DeliveryOption option = fallbackVendor;
             vendorTable = option.config;
+            return vendorTable != null && vendorTable.has("isLoggedIn");
         } else {
             DeliveryOption option = DateHeaderItem.getOption(vendor);
             vendorTable = option.config;
         }
-        // Calls vendor.ordinal() even on the fallback branch, which is taken only when vendor is
-        // null.
+        // The fallback branch, taken only when vendor is null, returns before vendor.ordinal().
         int ordinal = vendor.ordinal();
         return (ordinal == 1 || ordinal == 2 || ordinal == 16) && vendorTable != null && vendorTable.has("isLoggedIn");
     }
