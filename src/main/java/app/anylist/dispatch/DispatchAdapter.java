@@ -518,16 +518,16 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
         MealPlanCalendarFragment calendarFragment = null;
         MealPlanEventsFragment actionsFragment = null;
         switch (menuItem.getItemId()) {
-            // Goes to the date only when the top fragment of the navigation stack is the calendar;
-            // from any other screen this does nothing.
+            // Goes to the date only when the root fragment of the navigation stack is the calendar;
+            // otherwise this does nothing.
             case R.id.go_to_date_action: {
                 Date date = calendarEvent.parseDate();
                 if (date != null) {
                     NavigationFragment navigationFragment = FragmentUtils.requireNavigationFragment(searchFragment);
                     ArrayList fragmentStack = navigationFragment.fragmentStack;
-                    Object topFragment = ListUtils.lastOrNull(fragmentStack);
-                    if (topFragment instanceof MealPlanCalendarFragment) {
-                        calendarFragment = (MealPlanCalendarFragment) topFragment;
+                    Object rootFragment = ListUtils.firstOrNull(fragmentStack);
+                    if (rootFragment instanceof MealPlanCalendarFragment) {
+                        calendarFragment = (MealPlanCalendarFragment) rootFragment;
                     }
                     if (calendarFragment != null) {
                         if (fragmentStack.size() > 1) {
