@@ -96,9 +96,8 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
             result.add(settings);
             index++;
         }
-        // The button also appears when the limit exceeds the event count, as only equality hides
-        // it.
-        if (limit != events.size()) {
+        // The button appears only when some events were cut off by the limit.
+        if (limit < events.size()) {
             LazyValue strings = ResourceStrings.strings;
             result.add(new TextRowItem("SHOW_BUTTON_ITEM_IDENTIFIER",
                     ResourceStrings.getStringById(R.string.show_more), null, floor,
