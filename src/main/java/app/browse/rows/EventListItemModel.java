@@ -91,8 +91,7 @@ public final class EventListItemModel implements ListItem, StableModel {
         }
         EventListItemModel other = (EventListItemModel) otherListItem;
 
-        // isDeleting is not compared here, so a change in that flag alone leaves the row counted
-        // as unchanged.
+        // isDeleting is compared too, so a change in that flag alone marks the row as changed.
         if (!ListDisplayHelpers.isSameListItem(this.item, other.item, false, false)) {
             return false;
         }
@@ -103,6 +102,9 @@ public final class EventListItemModel implements ListItem, StableModel {
             return false;
         }
         if (this.isInEditMode != other.isInEditMode) {
+            return false;
+        }
+        if (this.isDeleting != other.isDeleting) {
             return false;
         }
         if (this.isMultiSelecting != other.isMultiSelecting) {
