@@ -219,6 +219,12 @@ public final class CacheManager {
 
     private void upload(String photoId, int failures) {
         File file = getPhotoFile(photoId);
+        if (photoId != null && !file.exists() && this.pendingUploadIds.remove(photoId)) {
+            // The photo's file is gone, so it can never be uploaded: drop it and go on with the rest.
+            savePendingUploads();
+            uploadPending();
+            return;
+        }
         if (photoId == null || !file.exists() || !this.activeIds.add(photoId)) {
             return;
         }
