@@ -156,13 +156,13 @@ public final class ClickTargets extends ArrayAdapter implements Filterable {
 
       for(ClickedItem clickedItem : (LinkedHashSet<ClickedItem>)items) {
          ListItem listItem = clickedItem.item;
-         // Normalized text is cached by its raw string, so repeated names and details are
-         // normalized only once across queries.
-         String nameText = (String)this.normalizedTextCache.get(listItem.getName());
+         // Normalized text is cached by its raw string and the normalization flags, so repeated
+         // names and details are normalized only once across queries with the same flags.
+         String nameText = (String)this.normalizedTextCache.get(flags + ":" + listItem.getName());
          String itemName;
          if (nameText == null) {
             itemName = SearchUtils.normalizeSearchText(flags, listItem.getName());
-            this.normalizedTextCache.put(listItem.getName(), itemName);
+            this.normalizedTextCache.put(flags + ":" + listItem.getName(), itemName);
          } else {
             itemName = nameText;
          }
@@ -190,11 +190,11 @@ public final class ClickTargets extends ArrayAdapter implements Filterable {
             String itemDetails = listItem.getDetails();
             // Empty details are never searched, so such an item can only match by name.
             if (itemDetails.length() > 0) {
-               String detailText = (String)this.normalizedTextCache.get(listItem.getDetails());
+               String detailText = (String)this.normalizedTextCache.get(flags + ":" + listItem.getDetails());
                String normalizedDetails;
                if (detailText == null) {
                   normalizedDetails = SearchUtils.normalizeSearchText(flags, listItem.getDetails());
-                  this.normalizedTextCache.put(listItem.getDetails(), normalizedDetails);
+                  this.normalizedTextCache.put(flags + ":" + listItem.getDetails(), normalizedDetails);
                } else {
                   normalizedDetails = detailText;
                }
