@@ -27,7 +27,7 @@ public abstract class HtmlUtil {
     static public String convertNewlinesToBr(String string) {
       String escapedString = "";
 
-      for (String line : (List<String>) StringUtils.split(string, new String[]{"\n", "\u000b", "\f", "\r", "\u0085", "\u2028", "\u2029"}, 6)) {
+      for (String line : (List<String>) StringUtils.split(string.replace("\r\n", "\n"), new String[]{"\n", "\u000b", "\f", "\r", "\u0085", "\u2028", "\u2029"}, 6)) {
          escapedString = StringJoiner.concat(escapedString, line, "<br>");
       }
       // Drop the trailing "<br>"
