@@ -140,6 +140,7 @@ public final class ListFolderRegistry extends BaseTable {
                     }
                     continue;
                 }
+                continue;
             }
 
             // All items are used up without a match, so the item is not inside this folder.
