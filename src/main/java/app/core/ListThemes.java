@@ -159,15 +159,15 @@ public abstract class ListThemes {
 
     /**
      * Never returns null: an unknown identifier falls back to the default theme, then every theme
-     * except the fallback one is adapted for the alternate night-mode context.
+     * except the nightshade one is adapted for the alternate night-mode context.
      */
     public static Model.PBListTheme getThemeForIdentifier(String identifier) {
         Model.PBListTheme findThemeByIdentifier = findThemeByIdentifier(identifier);
         if (findThemeByIdentifier == null) {
             findThemeByIdentifier = getDefaultTheme();
         }
-        // The fallback theme is returned untouched, skipping all the color rewriting below.
-        if (af.k_2.a(findThemeByIdentifier.getIdentifier(), ((Model.PBListTheme) fallbackThemeLazy.getValue()).getIdentifier())) {
+        // The nightshade theme is returned untouched, skipping all the color rewriting below.
+        if (af.k_2.a(findThemeByIdentifier.getIdentifier(), ((Model.PBListTheme) nightshadeThemeLazy.getValue()).getIdentifier())) {
             return findThemeByIdentifier;
         }
         Model.PBListTheme.Builder toBuilder = findThemeByIdentifier.toBuilder();
