@@ -61,9 +61,8 @@ public final class ProductFieldSupplier implements Supplier {
                     LazyValue separatorCache = ResourceStrings.cache;
                     String separator = ResourceStrings.decimalSeparator();
                     if (!".".equals(separator)) {
-                        // The replaced string is not assigned, so the returned text still uses
-                        // '.'.
-                        StringReplacer.replace(quantityText, ".", separator);
+                        // The returned text uses the locale decimal separator instead of '.'.
+                        quantityText = StringReplacer.replace(quantityText, ".", separator);
                     }
                 }
                 return quantityText;
