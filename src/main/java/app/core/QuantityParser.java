@@ -511,7 +511,7 @@ public final class QuantityParser {
                 }
                 // Dashes, whitespace, commas, bullets and parentheses are turned into spaces
                 // before the package size is parsed.
-                Pattern compile = Pattern.compile("(?:[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D\\\\s,\\u2022()]|-)+");
+                Pattern compile = Pattern.compile("(?:[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D\\s,\\u2022()]|-)+");
                 compile.getClass();
                 String replaced = compile.matcher(stripSecondaryPattern).replaceAll(" ");
                 replaced.getClass();
