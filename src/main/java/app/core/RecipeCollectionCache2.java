@@ -34,7 +34,7 @@ public final class RecipeCollectionCache2 {
     }
 
     /**
-     * Recomputes the ids unconditionally and overwrites identifierCache with the result.
+     * Recomputes the ids unconditionally on every call and leaves identifierCache untouched.
      */
     public static ArrayList getOtherCollectionIds() {
         ArrayList identifiers = new ArrayList();
@@ -49,7 +49,7 @@ public final class RecipeCollectionCache2 {
             }
             identifiers.add(model.getIdentifier());
         }
-        return (ArrayList)(identifierCache = identifiers);
+        return identifiers;
     }
 
     public static List getCollectionIds() {
