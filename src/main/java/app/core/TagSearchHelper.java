@@ -208,6 +208,9 @@ public final class TagSearchHelper implements ResponseListener {
                 try {
                     block.get();
                     db.setTransactionSuccessful();
+                } catch (Throwable throwable) {
+                    BaseTable.transactionDepth--;
+                    throw throwable;
                 } finally {
                     db.endTransaction();
                 }
