@@ -16,7 +16,7 @@ public final class TagsDatabaseHelper extends SQLiteOpenHelper {
      * Set only after the file on disk is known to be version 13, so each process runs the check
      * once.
      */
-    public static boolean initialized;
+    public static volatile boolean initialized;
     public static final TagsDatabaseHelper INSTANCE = new TagsDatabaseHelper(AppContextProvider.getApp(), "tags.sqlite", null, 13);
 
     public TagsDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
@@ -60,7 +60,7 @@ public final class TagsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Copies the bundled tags database from the assets when it is missing or has another version.
-    public static void ensureTagsDatabase() {
+    public static synchronized void ensureTagsDatabase() {
         if (initialized) {
             return;
         }
