@@ -479,7 +479,11 @@ public final class TimerManager {
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			long triggerAtMillis = timer.endTimeMillis;
 			// RTC_WAKEUP is used because endTime is wall-clock milliseconds.
-			alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
+			if (canScheduleExact()) {
+				alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
+			} else {
+				alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
+			}
 		}
 	}
 	
