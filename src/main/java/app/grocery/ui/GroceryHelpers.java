@@ -267,7 +267,7 @@ public abstract class GroceryHelpers {
             }
             return new LazilyParsedNumber(jsonInput.nextString());
         }
-        return new LazilyParsedNumber(jsonInput.nextString());
+        return jsonInput.nextDouble();
     }
 
     public static Double parseDouble(String str, JsonReader jsonInput) throws MalformedJsonException {
