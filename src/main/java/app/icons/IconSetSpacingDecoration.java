@@ -49,6 +49,9 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
         switch (this.kind) {
             case 0:
                 int position = recyclerView.getChildAdapterPosition(view);
+                if (position == -1) {
+                    return;
+                }
                 IconSetAdapter iconSetAdapter = (IconSetAdapter) this.adapter;
                 // Rows come from the cached list, so the position maps straight to the row; only
                 // entry cells get offsets.
