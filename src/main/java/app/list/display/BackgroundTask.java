@@ -299,9 +299,10 @@ public final class BackgroundTask implements Supplier {
                     // Distinct match ids of items currently on the list.
                     Set itemMatchIds = ListUtils.toSet(ListUtils.distinct(oldCategoryKeys));
                     MutableCollections.removeAll(categoryIdsInList, itemMatchIds);
-                    // Match ids that items use and that also appear among the group's category
+                    // Match ids that items use and that do not appear among the group's category
                     // keys; each is processed at most once.
-                    Set removedCategoryIds = SetUtils.intersect(itemMatchIds, itemCategoryKeys);
+                    Set removedCategoryIds = new LinkedHashSet(itemMatchIds);
+                    removedCategoryIds.removeAll(itemCategoryKeys);
                     ArrayList newListCategories = new ArrayList();
                     // Categories added in this pass are numbered after everything already in the
                     // group.
