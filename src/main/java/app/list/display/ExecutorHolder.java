@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Process-wide single-thread executors that can be replaced after shutdown.
  */
 public abstract class ExecutorHolder {
-    public static ExecutorService ioExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("io-executor", true));
+    public static volatile ExecutorService ioExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("io-executor", true));
 
     public static ScheduledExecutorService scheduledExecutor =
             Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("scheduled-executor", true));
@@ -28,7 +28,11 @@ public abstract class ExecutorHolder {
     public static final MainHandler mainExecutor = monitor;
 
     // Background work goes to whichever io executor is current.
-    public static final Executor executor = runnable -> ioExecutor.execute(runnable);
+    public static final Executor executor = runnable -> {
+        synchronized (ExecutorHolder.class) {
+            ioExecutor.execute(runnable);
+        }
+    };
     public static final Executor backgroundExecutor = executor;
 
     // Runs the work at once on the calling thread.
@@ -53,12 +57,16 @@ public abstract class ExecutorHolder {
     }
 
     public static void restartIoExecutor() {
-        ioExecutor.shutdown();
-
-        try {
-            ioExecutor.awaitTermination(3L, TimeUnit.SECONDS);
+        ExecutorService old;
+        synchronized (ExecutorHolder.class) {
+            old = ioExecutor;
             ioExecutor = Executors.newSingleThreadExecutor(
                     new NamedThreadFactory("io-executor", true));
+            old.shutdown();
+        }
+
+        try {
+            old.awaitTermination(3L, TimeUnit.SECONDS);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
