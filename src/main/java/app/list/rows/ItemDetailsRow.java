@@ -158,8 +158,8 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
         app.core.ListItem item = detailsRow.item;
         String name = item.getName();
         boolean showsSecondaryDetails = detailsRow.showsSecondaryDetails;
-        // In edit mode the plain name text is hidden and the input field shown; otherwise only the
-        // text view is updated and the input layout keeps whatever visibility it had.
+        // In edit mode the plain name text is hidden and the input field shown; otherwise the text
+        // view is shown and updated and the input layout is hidden.
         if (showsSecondaryDetails) {
             this.nameText.setVisibility(View.GONE);
             this.nameInputLayout.setVisibility(View.VISIBLE);
@@ -172,6 +172,9 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
             );
             this.bottomDivider.setVisibility(View.GONE);
         } else {
+            this.nameText.setVisibility(View.VISIBLE);
+            this.nameInputLayout.setVisibility(View.GONE);
+            this.bottomDivider.setVisibility(View.VISIBLE);
             // An empty name shows a prompt in the primary color instead of blank text.
             if (name.length() == 0) {
                 TextView textView = this.nameText;
@@ -188,6 +191,8 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
         // tertiary details are shown; otherwise the note text is hidden.
         if (detailsRow.showsTertiaryDetails) {
             String note = item.getDetails();
+            this.noteText.setVisibility(View.VISIBLE);
+            this.noteInputLayout.setVisibility(View.GONE);
             if (showsSecondaryDetails) {
                 this.noteText.setVisibility(View.GONE);
                 this.noteInputLayout.setVisibility(View.VISIBLE);
@@ -207,6 +212,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
             }
         } else {
             this.noteText.setVisibility(View.GONE);
+            this.noteInputLayout.setVisibility(View.GONE);
         }
 
         boolean showsQuaternaryDetails = detailsRow.showsQuaternaryDetails;
