@@ -43,6 +43,7 @@ import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 import views.ViewTints;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -276,9 +277,14 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
                String eventDate = ingredient.getEventDate();
                eventDate.getClass();
                if (eventDate.length() > 0) {
-                  // A malformed date makes parse throw ParseException, which passes out of bind
-                  // through sneakyThrow.
-                  Date date = CalendarUtils.createIsoDateFormat().parse(ingredient.getEventDate());
+                  // A malformed date makes parse throw ParseException, which leaves the date null
+                  // so the recipe name alone is shown.
+                  Date date;
+                  try {
+                     date = CalendarUtils.createIsoDateFormat().parse(ingredient.getEventDate());
+                  } catch (ParseException e) {
+                     date = null;
+                  }
                   if (date != null) {
                      Object[] args = new Object[2];
                      String formattedDate = CalendarUtils.createDateFormat("EEE,\u00a0MMM\u00a0d").format(date);
@@ -557,7 +563,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       details.setEllipsize(null);
    }
 
-   // Rethrows checked exceptions (such as date parsing errors) without wrapping them
+   // Rethrows checked exceptions without wrapping them
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T)thrown;
    }
