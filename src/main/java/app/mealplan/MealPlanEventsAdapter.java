@@ -312,13 +312,13 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     /**
      * Example with density 1 and 16dp spacing: a width of 1000 gives floor(984/141) = 6 columns,
      * and per-column space of (1000-112)/6 = 148. That is under 150, so 5 columns are used. A
-     * width too small for one card gives 0 columns, and the next division then fails.
+     * width too small for one card gives 1 column.
      */
     public final int spanCountForWidth(int availableWidth) {
         int cardWidthPx = DensityUtils.dpToPx(125);
         int minSpacingPx = DensityUtils.dpToPx(150);
         int gridSpacing = DensityUtils.dpToPx(gridSpacingDp);
-        int count = (int) Math.floor((double) (availableWidth - gridSpacing) / (cardWidthPx + gridSpacing));
+        int count = Math.max(1, (int) Math.floor((double) (availableWidth - gridSpacing) / (cardWidthPx + gridSpacing)));
         int actualRowSpacing = (availableWidth - (count + 1) * gridSpacing) / count;
         return count > 2 && actualRowSpacing < minSpacingPx ? count - 1 : count;
     }
