@@ -164,7 +164,7 @@ public final class MealPlanFragment extends BaseFragment {
             ((MasterDetailFragment) newFragment).getMasterNavigationFragment().refreshToolbar();
         }
 
-        transaction.commit();
+        transaction.commitNow();
 
         BaseFragment.suppressAnimations = false;
 
