@@ -376,6 +376,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             // paused are picked up by the reload in onResume.
             EventBusHolder.bus.register(this);
 
+            loadNotes();
             if (this.isShowingSearchUi) {
                   applySearchFilter();
             }
