@@ -560,6 +560,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			ErrorReporter.report();
 			return;
 		}
+		this.hasPendingState = false;
 		if (item instanceof StableModel) {
 			StableModel stableData = (StableModel) item;
 			this.hasPendingState = stableData.isEnabled();
@@ -585,6 +586,8 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				(title == null || title.length() == 0) &&
 				(subtitle == null || subtitle.length() == 0)) {
 			itemView.setImportantForAccessibility(4);
+		} else {
+			itemView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 		}
 	}
 
