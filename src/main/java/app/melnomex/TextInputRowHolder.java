@@ -3,6 +3,7 @@ package app.melnomex;
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -56,6 +57,7 @@ public final class TextInputRowHolder extends BaseRowViewHolder implements Edita
     public EditText editText;
     public TextInputLayout inputLayout;
     public Object extraView;
+    private TextWatcher boundTextWatcher;
 
     /**
      * Leaves layoutVariant at 0 and the views unset; callers must use the two-argument constructor
@@ -193,6 +195,10 @@ public final class TextInputRowHolder extends BaseRowViewHolder implements Edita
         text.getClass();
         // Hint animation is turned off around setText so that filling in text on bind does not
         // animate the floating hint.
+        if (this.boundTextWatcher != null) {
+            this.getEditText().removeTextChangedListener(this.boundTextWatcher);
+            this.boundTextWatcher = null;
+        }
         this.getInputLayout().setHintAnimationEnabled(false);
         this.getEditText().setText(text);
         this.getInputLayout().setHintAnimationEnabled(true);
@@ -207,12 +213,15 @@ public final class TextInputRowHolder extends BaseRowViewHolder implements Edita
         }
         this.getEditText().setEnabled(textRow.enabled);
         if (textRow.textWatcher != null) {
-            // A new watcher is added on every bind while existing ones are not removed, so
-            // rebinding the same view stacks watchers.
-            this.getEditText().addTextChangedListener(new SwitchingTextWatcher(row, 3));
+            // The watcher added here is removed on the next bind, so a recycled view keeps
+            // only the current row's watcher.
+            this.boundTextWatcher = new SwitchingTextWatcher(row, 3);
+            this.getEditText().addTextChangedListener(this.boundTextWatcher);
         }
         if (textRow.action != null) {
             this.getEditText().setOnEditorActionListener(new EditorActionHandler(row, 1));
+        } else {
+            this.getEditText().setOnEditorActionListener(null);
         }
     }
 
