@@ -151,6 +151,7 @@ public final class IngredientRowHolder extends BaseRowViewHolder {
             noteView.setText(note);
             noteView.setVisibility(View.VISIBLE);
         } else {
+            noteView.setText("");
             noteView.setVisibility(View.GONE);
         }
 
