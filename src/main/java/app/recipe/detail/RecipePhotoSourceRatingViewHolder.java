@@ -165,6 +165,7 @@ public final class RecipePhotoSourceRatingViewHolder
         } else {
             photoImageView.setScaleType(ImageView.ScaleType.CENTER);
             getImageView2().setImageResource(recipe.getIconResource());
+            photoImageView.setOnClickListener(null);
         }
     }
 
