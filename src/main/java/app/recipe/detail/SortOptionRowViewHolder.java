@@ -1,5 +1,6 @@
 package app.recipe.detail;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ public final class SortOptionRowViewHolder extends BaseRowViewHolder {
     public final TextView titleText;
     public final ImageView arrowImage; 
     public final ImageView checkmarkImage; 
+    private final ColorStateList defaultTitleColors;
 
     public SortOptionRowViewHolder(ViewGroup parent) {
         super(ViewInflater.inflate(parent, R.layout.view_sort_option_row, false), 0);
@@ -34,6 +36,7 @@ public final class SortOptionRowViewHolder extends BaseRowViewHolder {
 
         View titleView = view.findViewById(R.id.sort_order_title);
         titleText = (TextView) titleView;
+        defaultTitleColors = titleText.getTextColors();
 
         View arrowView = view.findViewById(R.id.sort_order_arrow);
         arrowImage = (ImageView) arrowView;
@@ -74,6 +77,7 @@ public final class SortOptionRowViewHolder extends BaseRowViewHolder {
         } else {
             // Both indicators are hidden on unselected rows so that a reused holder does not keep
             // them from a selected one.
+            titleText.setTextColor(defaultTitleColors);
             arrowImage.setVisibility(View.GONE);
             checkmarkImage.setVisibility(View.GONE);
         }
