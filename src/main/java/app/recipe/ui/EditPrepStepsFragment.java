@@ -254,9 +254,9 @@ public final class EditPrepStepsFragment extends FullScreenEditTextFragment {
         int length = text.length();
         int lineEnd = selectionEnd;
         while (true) {
-            // When no newline follows, the end falls back to selectionEnd, not the text length.
+            // When no newline follows, the end is the text length.
             if (lineEnd >= length) {
-                lineEnd = selectionEnd;
+                lineEnd = length;
                 break;
             }
             if (text.charAt(lineEnd) == '\n') {
