@@ -905,6 +905,7 @@ public class RecipeCollectionFragment
         // Only the sort orders based on when or how often a recipe was prepared depend on
         // meal-plan data, so other orders skip the reload.
         if (timeSensitiveSortOrders.contains(this.getSortOrder())) {
+            this.cachedRecipes = null;
             this.updateRecipeList(false);
         }
     }
