@@ -98,9 +98,12 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         adapter.ingredientListener = new IngredientCheckToggle(1, this, RecipeDetailFragment2.class, "didClickRecipeIngredient", "didClickRecipeIngredient(Lpcov/proto/Model$PBIngredient;)V", 0, 0);
         adapter.ingredientsHeaderListener = new ActionDispatcher(0, this, RecipeDetailFragment2.class, "showEditIngredientsUI", "showEditIngredientsUI()V", 0, 0, 28);
         adapter.uncheckAllListener = new ActionDispatcher(0, this, RecipeDetailFragment2.class, "uncheckAllIngredients", "uncheckAllIngredients()V", 0, 0, 29);
-        // The result is ignored here; if the recipe is missing on first load, updateAdapter fails
-        // because this.recipe stays null.
-        this.loadRecipe();
+        // Dismiss instead of updating when the recipe is missing on first load, since this.recipe
+        // stays null.
+        if (!this.loadRecipe()) {
+            FragmentUtils.dismiss(this);
+            return;
+        }
 
         this.updateAdapter(false);
     }
@@ -167,7 +170,10 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         super.onResume();
         EventBusHolder.bus.register(this);
         // Reloads on resume because changes made while unregistered were never delivered.
-        this.loadRecipe();
+        if (!this.loadRecipe()) {
+            FragmentUtils.dismiss(this);
+            return;
+        }
 
         this.updateAdapter(false);
     }
