@@ -156,7 +156,9 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       super.onResume();
       EventBusHolder.bus.register(this);
       // Reload before refresh so edits made while paused are reflected.
-      this.loadRecipe();
+      if (!this.loadRecipe()) {
+         FragmentUtils.finishFragment(this);
+      }
       this.refreshAdapter(false);
    }
 
