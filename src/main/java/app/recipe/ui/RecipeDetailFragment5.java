@@ -267,7 +267,10 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
       // Registers and then reloads, so changes made while paused are picked up before the first
       // refresh.
       EventBusHolder.bus.i(this);
-      this.loadRecipe();
+      if (!this.loadRecipe()) {
+         FragmentUtils.closeFragment(this);
+         return;
+      }
       this.refreshAdapter(false);
    }
 
@@ -311,7 +314,10 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
       }
 
       adapter.onTimerEditedListener = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didClickTimer", "didClickTimer(Lcom/lorribex/anylist/model/TimerData;)V", 0, 0, 22);
-      this.loadRecipe();
+      if (!this.loadRecipe()) {
+         FragmentUtils.closeFragment(this);
+         return;
+      }
 
       this.refreshAdapter(false);
    }
