@@ -161,11 +161,11 @@ public final class RecipeSearchLoader extends y2.b_2 {
         // Exact collection matches come first, then prefix matches.
         matchingCollections.addAll(prefixMatchingCollections);
 
-        // Partial name matches are placed ahead of exact ones, and likewise partial ingredient
-        // matches ahead of exact ones.
+        // Exact name matches are placed ahead of partial ones, and likewise exact ingredient
+        // matches ahead of partial ones.
         RecipeSearchResults result = new RecipeSearchResults(queryString,
-                ListUtils.plus(partialNameMatchingRecipes, exactNameMatchingRecipes),
-                ListUtils.plus(foundSomeIngredientsRecipes, foundAllIngredientsRecipes),
+                ListUtils.plus(exactNameMatchingRecipes, partialNameMatchingRecipes),
+                ListUtils.plus(foundAllIngredientsRecipes, foundSomeIngredientsRecipes),
                 matchingCollections);
 
         cache.put(queryString, result);
