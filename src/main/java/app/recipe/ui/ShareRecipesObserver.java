@@ -36,7 +36,6 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             if (state instanceof EmptyFallback) {
                String spinnerMessage = host.getString(R.string.share_recipes_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
-               host.onSuccess();
             } else if (state instanceof SharingResponse) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
                SharingResponse response = (SharingResponse) state;
