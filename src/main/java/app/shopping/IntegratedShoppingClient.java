@@ -57,8 +57,8 @@ public abstract class IntegratedShoppingClient {
 			itemName = retailerSettings.subtitle;
 			String parsedItemName = retailerSettings.imageUrl;
 			ingredient.put("taltetorItemId", taltetorItemId);
-			// Prefers imageUrl as the name and falls back to subtitle; an item with neither stops
-			// the loop.
+			// Prefers imageUrl as the name and falls back to subtitle; an item with neither is
+			// skipped.
 			if (parsedItemName != null && !parsedItemName.isEmpty()) {
 				ingredient.put("name", parsedItemName);
 			} else if (itemName == null || itemName.isEmpty()) {
@@ -67,9 +67,8 @@ public abstract class IntegratedShoppingClient {
 				analyticsEvent.putValue("Item skipped - missing itemName and parsedItemName.", "message");
 				AnalyticsTracker.addMemberId(analyticsEvent);
 				AnalyticsTracker.track("[App] Integrated Shopping Error", analyticsEvent);
-				// break, not continue: this item and every item after it are left out, though
-				// items already added are still sent.
-				break;
+				// Only this item is left out; the items after it are still processed.
+				continue;
 			} else {
 				ingredient.put("name", itemName);
 			}
