@@ -19,9 +19,9 @@ public final class CalendarCallback implements ResponseListener {
       if (statusCode != 304) {
          AppLog.log("FAILED - fetching calendar data");
          SyncEntity entity = this.mealPlanSync;
-         // Unlike the other fetch callbacks, this one only changes the state when it is Loaded,
-         // not Loading. A 500 maps to BadData, and any other non-304 code maps to NetworkError.
-         if (entity.state == SyncState.Loaded) {
+         // Like the other fetch callbacks, this one only changes the state when it is Loading,
+         // not Loaded. A 500 maps to BadData, and any other non-304 code maps to NetworkError.
+         if (entity.state == SyncState.Loading) {
             entity.setState(statusCode == 500 ? SyncState.BadData : SyncState.NetworkError);
          }
 
@@ -36,8 +36,8 @@ public final class CalendarCallback implements ResponseListener {
          calendarResponse = Model.PBCalendarResponse.parseFrom((byte[])response.body);
       } catch (Exception e) {
          ErrorReporter.report(new RuntimeException("failed to parse calendar response from server", e), null, null, 6);
-         // A parse failure downgrades only a Loaded sync to BadData.
-         if (sync.state == SyncState.Loaded) {
+         // A parse failure moves only a Loading sync to BadData.
+         if (sync.state == SyncState.Loading) {
             sync.setState(SyncState.BadData);
          }
          return;
