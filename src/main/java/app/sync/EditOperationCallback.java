@@ -50,14 +50,14 @@ public final class EditOperationCallback implements ResponseListener {
     public final void onSuccess(HttpResponse httpResponse) {
         Model.PBEditOperationResponse editOperationResponse;
         String queueId = this.operationQueue.queueId;
-        // The reload is started before parsing, so even when parsing fails it runs, and pushing
-        // then stays true.
+        // The reload is started before parsing, so even when parsing fails it runs.
         TagSearchHelper.runInTransaction(false, new ReloadTask(operationQueue, 0));
         try {
             editOperationResponse = Model.PBEditOperationResponse.parseFrom(
                     (byte[]) httpResponse.body);
         } catch (Exception e) {
             ErrorReporter.report(e, null, null, 6);
+            operationQueue.pushing = false;
             return;
         }
 
