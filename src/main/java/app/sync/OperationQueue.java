@@ -117,7 +117,7 @@ public final class OperationQueue {
 
             Method addAllOperations = builder.getClass().getMethod("addAllOperations", Iterable.class);
             // at most 200 operations go out in one request
-            if (queued.size() > 200) {
+            if (operations.size() > 200) {
                addAllOperations.invoke(builder, operations.subList(0, 200));
             } else {
                addAllOperations.invoke(builder, operations);
