@@ -107,8 +107,7 @@ public final class UserDataManager {
 
     /**
      * The list order decides which state wins when combining in reconcileLoadedData, because
-     * Loading and BadData stop the scan. categoryManager appears twice, so it is flushed and
-     * checked twice. settingsManager and cacheManager are not included, so they are never flushed
+     * Loading and BadData stop the scan. cacheManager is not included, so it is never flushed
      * or counted here.
      */
     public final List<SyncEntity> getManagers() {
@@ -120,7 +119,7 @@ public final class UserDataManager {
                 listSettingsManager,
                 starterListSettingsManager,
                 categoryManager,
-                categoryManager,
+                settingsManager,
                 recipeContentManager,
                 mealPlanningManager,
                 scheduleManager
