@@ -98,6 +98,7 @@ public final class CategoryGroupOperation implements Supplier {
                             }
                         }
                         ((Model.PBStoreFilter.Builder) msgBuilder).setListCategoryGroupId(defaultId);
+                        spec = new FilterSpec(((Model.PBStoreFilter.Builder) msgBuilder).build());
                         Object oldFilter = StoreFilterStore.INSTANCE.getById(spec.getIdentifier());
                         // The operation name depends on whether the filter is already stored, so a
                         // filter missing from the store is sent as a new one.
