@@ -178,10 +178,9 @@ public final class CreateItemTask implements Supplier {
                     labelBuilder = Model.PBCalendarLabel.newBuilder();
                     labelBuilder.getClass();
                 }
-                // Only an existing label is moved to the end: its sort index becomes the largest
-                // index over all labels, itself included, plus one. A new label keeps the index it
-                // arrived with.
-                if (existsFlag) {
+                // Only a new label is placed at the end: its sort index becomes the largest
+                // index over all stored labels plus one. An existing label keeps its index.
+                if (!existsFlag) {
                     int idx = 0;
                     ArrayList allLabels = tableInstance.queryObjects(null, null, false);
                     ArrayList indices;
