@@ -79,8 +79,7 @@ public final class IconUpdateTask implements Supplier {
                 if (listSettingsEditor != null) {
                     Model.PBListSettings.Builder builder2 = listSettingsEditor.builder;
                     Model.PBIcon pBIcon2 = this.icon;
-                    // A null icon clears the local icon, but the operation below still calls
-                    // setIcon with the same value.
+                    // A null icon clears the icon both locally and in the operation below.
                     if (pBIcon2 == null) {
                         builder2.clearIcon();
                     } else {
@@ -90,7 +89,11 @@ public final class IconUpdateTask implements Supplier {
                     ListSettingsStore.store.saveObject(build3);
                     Model.PBListSettingsOperation.Builder newListSettingsOperation = ListSettingsRepository.newListSettingsOperation("set-icon");
                     Model.PBListSettings.Builder newListSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(build3);
-                    newListSettingsBuilder.setIcon(pBIcon2);
+                    if (pBIcon2 == null) {
+                        newListSettingsBuilder.clearIcon();
+                    } else {
+                        newListSettingsBuilder.setIcon(pBIcon2);
+                    }
                     ListSettingsRepository.enqueueListSettingsOperation(
                             (Model.PBListSettingsOperation) ListOperations.buildSettingsOperation(newListSettingsOperation, newListSettingsBuilder.build()));
                 }
