@@ -3,6 +3,7 @@ package app.sync2;
 import com.google.protobuf.GeneratedMessageLite;
 
 import app.core.CalendarEvent;
+import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
@@ -316,7 +317,7 @@ public final class OperationTask implements Supplier
                     // new template day.
                     builder5.clearLabelSortIndex();
                     final Model.PBCalendarEvent build5 = (Model.PBCalendarEvent)((Model.PBCalendarEvent.Builder)builder5.clone()).build();
-                    final CalendarEvent update = new CalendarEvent(build5);
+                    final CalendarEvent update = new CalendarEventRecord(build5);
                     CalendarEventOrdering.assignSortIndex(update);
                     result10.add(update);
                 }
