@@ -588,8 +588,8 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
         if (params == null) return;
 
         // 0 anchors the divider to the parent.
-        params.topToTop = enable ? 0 : R.id.timer_info_container;
-        params.topToBottom = -1;
+        params.topToTop = enable ? 0 : -1;
+        params.topToBottom = enable ? -1 : R.id.timer_info_container;
         divider.setLayoutParams(params);
     }
 
