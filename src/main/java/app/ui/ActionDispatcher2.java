@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -457,7 +458,11 @@ public final class ActionDispatcher2 implements Callback {
                 it.getClass();
                 // Opens the source string as a URI through a VIEW intent; an empty or malformed
                 // string still reaches startActivity.
-                fullRecipeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(source)), null);
+                try {
+                    fullRecipeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(source)), null);
+                } catch (ActivityNotFoundException e) {
+                    // No activity can open this source, so the tap does nothing.
+                }
                 return Unit.INSTANCE;
             case 14:
                 RecipeIngredientsFragment2 recipeIngredientsFragment2 = (RecipeIngredientsFragment2) this.payload;
