@@ -63,7 +63,7 @@ public final class CreateAccountFragment2 extends BaseFragment implements Screen
       // Acts when the tag changes or a new screen was built; reselecting the current, existing tab
       // does nothing.
       if(!tag.equals(this.currentTag) || created != 0) {
-         Fragment previous = manager.findFragmentByTag(this.currentTag);
+         Fragment previous = manager.findFragmentById(R.id.fragment_container);
          this.currentTag = tag;
          // An already attached screen is not added again, but the current tag still switches.
          if(!screen.isAdded()) {
