@@ -221,8 +221,8 @@ public final class NavigationFragment extends BaseFragment {
     }
 
     /**
-     * Only the top fragment is removed from the fragment manager. Any middle entries are dropped
-     * from the stack list but stay attached.
+     * The top fragment and any middle entries are dropped from the stack list and removed from
+     * the fragment manager.
      */
     public final void popToRoot(boolean animate) {
         ArrayList fragmentStack = this.fragmentStack;
@@ -230,6 +230,7 @@ public final class NavigationFragment extends BaseFragment {
             BaseFragment fragmentToRemove = (BaseFragment) fragmentStack.get(fragmentStack.size() - 1);
             BaseFragment rootFragment = (BaseFragment) fragmentStack.get(0);
             fragmentToRemove.onPrepareToLeave();
+            ArrayList middleFragments = new ArrayList(fragmentStack.subList(1, fragmentStack.size() - 1));
             fragmentStack.clear();
             fragmentStack.add(rootFragment);
             FragmentManager fragmentManager = getChildFragmentManager();
@@ -238,6 +239,9 @@ public final class NavigationFragment extends BaseFragment {
                 transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, 0, 0);
             }
             transaction.remove(fragmentToRemove);
+            for (Object middle : middleFragments) {
+                transaction.remove((Fragment) middle);
+            }
             transaction.show(rootFragment);
             transaction.commit();
             refreshToolbar();
