@@ -12,7 +12,7 @@ public final class UrlOpeningWebViewClient extends WebViewClient {
         request.getClass();
         // Keep navigation inside this web view.
         view.loadUrl(request.getUrl().toString());
-        // false lets the web view continue with the request as well.
-        return false;
+        // true tells the web view the request has already been handled.
+        return true;
     }
 }
