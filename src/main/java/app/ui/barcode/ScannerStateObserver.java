@@ -53,7 +53,7 @@ public final class ScannerStateObserver implements Observer {
                     // A name that differs from the text field means a new product arrived, so the
                     // card is hidden and re-shown through the callback; a matching name only
                     // refreshes the bound fields.
-                    if (!name.equals(currentBinding.nameInput.getText())) {
+                    if (!name.equals(String.valueOf(currentBinding.nameInput.getText()))) {
                         String barcode = (String) this.fragment.barcodeArg.getValue();
                         boolean bindingReady = this.fragment.isBindingReady();
                         if (bindingReady && barcode != null) {
