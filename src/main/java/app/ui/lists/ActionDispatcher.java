@@ -333,9 +333,9 @@ public final class ActionDispatcher extends af.j_2 implements app.inject.Supplie
                 // Every branch below needs a signed-in user. With no user the error is logged and
                 // null is returned, and nothing opens.
                 if (CurrentUser.current != null) {
-                    // Despite the name, the true branch shows the account name prompt, and only
-                    // the other branch opens the contact picker.
-                    if (CurrentUser.hasAccountName()) {
+                    // A user without an account name is asked for one, and only a user who
+                    // already has a name goes to the contact picker.
+                    if (!CurrentUser.hasAccountName()) {
                         AccountNameViewModel shareHelper = self.shareHelper;
                         // The view model and its two observers are set up once per fragment and
                         // then cached in shareHelper. Creating it again would register the
