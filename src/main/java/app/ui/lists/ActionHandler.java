@@ -528,7 +528,8 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 editQuantityFragment.refreshPriceStoreItem();
                 break;
             }
-            // Both the enable path and the disable path reset the quantity to an empty message.
+            // The enable path resets the quantity to an empty message. The disable path takes the
+            // quantity from the item as currently built.
             // When disabling while the price quantity overrides the item quantity, focus moves to
             // the price field and the branch returns early after refreshing. Otherwise the
             // keyboard is hidden if the quantity field had focus.
@@ -564,8 +565,8 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                         Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                         throw null;
                     }
-                    Model.PBItemQuantity emptyQuantity = Model.PBItemQuantity.newBuilder().build();
-                    currentEditor.builder.setQuantityPb((Model.PBItemQuantity) emptyQuantity);
+                    Model.PBItemQuantity itemQuantity = currentEditor.toListItem().getQuantity();
+                    currentEditor.builder.setQuantityPb(itemQuantity);
                 }
                 if (booleanValue) {
                     ExecutorHolder.handler.postDelayed(new FocusRunnable(editQuantityFragment, 0), 300L);
