@@ -115,6 +115,9 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
     @Override
     public final void onResume() {
         super.onResume();
+        if (this.shoppingList == null) {
+            return;
+        }
         EventBusHolder.bus.register(this);
         // The adapter is refreshed on resume because changes made while paused were not delivered.
         updateAdapter();
