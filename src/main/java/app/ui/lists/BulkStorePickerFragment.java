@@ -154,12 +154,12 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
             storeIDs.add(((GroceryStoreRecord) storeRecord).getIdentifier());
         }
         // Drop selections for stores that no longer exist.
-        for (String str : (Set<String>) ListUtils.toList(this.selectedStoreIDs)) {
+        for (String str : (List<String>) ListUtils.toList(this.selectedStoreIDs)) {
             if (!storeIDs.contains(str)) {
                 this.selectedStoreIDs.remove(str);
             }
         }
-        for (String str2 : (Set<String>) ListUtils.toList(this.deselectedStoreIDs)) {
+        for (String str2 : (List<String>) ListUtils.toList(this.deselectedStoreIDs)) {
             if (!storeIDs.contains(str2)) {
                 this.deselectedStoreIDs.remove(str2);
             }
