@@ -334,10 +334,10 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
                     break;
                 }
             }
-            // If the selected category is not among the shown ones, selection falls back to the
-            // group's default category, or "" when neither the group nor its default exists, and
-            // that fallback becomes the result returned on leaving.
-            if (match == null) {
+            // If the selected category is not among the shown ones and the full list is shown,
+            // selection falls back to the group's default category, or "" when neither the group
+            // nor its default exists, and that fallback becomes the result returned on leaving.
+            if (match == null && !z2) {
                 BaseTable categoryTable = ListCategoryTable.INSTANCE;
                 String categoryGroupId = getCategoryGroupId();
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(categoryGroupId);
