@@ -438,7 +438,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         String key = event.key;
         // Only this one setting key rebuilds the list; all other settings changes are ignored.
         UserDefaults.synchronize();
-        if (key.equals("ALHideAboutStoresAndFilters")) {
+        if (key.equals("ALHideAboutItemPrices")) {
             this.updateAdapter();
         }
     }
