@@ -35,6 +35,10 @@ public final class LifecycleHelper {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                if (!LifecycleHelper.this.registered) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    return;
+                }
                 LifecycleHelper.this.applyToActivity.invoke(activity);
             }
 
