@@ -64,6 +64,7 @@ extends y2.b_2 {
             Object listObject = shoppingLists.get(listIndex);
             listIndex++;
             ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) listObject;
+            matcher.reset();
             SearchMatch nameResult = matcher.match(shoppingListWrapper.getName());
             // A name counts only when this match hits and every search term has been matched; a
             // partial hit on some terms is dropped.
@@ -153,6 +154,7 @@ extends y2.b_2 {
             Object folderObject = folders.get(folderIndex);
             folderIndex++;
             ListFolder folder = (ListFolder) folderObject;
+            matcher.reset();
             SearchMatch folderResult = matcher.match(folder.getName());
             if (folderResult.isMatch() && matcher.allTermsMatched()) {
                 Pair folderPair = new Pair(folder, folderResult);
