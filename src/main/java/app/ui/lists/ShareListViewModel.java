@@ -8,6 +8,7 @@ import androidx.lifecycle.v0;
 import com.google.protobuf.AbstractMessageLite;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.anylist.api.ApiClient;
 import app.list.display.ExecutorHolder;
@@ -25,6 +26,8 @@ public final class ShareListViewModel extends v0 {
 
     public int retryCount;
     public DelayedAction pendingShare;
+    private String pendingListID;
+    private String pendingEmailAddress;
     public final d0_2 shareStatus = new d0_2();
     /**
      * Upper bound on delayed retries of shareList; set to 5 in the constructor.
@@ -84,10 +87,11 @@ public final class ShareListViewModel extends v0 {
             ShoppingListManager currentListManager = manager.shoppingListManager;
             currentListManager.flushQueue();
 
-            // Only one delayed share is kept: an earlier one still waiting is cancelled so the
-            // same share is not sent twice.
+            // An earlier delayed share for the same list and address that is still waiting is
+            // cancelled so the same share is not sent twice.
             DelayedAction previousShare = this.pendingShare;
-            if (previousShare != null) {
+            if (previousShare != null && Objects.equals(this.pendingListID, listID)
+                    && Objects.equals(this.pendingEmailAddress, emailAddress)) {
                 MainHandler pendingManager = ExecutorHolder.monitor;
                 ((Handler) pendingManager.handler).removeCallbacks(previousShare);
             }
@@ -95,6 +99,8 @@ public final class ShareListViewModel extends v0 {
             DelayedAction task;
             task = new DelayedAction(this, listID, emailAddress, 1);
             this.pendingShare = task;
+            this.pendingListID = listID;
+            this.pendingEmailAddress = emailAddress;
             // Re-runs the share one second later on the main handler, after the queue flush has
             // had time to act.
             ExecutorHolder.monitor.postDelayed(task, 1000L);
