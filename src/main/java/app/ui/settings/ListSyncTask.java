@@ -458,7 +458,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 if (newLabel == null) {
                     newLabel = "add-shopping-list-item";
                 }
-                String listId = listItem.getListId();
+                String listId = listItem1.getListId();
                 String itemId = listItem.getIdentifier();
                 Model.PBListOperation.Builder addNewItemOperation = Model.PBListOperation.newBuilder();
                 UserDataManager syncManager = UserDataManager.instance;
@@ -468,9 +468,9 @@ public final class ListSyncTask implements app.inject.Supplier {
                 }
                 ListOperations.setListOperationMetadata(syncManager.shoppingListManager, newLabel, null, addNewItemOperation, listId);
                 addNewItemOperation.setListItemId(itemId);
-                // The operation carries the item proto as it was before the list id and sort index
-                // were set on the editor, not the stored item.
-                addNewItemOperation.setListItem(listItemNode);
+                // The operation carries the stored item proto, with the list id and sort index set
+                // on the editor.
+                addNewItemOperation.setListItem(listItem1.proto);
                 // For top-inserting lists a list proto with the top position is attached, so the
                 // receiver places the item at the top as well.
                 if (insertAtBeginning) {
