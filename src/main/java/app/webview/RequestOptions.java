@@ -41,7 +41,7 @@ public class RequestOptions {
     public final void injectScript(String script, StringReceiver receiver) {
         this.callback = receiver;
         this.webView.evaluateJavascript(script, value -> {
-            StringReceiver target = this.callback;
+            StringReceiver target = receiver;
             if (target != null) {
                 target.accept2((String) value);
             }
