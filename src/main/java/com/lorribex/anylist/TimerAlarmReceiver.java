@@ -89,7 +89,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
         boolean fullScreenAllowed = !TimerManager.isFullScreenIntentDisabled();
         // inApp decides the channel, whether a full-screen intent is attached, and whether the
         // alert screen may be launched directly below.
-        boolean inApp = mainVisible || fullScreenAllowed;
+        boolean inApp = mainVisible;
 
         // Move the timer to the fallback notifications, remove it and add to pending alerts
         ActiveTimer timer = (ActiveTimer) TimerManager.timers.get(timerId);
