@@ -80,9 +80,9 @@ public final class ListThemePreviewFragment extends q2.a0_2 {
         } else {
             ((View) listBinding5.headerSeparator).setBackgroundColor(Color.parseColor("#60333333"));
         }
-        // Darkness is judged with the fragment's context, while the background and banner colors
-        // come from alternateContext.
-        boolean isDarkTheme = ListDisplayHelpers.isDarkTheme(pBListTheme, requireContext());
+        // Darkness is judged with alternateContext, the same context the background and banner colors
+        // come from.
+        boolean isDarkTheme = ListDisplayHelpers.isDarkTheme(pBListTheme, alternateContext);
         Drawable tableBackground = ListDisplayHelpers.getTableBackground(pBListTheme, alternateContext);
         ListBinding listBinding6 = this.viewBinding;
         ((ConstraintLayout) listBinding6.listPreviewContainer).setBackground(tableBackground);
