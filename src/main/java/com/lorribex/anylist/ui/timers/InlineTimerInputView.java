@@ -52,6 +52,7 @@ public final class InlineTimerInputView extends FrameLayout {
     public final TimerEditText           secondsEditText;
     public final View                    selectionOverlay;
     public final LinearLayout            fieldsContainer;
+    private      OnTimeChangedListener   detachedTimeListener;
 
     public InlineTimerInputView(Context context) {
         this(context, null, 0);
@@ -390,6 +391,17 @@ public final class InlineTimerInputView extends FrameLayout {
 
     public final void setOnTimeChangedListener(OnTimeChangedListener onTimeChangedListener) {
         this.onTimeChangedListener = onTimeChangedListener;
+        this.detachedTimeListener = null;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewCompat.setOnApplyWindowInsetsListener(this, new MultiDispatchListener(this, 25));
+        if (onTimeChangedListener == null) {
+            onTimeChangedListener = detachedTimeListener;
+        }
+        detachedTimeListener = null;
     }
 
     @Override
@@ -398,6 +410,7 @@ public final class InlineTimerInputView extends FrameLayout {
         // Removing the insets listener and the time listener on detach keeps this view from
         // calling out after leaving the window.
         ViewCompat.setOnApplyWindowInsetsListener(this, null);
+        detachedTimeListener = onTimeChangedListener;
         onTimeChangedListener = null;
     }
 }
