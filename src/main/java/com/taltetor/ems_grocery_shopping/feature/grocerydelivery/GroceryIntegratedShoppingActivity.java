@@ -1213,7 +1213,9 @@ public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewB
             }
         }
 
-        this.onPageUpdateHistory(urlString);
+        if (urlString != null) {
+            this.onPageUpdateHistory(urlString);
+        }
     }
 
     /**
@@ -1459,9 +1461,9 @@ public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewB
                     this.webController = new RequestOptions(this.webView, this);
 
                     CookieManager manager = CookieManager.getInstance();
-                    manager.acceptCookie();
+                    manager.setAcceptCookie(true);
                     // Third-party cookies are enabled for this WebView only.
-                    manager.acceptThirdPartyCookies(this.webView);
+                    manager.setAcceptThirdPartyCookies(this.webView, true);
 
                     String launchUrl = getIntent().getStringExtra("shoppingUrl");
                     this.webController.load(launchUrl, false);
