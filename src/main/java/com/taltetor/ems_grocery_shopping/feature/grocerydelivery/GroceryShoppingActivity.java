@@ -136,7 +136,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
     public long buttonCountStartTime = 0L;
     public String shoppingListHtml = null;
     public boolean checkoutFinished = false;
-    public boolean initialLoadDone = true;
+    public boolean initialLoadDone = false;
     public boolean retailerCheckPassed = false;
     public boolean significantEventRecorded = false;
     public boolean checkoutTracked = false;
@@ -1544,7 +1544,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
                                                 } else {
                                                     this.currentAction = 4;
                                                     if (!deliveryOption.includeUsernameMd5Hash) {
-                                                        this.webViewHelper.loadUrl(deliveryOption.createAccountPage, false);
+                                                        this.webViewHelper.loadUrl(deliveryOption.createAccountPageV2, false);
                                                     } else {
                                                         SessionState state = SdkHolder.state;
                                                     }
