@@ -203,11 +203,15 @@ public class DateBarBinding {
    */
   public void writeBody(String body) {
     this.quinary = body;
+    if (this.primary == null) {
+      return;
+    }
 
     try {
       ((HttpURLConnection) this.primary).getOutputStream().write(body.getBytes());
     } catch (IOException e) {
       e.printStackTrace();
+      this.primary = null;
     }
   }
 
