@@ -14,7 +14,7 @@ public final class MatcherHelper {
         if (!matcher.find(from)) {
             return null;
         }
-        kotlin.text.MatchResult match = new kotlin.text.Regex(matcher.pattern().pattern()).find(input, matcher.start());
+        kotlin.text.MatchResult match = new kotlin.text.Regex(matcher.pattern()).find(input, matcher.start());
         return match != null ? new RegexMatchResult(match) : null;
     }
 }
