@@ -12,6 +12,7 @@ import collections.CollectionUtils;
 import collections.ListUtils;
 
 import app.inject.Supplier;
+import app.util2.UuidStrings;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import kotlin.Unit;
 
@@ -320,15 +322,11 @@ public final class OperationTask implements Supplier {
                         if (itemArchive.hasFolderArchive()) {
                             Model.PBListFolderArchive folderArchive = itemArchive.getFolderArchive();
                             BaseTable folders = ListFolderRegistry.INSTANCE;
-                            // The builder starts from the proto of folderFor(parentId), not from
-                            // the archive. The restored folder therefore takes its identifier and
-                            // any fields not set below from that folder; only the name and
-                            // settings come from the archive.
-                            GeneratedMessageLite proto = ((ListFolder) ListFolderRegistry.INSTANCE.getById(parentId)).folder;
-                            Model.PBListFolder.Builder builder;
-                            if (proto == null || (builder = (Model.PBListFolder.Builder) proto.toBuilder()) == null) {
-                                builder = Model.PBListFolder.newBuilder();
-                            }
+                            // The builder starts empty with a new identifier, so the restored
+                            // folder is distinct from its parent. The name and settings come from
+                            // the archive.
+                            Model.PBListFolder.Builder builder = Model.PBListFolder.newBuilder();
+                            builder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
                             String name = folderArchive.getName();
                             builder.setName(name);
                             Model.PBListFolderSettings folderSettings = folderArchive.getFolderSettings();
