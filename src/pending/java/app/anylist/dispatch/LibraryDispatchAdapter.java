@@ -164,6 +164,12 @@ public final class LibraryDispatchAdapter
     public final Object tag;
     public final Object compositionData;
 
+    public LibraryDispatchAdapter(int kind, Object tag, Object compositionData) {
+        this.kind = kind;
+        this.tag = tag;
+        this.compositionData = compositionData;
+    }
+
     /**
      * Kind 22 hands a preview surface to the pending request; any other kind stores the completer
      * for a later surface recreation.
