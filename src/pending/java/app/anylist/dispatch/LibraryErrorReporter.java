@@ -82,11 +82,6 @@ public final class LibraryErrorReporter implements StoreFunction,
     }
 
     @Override
-    public void onFailure(Exception exception) {
-        Log.e((String)"FirebaseCrashlytics", (String)"Error fetching settings.", (Throwable)exception);
-    }
-
-    @Override
     public Object create(Settings settings) {
         // Variant 4 builds the installations component. Variants 7, 8 and 9 hand out executors a,
         // c and b. Anything else gets DefaultExecutor.INSTANCE.
