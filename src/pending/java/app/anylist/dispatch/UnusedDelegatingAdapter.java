@@ -44,6 +44,10 @@ public final class UnusedDelegatingAdapter implements x2.a_2 {
     public final int variant;
     public Object delegate;
 
+    public UnusedDelegatingAdapter(int variant) {
+        this.variant = variant;
+    }
+
     public y2.b_2 I() {
         return new ListItemsLoader(((MealPlanAddEntriesFragment2)this.delegate).requireContext());
     }
