@@ -77,7 +77,7 @@ public final class LibraryBackgroundTask implements Supplier {
      * The descriptor argument is not read; this constructor always selects the default branch,
      * since no case handles 5.
      */
-    public BackgroundTask(GeneratedDescriptor descriptor) {
+    public LibraryBackgroundTask(GeneratedDescriptor descriptor) {
         this.taskType = 5;
     }
 
