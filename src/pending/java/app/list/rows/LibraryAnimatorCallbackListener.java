@@ -13,7 +13,7 @@ public final class LibraryAnimatorCallbackListener extends AnimatorListenerAdapt
     public final Object subject;
     public final Object owner;
 
-    public AnimatorCallbackListener(m3.j_2 owner, a1.f_2 subject) {
+    public LibraryAnimatorCallbackListener(m3.j_2 owner, a1.f_2 subject) {
         super();
         this.kind = 1;
         this.owner = owner;
