@@ -25,7 +25,7 @@ public final class LibraryEmojiStartupInitializer implements MetadataLoader {
     public final Context appContext;
 
     // Mode 2 null-checks both the given context and its application context.
-    public EmojiStartupInitializer(Context context, int mode) {
+    public LibraryEmojiStartupInitializer(Context context, int mode) {
         switch (mode) {
             case 2: {
                 Guards.checkNotNull(context);
