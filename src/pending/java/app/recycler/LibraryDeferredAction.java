@@ -32,7 +32,7 @@ public final class LibraryDeferredAction implements Runnable {
     public final Object fifth;
     public final Object sixth;
 
-    public DeferredAction(NavigationArgs owner, DetailPlaceholderFragment cropRect, Matrix matrix, DetailPlaceholderFragment source, Rect region,
+    public LibraryDeferredAction(NavigationArgs owner, DetailPlaceholderFragment cropRect, Matrix matrix, DetailPlaceholderFragment source, Rect region,
                           CategoryCache consumer, ResultCompleter sessionStore) {
         this.mode = 1;
         this.first = owner;
