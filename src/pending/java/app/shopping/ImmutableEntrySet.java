@@ -11,7 +11,7 @@ public final class ImmutableEntrySet extends ImmutableCollectionBase {
     public ImmutableEntrySet(ImmutableMap map, Object[] entryArray) {
         this.map = map;
         this.entryArray = entryArray;
-        this.size = 1;
+        this.size = map.size();
     }
 
     @Override
