@@ -543,6 +543,7 @@ public final class MergedLibraryCleanerTask implements Runnable {
       case 15:
         EMSException exception = null;
         for (final ZipCodeResult zipCodeResult : (ArrayList<ZipCodeResult>) payload) {
+          exception = null;
           try {
             zipCodeResult.checkAvailability();
           } catch (EMSException e5) {
