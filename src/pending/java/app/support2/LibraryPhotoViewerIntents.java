@@ -51,6 +51,13 @@ public final class PhotoViewerIntents implements FailureCallback, AppLogger, Res
     public static PhotoViewerIntents sharedInstance;
 
     public static PhotoViewerIntents defaultInstance;
+
+    private final int kind;
+
+    public PhotoViewerIntents(int kind) {
+        this.kind = kind;
+    }
+
     /**
      * Maps a use case to its capture mode. The checks run in order and the first match wins;
      * anything that matches none of them maps to UNDEFINED.
