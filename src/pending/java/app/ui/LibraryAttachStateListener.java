@@ -37,6 +37,9 @@ public final class LibraryAttachStateListener implements View.OnAttachStateChang
          WeakHashMap registry = ViewState.registry;
          InsetsRequester.requestApplyInsets(toolbar);
          break;
+      case 1:
+      case 2:
+         break;
       default:
          EndIconLayout layout = (EndIconLayout)target;
          AccessibilityManager manager = layout.accessibilityManager;
