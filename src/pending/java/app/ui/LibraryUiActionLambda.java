@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlinx.serialization.json.internal.JsonException;
