@@ -23,7 +23,7 @@ final class UnusedConfirmDialogListener {
                 int navigationRequest = BaseNavigationActivity.navigationRequestCode;
                 KClassRef targetActivityClass2 = ClassMappings.toKClass(TargetActivity.class);
                 context.startActivity(b5_2.b(context, targetActivityClass2, null));
-                return;
+                return null;
         }
         return null;
     }
