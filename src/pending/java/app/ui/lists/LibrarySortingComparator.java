@@ -18,6 +18,10 @@ import java.util.WeakHashMap;
 public final class LibrarySortingComparator implements Comparator {
     public final int mode;
 
+    public LibrarySortingComparator(int mode) {
+        this.mode = mode;
+    }
+
     @Override
     public final int compare(Object lhs, Object rhs) {
         switch (mode) {
