@@ -53,7 +53,7 @@ public final class LibraryStoreEditLambda {
 	/**
 	 * The waiter is ignored; this constructor always selects the lock-release case 3.
 	 */
-	public StoreEditLambda(OwnedLock subscriber, LockWaiter waiter) {
+	public LibraryStoreEditLambda(OwnedLock subscriber, LockWaiter waiter) {
 		actionId = 3;
 		target = subscriber;
 	}
