@@ -32,7 +32,7 @@ public final class LibraryTaskRunner implements Runnable {
      * Kind 3 stores the list in second and the observer in first, the reverse of the argument
      * order, matching how case 3 reads them.
      */
-    public TaskRunner(ArrayList arrayList, androidx.lifecycle.e0_2 observer, String str) {
+    public LibraryTaskRunner(ArrayList arrayList, androidx.lifecycle.e0_2 observer, String str) {
         this.kind = 3;
         this.second = arrayList;
         this.first = observer;
@@ -43,7 +43,7 @@ public final class LibraryTaskRunner implements Runnable {
      * Kind 7 carries a processor, an output and a completer; case 7 settles the completer with
      * success or the thrown RuntimeException.
      */
-    public TaskRunner(n0.d_2 processor, z.v_2 output, c1.i completer) {
+    public LibraryTaskRunner(n0.d_2 processor, z.v_2 output, c1.i completer) {
         this.kind = 7;
         Map map = Collections.EMPTY_MAP;
         this.first = processor;
@@ -54,7 +54,7 @@ public final class LibraryTaskRunner implements Runnable {
     /**
      * Kind 10 mirrors kind 7 for the o0.e_2 processor type.
      */
-    public TaskRunner(o0.e_2 processor, z.v_2 output, c1.i completer) {
+    public LibraryTaskRunner(o0.e_2 processor, z.v_2 output, c1.i completer) {
         this.kind = 10;
         Map map = Collections.EMPTY_MAP;
         this.first = processor;
@@ -68,6 +68,7 @@ public final class LibraryTaskRunner implements Runnable {
         // Loop index for case 3; obj stays null when no entry matches.
         int i8 = 0;
         Object obj = null;
+        switch (this.kind) {
             case 2:
                 Throwable th = (Throwable) this.first;
                 f0.a_2 callbackWrapper = (f0.a_2) this.second;
