@@ -107,13 +107,13 @@ public final class LibraryMultiHolder implements CalendarPager {
      * Key/value builder: depth pairs need depth * 2 slots, and count is the number of stored
      * pairs.
      */
-    public MultiHolder(int depth) {
+    public LibraryMultiHolder(int depth) {
         this.kind = 5;
         this.data = new Object[depth * 2];
         this.count = 0;
     }
 
-    public MultiHolder(StorageFactory storage) {
+    public LibraryMultiHolder(StorageFactory storage) {
         this.kind = 6;
         // The pool holds up to 150 objects and is built by a factory that calls back into this
         // holder.
@@ -122,7 +122,7 @@ public final class LibraryMultiHolder implements CalendarPager {
         this.data = storage;
     }
 
-    public MultiHolder(AddItemBarBinding binding, int retrySec) {
+    public LibraryMultiHolder(AddItemBarBinding binding, int retrySec) {
         this.kind = 4;
         this.extra = new ListBinding();
         this.data = binding;
@@ -131,7 +131,7 @@ public final class LibraryMultiHolder implements CalendarPager {
         this.count = retrySec;
     }
 
-    public MultiHolder(RecyclerView rv) {
+    public LibraryMultiHolder(RecyclerView rv) {
         this.kind = 12;
         this.data = rv;
         this.count = -1;
@@ -140,20 +140,20 @@ public final class LibraryMultiHolder implements CalendarPager {
     /**
      * Status line: protocol, status code and reason phrase, printed by toString.
      */
-    public MultiHolder(IconRow protocol, int code, String reason) {
+    public LibraryMultiHolder(IconRow protocol, int code, String reason) {
         this.kind = 7;
         this.data = protocol;
         this.count = code;
         this.extra = reason;
     }
 
-    public MultiHolder(ImageView imageView) {
+    public LibraryMultiHolder(ImageView imageView) {
         this.kind = 9;
         this.count = 0;
         this.data = imageView;
     }
 
-    public MultiHolder(CalendarMonth base, CalendarMonth parent, DayOfWeek firstWeek) {
+    public LibraryMultiHolder(CalendarMonth base, CalendarMonth parent, DayOfWeek firstWeek) {
         // The order matters because weeksBetween reads both extra and data, so they must be set
         // before count.
         this.kind = 10;
@@ -167,7 +167,7 @@ public final class LibraryMultiHolder implements CalendarPager {
         this.count = weeksBetween(parent) + 1;
     }
 
-    public MultiHolder(int k, byte ignored) {
+    public LibraryMultiHolder(int k, byte ignored) {
         this.kind = k;
         // Kind 8 wraps an empty map for shared access. Every other kind starts an 8-slot array.
         switch (k) {
