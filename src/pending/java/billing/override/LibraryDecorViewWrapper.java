@@ -25,6 +25,10 @@ import z.j0_2;
 // unchanged. The app's bar controllers use the real WindowInsetsControllerCompat instead.
 public class DecorViewWrapper implements e.b_2, y1.n_2, x1.c_2, i0.c_2, x1.o_2 {
 
+    private final int kind;
+
+    private final Object delegate;
+
     /**
      * From API 30 the delegate is x1.v_2; earlier versions use qc.i.
      */
