@@ -119,7 +119,7 @@ public final class DetectorCallable implements Callable {
             case 2: {
                 CategoryCandidate host = (CategoryCandidate) ctx;
                 host.database.open();
-                return new CollectionsKt(
+                return CollectionsKt.toList(
                         host.database.load(((IngredientFilter) data).identifier));
             }
             default: {
