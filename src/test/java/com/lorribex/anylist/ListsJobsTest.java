@@ -1296,4 +1296,28 @@ public class ListsJobsTest {
         view.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
+
+    @Test
+    public void searchingTheCategoriesAndGoingBackKeepsTheItemsCategory() throws Exception {
+        ShoppingListFragment list = openNewList("lists-category-search@example.com", "Groceries");
+        addItem(list, "Yogurt");
+        pickInDetails(list, "Yogurt", "Category", "Dairy");
+        BaseNavigationActivity details = details(list, "Yogurt");
+        tap(details, "Category");
+        BaseNavigationActivity picker = openScreen(details);
+        picker.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.search_categories_action, 0);
+        ShadowLooper.idleMainLooper();
+        widgets.SearchBar search = find(picker.getWindow().getDecorView(), widgets.SearchBar.class).get(0);
+        search.setText("Produce");
+        for (int i = 0; i < 100 && texts(picker).contains("Dairy"); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(texts(picker).contains("Produce") && !texts(picker).contains("Dairy"));
+        goBack(picker);
+        if (!picker.isFinishing()) {
+            goBack(picker);
+        }
+        finishInto(details, picker);
+        assertTrue(texts(details).containsAll(List.of("Category", "Dairy")));
+    }
 }
