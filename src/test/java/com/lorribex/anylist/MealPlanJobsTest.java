@@ -1230,4 +1230,26 @@ public class MealPlanJobsTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
+
+    /** A label's name changed on Edit Labels leaves it where it was, above the label made after it. */
+    @Test
+    public void anEditedLabelKeepsItsPlace() throws Exception {
+        openMealPlan("plan-label-edit@example.com");
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        BaseNavigationActivity labels = start(activity);
+        for (String name : new String[] {"Weekend", "Weeknight"}) {
+            click(find(labels.getWindow().getDecorView(), "Create Label"));
+            BaseNavigationActivity editor = start(labels);
+            type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
+            save(editor);
+        }
+        click(find(labels.getWindow().getDecorView(), "Weekend"));
+        BaseNavigationActivity editor = start(labels);
+        type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), "Weekends");
+        save(editor);
+        back(labels.navigationFragment);
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        View list = start(activity).getWindow().getDecorView();
+        assertEquals(List.of("Weekends", "Weeknight"), rowOrder(list, "Weekends", "Weeknight"));
+    }
 }
