@@ -1252,4 +1252,26 @@ public class MealPlanJobsTest {
         View list = start(activity).getWindow().getDecorView();
         assertEquals(List.of("Weekends", "Weeknight"), rowOrder(list, "Weekends", "Weeknight"));
     }
+
+    /** A recipe on today, another day picked, the meal plan search's result menu, Go to Date: the calendar shows today's entry again. */
+    @Test
+    public void goToDateFromTheSearchShowsTheEntrysDay() throws Exception {
+        openMealPlan("plan-search-go-to-date@example.com");
+        createRecipe("Gumbo");
+        tab(R.id.navigation_meal_plan);
+        addRecipeToCalendar("Gumbo");
+        ALCalendarView calendar = activity.findViewById(R.id.meal_plan_calendar_view);
+        LocalDate other = LocalDate.now().getDayOfMonth() > 20 ? LocalDate.now().minusDays(1) : LocalDate.now().plusDays(1);
+        click(findDay(calendar, other));
+        View list = activity.findViewById(R.id.meal_plan_calendar_recycler_view);
+        assertNull(find(list, "Gumbo"));
+        type(activity, openSearch(), "Gumbo");
+        NavigationFragment navigation = navigation();
+        View results = ((Fragment) navigation.fragmentStack.get(navigation.fragmentStack.size() - 1)).getView();
+        assertTrue(TestUser.waitFor(() -> find(results, "Gumbo") != null));
+        click(findView(row(find(results, "Gumbo")).findViewById(R.id.basic_row_accessory_view_container), ImageButton.class));
+        choose("Go to Date");
+        assertEquals(1, navigation().fragmentStack.size());
+        assertTrue(TestUser.waitFor(() -> find(list, "Gumbo") != null && list.isShown()));
+    }
 }
