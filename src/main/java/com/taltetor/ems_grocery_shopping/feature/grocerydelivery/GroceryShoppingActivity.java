@@ -1515,8 +1515,8 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
                                     webView3.getSettings().setJavaScriptEnabled(false);
                                     this.webView.getSettings().setJavaScriptEnabled(true);
                                     this.webViewHelper = new WebViewController(this.webView, this);
-                                    CookieManager.getInstance().acceptCookie();
-                                    CookieManager.getInstance().acceptThirdPartyCookies(this.webView);
+                                    CookieManager.getInstance().setAcceptCookie(true);
+                                    CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
                                     String url = this.webView.getUrl();
                                     Log.v("setUpWebView", "url == " + url);
                                     Log.v("setUpWebView", "isLoggedIn( url ) == " + isLoggedIn(url));
