@@ -591,15 +591,17 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
 
     @Override
     public final void onError(String str, int i11, String str2) {
-        Log.v("onPageError", str2);
-        // Error code 7500 shows a store-unavailable dialog, and every error is still handled as a
-        // URL change.
+        Log.v("onPageError", String.valueOf(str2));
+        // Error code 7500 shows a store-unavailable dialog, and every error with a URL is still
+        // handled as a URL change.
         if (i11 == 7500) {
             Locale locale = Locale.US;
             String message = GroceryHelpers.concat3("Sorry, ", this.retailerConfig.displayName, " is unavailable at this time. Please try again later.");
             new ErrorDialog(this, this, "7500").show("Store Unavailable", message, null, false);
         }
-        onUrlChanged(str2);
+        if (str2 != null) {
+            onUrlChanged(str2);
+        }
     }
 
     public final void showNextItem() {
