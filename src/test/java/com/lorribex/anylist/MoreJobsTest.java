@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -52,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,10 +92,12 @@ public class MoreJobsTest {
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
         TestUser.signUp("more-timer@example.com");
+        TestUser.startProcessLifecycle();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showMainTask(activity);
         // As a recipe's timer button opens it.
         TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer("", null), true)
                 .show(activity.getSupportFragmentManager(), "timer_creator");
@@ -1168,5 +1172,15 @@ public class MoreJobsTest {
         MealPlanFragment mealPlan = (MealPlanFragment) main.get().getSupportFragmentManager().findFragmentByTag("meal_plan_fragment");
         NavigationFragment calendar = mealPlan.getCalendarFragment().getMasterNavigationFragment();
         assertTrue(texts(((MealPlanNoteDetailFragment) calendar.fragmentStack.get(calendar.fragmentStack.size() - 1)).getView()).contains("Soup night|"));
+    }
+
+    /** The main screen's task is on screen, as the system reports it while the app is open. */
+    private static void showMainTask(MainActivity activity) {
+        ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
+        task.baseActivity = new ComponentName(activity, MainActivity.class);
+        ReflectionHelpers.setField(task, "isVisible", true);
+        ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
+        shadowOf(appTask).setTaskInfo(task);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setAppTasks(List.of(appTask));
     }
 }
