@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.timers.TimerAlertActivity;
+import com.lorribex.anylist.ui.timers.TimerAlertLockScreenActivity;
 import com.lorribex.anylist.widgets.MealPlanSingleEntryWidget;
 import com.lorribex.anylist.widgets.MultipleListsWidget;
 import com.lorribex.anylist.widgets.MultipleListsWidgetConfigureActivity;
@@ -1172,6 +1173,36 @@ public class MoreJobsTest {
         MealPlanFragment mealPlan = (MealPlanFragment) main.get().getSupportFragmentManager().findFragmentByTag("meal_plan_fragment");
         NavigationFragment calendar = mealPlan.getCalendarFragment().getMasterNavigationFragment();
         assertTrue(texts(((MealPlanNoteDetailFragment) calendar.fragmentStack.get(calendar.fragmentStack.size() - 1)).getView()).contains("Soup night|"));
+    }
+
+    /** A timer runs out while the user is away from the app: its alert comes over the lock screen. */
+    @Test
+    public void aTimerThatRunsOutWhileTheAppIsAwayAlertsOverTheLockScreen() throws Exception {
+        TestUser.signUp("more-away-timer@example.com");
+        TestUser.startProcessLifecycle();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer("", null), true)
+                .show(main.get().getSupportFragmentManager(), "timer_creator");
+        idle();
+        View editor = main.get().getSupportFragmentManager().findFragmentByTag("timer_creator").getView();
+        ((NumberPicker) editor.findViewById(R.id.seconds_picker)).setValue(5);
+        editor.findViewById(R.id.start_timer_button).performClick();
+        idle();
+        // The user leaves the app; then the alarm goes off and its broadcast reaches the receiver.
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent fired = shadowOf(shadowOf(TimerManager.alarmManager).peekNextScheduledAlarm().operation).getSavedIntent();
+        new TimerAlarmReceiver().onReceive(app, fired);
+        idle();
+
+        Notification alert = shadowOf(TimerManager.notificationManager).getNotification(fired.getIntExtra("timer_id", -1));
+        assertEquals("timer_completion", alert.getChannelId());
+        Intent lockScreen = shadowOf(alert.fullScreenIntent).getSavedIntent();
+        assertEquals(TimerAlertLockScreenActivity.class.getName(), lockScreen.getComponent().getClassName());
+        assertEquals("5 sec Timer", lockScreen.getStringExtra("timer_name"));
     }
 
     /** The main screen's task is on screen, as the system reports it while the app is open. */
