@@ -1191,4 +1191,19 @@ public class RecipesJobsTest {
         assertEquals("Steps", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         cooking.pause().stop().destroy();
     }
+
+    @Test
+    public void anIngredientsPackageTypeComesWithItOntoTheList() throws Exception {
+        startRecipes("recipes-package-type@example.com");
+        addRecipe("Pasta Bake", "3 (12 oz) boxes penne");
+        String listId = createList("Groceries");
+
+        click(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Add All Ingredients"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        ListItem item = (ListItem) ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems().get(0);
+        assertEquals("penne", item.getName());
+        assertEquals("12 oz box", item.getItemPackageSize().getRawPackageSize());
+    }
 }
