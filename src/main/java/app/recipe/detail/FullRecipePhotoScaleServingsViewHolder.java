@@ -95,6 +95,7 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
             // setImageResourceId is used with a per-recipe placeholder rather than
             // placeholderResId here.
             this.getImageView2().setImageResource(recipe.getIconResource());
+            this.recipeImageView.setOnClickListener(null);
         }
 
         if (scaleFactor != null) {
