@@ -1,5 +1,6 @@
 package app.recipe.detail;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -33,6 +34,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
     public final int optionType;
     public final View secondActionView;
     public final TextView titleView;
+    private ColorStateList defaultTitleColors;
 
     public RecipeOptionHolder(ViewGroup parent, int type) {
         // The layout must match the same type check used in the switch below, or the findViewById
@@ -61,6 +63,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                 selectable = true;
 
                 titleView = C.findViewById(R.id.sort_order_title);
+                defaultTitleColors = titleView.getTextColors();
 
                 ImageView firstActionView = C.findViewById(R.id.sort_order_arrow);
                 this.firstActionView = firstActionView;
@@ -94,8 +97,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                 // whether the sort order is ascending or descending should be shown, as well as the
                 // checkmark.
                 if (!sortData.selected) {
-                    // The title colour is not reset here, so a recycled row may keep the tint from
-                    // an earlier selected bind.
+                    titleView.setTextColor(defaultTitleColors);
                     firstActionView.setVisibility(View.GONE);
                     secondActionView.setVisibility(View.GONE);
                 } else {
