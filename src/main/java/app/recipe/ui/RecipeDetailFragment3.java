@@ -158,6 +158,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       // Reload before refresh so edits made while paused are reflected.
       if (!this.loadRecipe()) {
          FragmentUtils.finishFragment(this);
+         return;
       }
       this.refreshAdapter(false);
    }
@@ -203,7 +204,10 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       adapter.ratingListener = new RecipeActionContinuation(0, this, RecipeDetailFragment3.class, "showRateRecipeUI", "showRateRecipeUI()V", 0, 0, 0);
       adapter.sourceListener = new RecipeActionContinuation(0, this, RecipeDetailFragment3.class, "openRecipeSourceURL", "openRecipeSourceURL()V", 0, 0, 1);
       adapter.notesListener = new ActionFunction2(1, this, RecipeDetailFragment3.class, "saveRecipeNotes", "saveRecipeNotes(Ljava/lang/String;)V", 0, 0, 15);
-      this.loadRecipe();
+      if (!this.loadRecipe()) {
+         FragmentUtils.finishFragment(this);
+         return;
+      }
       this.refreshAdapter(false);
    }
 
