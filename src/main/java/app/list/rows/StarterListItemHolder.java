@@ -251,9 +251,8 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
                     try {
                         eventDate = CalendarUtils.createIsoDateFormat().parse(firstIngredient.getEventDate());
                     } catch (ParseException e) {
-                        // A malformed ISO event date is rethrown unchecked and fails the bind; it
-                        // does not fall back to the plain line.
-                        throw rethrow(e);
+                        // A malformed ISO event date falls back to the plain line.
+                        eventDate = null;
                     }
                     if (eventDate != null) {
                         // Non-breaking spaces keep the short weekday and date on one line.
