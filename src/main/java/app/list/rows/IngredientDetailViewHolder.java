@@ -24,6 +24,7 @@ import app.util2.ViewInflater;
 import views.ViewTints;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Date;
 
 import pcov.proto.Model;
@@ -82,8 +83,13 @@ public final class IngredientDetailViewHolder extends BaseRowViewHolder implemen
             // A recipe with an event date that parses gets the dated text. An empty date, or a
             // parse that returns null, falls back to the recipe name alone.
             if (itemIngredient.getEventDate().length() > 0) {
-                // parse can throw a checked ParseException. The catch below rethrows it unchanged.
-                Date date = CalendarUtils.createIsoDateFormat().parse(itemIngredient.getEventDate());
+                // A malformed date makes parse throw ParseException, which leaves the date null.
+                Date date;
+                try {
+                    date = CalendarUtils.createIsoDateFormat().parse(itemIngredient.getEventDate());
+                } catch (ParseException e) {
+                    date = null;
+                }
                 if (date != null) {
                     String formattedDate = ((DateFormat) dateFormat.getValue()).format(date);
                     displayText = ResourceStrings.getFormattedHtml(new Object[]{itemIngredient.getRecipeName(), formattedDate}, R.string.list_item_single_recipe_event);
