@@ -376,9 +376,9 @@ public abstract class GroceryHelpers {
         return new StringBuilder(str).append(j).toString();
     }
 
-    /** str without its first start and last end characters: (1, "\"a\"", 1) gives a. */
-    public static String substringTrimmed(int start, String str, int end) {
-        return str.substring(start, str.length() - end);
+    /** str without its last fromEnd and first fromStart characters: (1, "a\n", 0) gives a. */
+    public static String substringTrimmed(int fromEnd, String str, int fromStart) {
+        return str.substring(fromStart, str.length() - fromEnd);
     }
 
     public static String concat3(String str, String str2, String str3) {
