@@ -1206,4 +1206,24 @@ public class RecipesJobsTest {
         assertEquals("penne", item.getName());
         assertEquals("12 oz box", item.getItemPackageSize().getRawPackageSize());
     }
+
+    @Test
+    public void headingMarksTheSelectedStepLinesAndTakesTheMarkOffTheCursorsLine() throws Exception {
+        startRecipes("recipes-prep-heading@example.com");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "Steps"));
+        BaseNavigationActivity steps = open(editor);
+        EditText field = findEditText(steps.getWindow().getDecorView());
+        type(steps, field, "Mix everything.\nFry in a pan.");
+        field.setSelection(0, field.length());
+        steps.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.recipe_prep_steps_heading_action, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("# Mix everything.\n# Fry in a pan.", field.getText().toString());
+
+        field.setSelection(field.getText().toString().lastIndexOf("# ") + 1);
+        steps.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.recipe_prep_steps_heading_action, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("# Mix everything.\nFry in a pan.", field.getText().toString());
+    }
 }
