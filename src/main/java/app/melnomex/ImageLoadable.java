@@ -78,7 +78,7 @@ public interface ImageLoadable {
                 y4.a_2 listenerBuilder = reqManager2.k(Drawable.class).D(photoFile);
                 // With adjustViewBounds on, one transform is applied, otherwise another, so the
                 // image matches how the view sizes itself.
-                com.bumptech.glide.l_2 reqBuilder2 = getImageView2().getAdjustViewBounds() ? (com.bumptech.glide.l_2) listenerBuilder.m(p4.m_2.c, new p4.i(), true) : (com.bumptech.glide.l_2) listenerBuilder.u(p4.m_2.d, new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+                com.bumptech.glide.l_2 reqBuilder2 = getImageView2().getAdjustViewBounds() ? (com.bumptech.glide.l_2) listenerBuilder.m(p4.m_2.c, new com.bumptech.glide.load.resource.bitmap.FitCenter(), true) : (com.bumptech.glide.l_2) listenerBuilder.u(p4.m_2.d, new com.bumptech.glide.load.resource.bitmap.CenterCrop());
                 // Limit the requested size to the view's max bounds when they are set
                 boolean widthBounded = false;
                 boolean heightBounded = false;
