@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 
 import databinding.BarcodeScannerBinding;
 
-import p4.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 
 /**
  * Fills the product card from a bundled drawable resource and a name and description, then shows
@@ -50,7 +50,7 @@ public final class ProductResultUpdate implements ze.a_2 {
             Integer resource = imageResId;
             com.bumptech.glide.l_2 request = requestManager.k(Drawable.class);
             y4.a_2 options = request.y(request.D(resource));
-            ((com.bumptech.glide.l_2) options.m(p4.m_2.b, new t_2(), true)).B(fragment.getProductImageView());
+            ((com.bumptech.glide.l_2) options.m(p4.m_2.b, new CenterInside(), true)).B(fragment.getProductImageView());
             // The default tint colour is applied because the image is a bundled drawable rather
             // than a product photo.
             fragment.getProductImageView().setImageTintList(m1.a_2.b(fragment.U0(), R.color.defaultTintColor));
