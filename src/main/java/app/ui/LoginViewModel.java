@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.lifecycle.d0_2;
-import androidx.lifecycle.v0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ import app.billing.BillingFlow;
 
 import app.anylist.api.ApiClient;
 
-public final class LoginViewModel extends v0 {
+public final class LoginViewModel extends ViewModel {
     public final d0_2 loginState = new d0_2();
 
     /**

@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.Handler;
 
 import androidx.lifecycle.d0_2;
-import androidx.lifecycle.v0;
+import androidx.lifecycle.ViewModel;
 
 import com.google.protobuf.AbstractMessageLite;
 
@@ -20,7 +20,7 @@ import app.sync2.ShareListCallback;
 import logging.Logger2;
 import pcov.proto.Model;
 
-public final class ShareListViewModel extends v0 {
+public final class ShareListViewModel extends ViewModel {
 
     // Fields------------------------------------------------------------------
 

@@ -1,5 +1,0 @@
-// Stands for androidx.lifecycle.ViewModel (shortened name).
-package androidx.lifecycle;
-
-public abstract class v0 extends ViewModel {
-}
