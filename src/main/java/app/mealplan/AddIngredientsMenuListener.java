@@ -16,7 +16,7 @@ import java.util.List;
  * Listener for menu item selection on the "Add All Ingredients to List" screen.
  */
 public final class AddIngredientsMenuListener
-        implements m.a3_2, q2.y0_2 {
+        implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, q2.y0_2 {
 
     public final MealPlanAddIngredientsFragment fragment;
 

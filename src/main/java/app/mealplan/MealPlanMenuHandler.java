@@ -25,7 +25,7 @@ import java.util.List;
  * Handles the calendar's overflow menu, the activity result from list selection, and the
  * date-picker fragment result for moving or copying events.
  */
-public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
+public final class MealPlanMenuHandler implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, q2.y0_2, e.b_2 {
     public final BaseMealPlanCalendarFragment activity;
 
     public MealPlanMenuHandler(BaseMealPlanCalendarFragment baseMealPlanCalendarFragment) {

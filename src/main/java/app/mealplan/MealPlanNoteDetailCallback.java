@@ -56,7 +56,7 @@ import pcov.proto.Model;
  * (l) and toolbar menu listener; actionId picks which branch of l and onMenuItemClick_2 runs, so
  * one instance is created per registration with its own id.
  */
-public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 {
+public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int actionId;
     public final MealPlanNoteDetailFragment fragment;
 

@@ -92,7 +92,7 @@ import helpers.SnackbarHelper;
 import status.StatusListener;
 import strings.CharSequences;
 import tasks.SuccessListener;
-import m.a3_2;
+import androidx.appcompat.widget.Toolbar;
 import transforms.JoinTransform;
 import util.Lists;
 
@@ -133,7 +133,7 @@ import pcov.proto.Model;
  * the first callback.
  */
 public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
-        a3_2, ActivityResultCallback,
+        Toolbar.OnMenuItemClickListener, ActivityResultCallback,
         OnApplyWindowInsetsListener, SuccessListener, w3.j_2 {
     public final int kind;
     public final Object target;

@@ -17,7 +17,7 @@ import pcov.proto.Model;
  * Receives the icon picker's result and serves as the save menu listener for the collection
  * editor.
  */
-public final class CollectionIconResultHandler implements e.b_2, m.a3_2 {
+public final class CollectionIconResultHandler implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final CollectionEditFragment owner;
 
     public CollectionIconResultHandler(CollectionEditFragment owner) {

@@ -14,7 +14,7 @@ import helpers.FragmentUtils;
  * Kind 0 handles one activity result and any other kind handles the collection-id result; the menu
  * listener does not depend on kind.
  */
-public final class DialogResultHandler implements e.b_2, m.a3_2 {
+public final class DialogResultHandler implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final RecipeCollectionsFragment owner;
 

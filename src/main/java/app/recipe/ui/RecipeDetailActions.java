@@ -63,7 +63,7 @@ import logging.Logger2;
  * toolbar menu clicks for the recipe detail screen, always acting through the host it was built
  * with.
  */
-public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
+public final class RecipeDetailActions implements q2.y0_2, e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final RecipeDetailFragment host;
 
     public RecipeDetailActions(RecipeDetailFragment host) {

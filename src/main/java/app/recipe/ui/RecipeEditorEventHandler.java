@@ -33,7 +33,7 @@ import account.CurrentUser;
  * Activity-result and menu handler; handler selects which editor field an activity result updates
  * (case 2 is not handled and falls to default).
  */
-public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
+public final class RecipeEditorEventHandler implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int handler;
     public final RecipeEditFragment fragment;
 

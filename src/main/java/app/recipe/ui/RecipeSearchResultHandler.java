@@ -7,7 +7,7 @@ import android.view.MenuItem;
  * The cooking screen's answers: the recipe picked on the browse screen (opened in place of the
  * current one) and its toolbar menu, which has no actions of its own.
  */
-public final class RecipeSearchResultHandler implements e.b_2, m.a3_2 {
+public final class RecipeSearchResultHandler implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final FullRecipeFragment fragment;
 
     public RecipeSearchResultHandler(FullRecipeFragment fragment) {

@@ -17,7 +17,7 @@ import app.core.RecipeCollectionStore;
 /**
  * Handles the recipe root toolbar actions and the picker's activity result.
  */
-public final class SelectRecipesMenuListener implements e.b_2, m.a3_2 {
+public final class SelectRecipesMenuListener implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
 
     public final RecipeRootFragment fragment;
 

@@ -32,7 +32,7 @@ import helpers.FragmentUtils;
  * mode 0 handles a returned item and copies its package size; any other mode handles returned
  * categories.
  */
-public final class ItemEditResultHandler implements e.b_2, m.a3_2 {
+public final class ItemEditResultHandler implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int mode;
     public final CreateItemDialogFragment fragment;
 

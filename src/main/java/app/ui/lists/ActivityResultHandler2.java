@@ -58,7 +58,7 @@ import java.util.Set;
 
 import pcov.proto.Model;
 
-public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
+public final class ActivityResultHandler2 implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     // Selects which of the fragment's activity results this instance handles.
     public final int kind;
     public final ShoppingListFragment fragment;

@@ -16,7 +16,7 @@ import helpers.FragmentUtils;
  * Handles the barcode scanner's result and the save menu item for EditProductUpcFragment.
  */
 public final class BarcodeScanResultHandler
-   implements ActivityResultCallback, m.a3_2 {
+   implements ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
    public final EditProductUpcFragment owner;
 
    public BarcodeScanResultHandler(EditProductUpcFragment owner) {

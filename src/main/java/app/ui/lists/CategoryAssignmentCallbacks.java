@@ -10,7 +10,7 @@ import java.util.Map;
 
 import checks.Preconditions;
 
-public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, m.a3_2 {
+public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {
         owner = fragment;
     }

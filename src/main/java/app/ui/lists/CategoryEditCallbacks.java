@@ -26,7 +26,7 @@ import java.util.Map;
  * Routes both the save-menu click and an activity result for one CategoryEditFragment; variant
  * picks which activity result is handled.
  */
-public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3_2 {
+public final class CategoryEditCallbacks implements ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
   public final int variant;
   public final CategoryEditFragment owner;
 

@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 // menu click listener and activity result callback for CategorizeItemFragment
-public final class CategoryMenuHandler implements m.a3_2, ActivityResultCallback {
+public final class CategoryMenuHandler implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final CategorizeItemFragment f;
 
     public CategoryMenuHandler(CategorizeItemFragment fragment) {

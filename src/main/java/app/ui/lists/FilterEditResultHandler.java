@@ -33,7 +33,7 @@ import pcov.proto.Model;
  * Index 0 handles the category-group picker result; any other index handles the store picker
  * result. The menu handler saves the filter.
  */
-public final class FilterEditResultHandler implements ActivityResultCallback, m.a3_2 {
+public final class FilterEditResultHandler implements ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int index;
     public final EditFilterFragment owner;
 

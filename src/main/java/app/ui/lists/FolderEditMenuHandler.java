@@ -32,7 +32,7 @@ import pcov.proto.Model;
  * onMenuItemClick ignores kind. In l, kind 1 handles a parent-folder pick and every other kind
  * handles an icon pick.
  */
-public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
+public final class FolderEditMenuHandler implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, e.b_2 {
     public final FolderEditorFragment host;
     public final int kind;
 
@@ -41,7 +41,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
         this.host = editFolderFragment;
     }
 
-    @Override // m.a3_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         FolderEditorFragment editFolderFragment = this.host;
         int itemId = menuItem.getItemId();

@@ -20,7 +20,7 @@ import pcov.proto.Model;
 /**
  * Handles the create-folder menu item and the result of the folder picker it launches.
  */
-public final class FolderMenuHandler implements e.b_2, m.a3_2 {
+public final class FolderMenuHandler implements e.b_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final MoveToFolderFragment owner;
 
     public FolderMenuHandler(MoveToFolderFragment moveToFolderFragment) {

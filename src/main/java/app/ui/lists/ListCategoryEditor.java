@@ -40,7 +40,7 @@ import java.util.UUID;
  * Dispatches on caseIndex so one class can serve as several callbacks for the category group edit
  * screen; each case reads only the fields it needs from the host fragment.
  */
-public final class ListCategoryEditor implements m.a3_2, e.b_2 {
+public final class ListCategoryEditor implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, e.b_2 {
     public final int caseIndex;
     public final CategoryGroupEditFragment host;
 

@@ -30,7 +30,7 @@ import helpers.FragmentUtils;
  * Used both as a side sheet click handler (j) and as a menu handler. For menus, type2 0 serves
  * ListFolderFragment and any other value serves RecipeCollectionsFragment.
  */
-public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
+public final class MenuItemClickListener implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, y1.n_2 {
 
     public final int type2;
     public final Object obj;

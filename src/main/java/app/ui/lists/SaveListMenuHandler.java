@@ -30,7 +30,7 @@ import account.CurrentUser;
 import d7.gh_2;
 import e.a_2;
 import e.b_2;
-import m.a3_2;
+import androidx.appcompat.widget.Toolbar;
 import org.json.JSONObject;
 import pcov.proto.Model;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Callback for the list settings screen: l handles activity results chosen by kind, and the menu
  * click saves a new list.
  */
-public final class SaveListMenuHandler implements b_2, a3_2 {
+public final class SaveListMenuHandler implements b_2, Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final ListSettingsFragment owner;
 

@@ -59,7 +59,7 @@ import pcov.proto.Model;
  * launched activity this callback instance answers, so each launcher needs its own instance with a
  * matching kind.
  */
-public final class StarterListResultHandler implements androidx.activity.result.ActivityResultCallback, m.a3_2 {
+public final class StarterListResultHandler implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final StarterListFragment fragment;
 

@@ -29,7 +29,7 @@ import pcov.proto.Model;
  * Handles the store editor's result and the picker's save menu item, which returns the selection
  * to the calling activity.
  */
-public final class StoreSelectionResultHandler implements ActivityResultCallback, m.a3_2 {
+public final class StoreSelectionResultHandler implements ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
 
     public final BulkStorePickerFragment fragment;
 

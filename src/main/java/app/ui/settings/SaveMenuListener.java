@@ -9,13 +9,13 @@ import helpers.FragmentUtils;
 import e.a_2;
 import e.b_2;
 
-import m.a3_2;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Handles the save menu item for ChangePasswordFragment and closes that page when an activity
  * result reports success.
  */
-public final class SaveMenuListener implements b_2, a3_2 {
+public final class SaveMenuListener implements b_2, Toolbar.OnMenuItemClickListener {
     public final ChangePasswordFragment fragment;
 
     public SaveMenuListener(ChangePasswordFragment fragment) {

@@ -17,14 +17,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m.a3_2;
+import androidx.appcompat.widget.Toolbar;
 
 import pcov.proto.Model;
 
 /**
  * Kind 0 handles the account menu. Any other kind handles the save menu.
  */
-public final class SettingsMenuClickListener implements a3_2 {
+public final class SettingsMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final EditableSettingsFragment fragment;
 
