@@ -14,7 +14,7 @@ import r7.m_2;
  * Its task callback and its menu callback read the two object fields as different types, so each
  * use has to be given matching values.
  */
-public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
+public final class CalendarLayoutMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, r7.a_2 {
     public final Object context;
     public final Object data;
     public final boolean flag;

@@ -27,7 +27,7 @@ import app.sync2.IconUpdateTask;
  * Handles the template screen's toolbar menu, the icon picker result and the day-count picker for
  * a meal plan template.
  */
-public final class MealPlanTemplateActions implements e.b_2, m.j2_2, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
+public final class MealPlanTemplateActions implements e.b_2, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final MealPlanTemplateFragment fragment;
 
     // The toolbar's delete action; onMenuItemClick hands it on here first.
