@@ -38,7 +38,7 @@ public class v_2 {
     }
 
     /** The real scope seen under the shortened type. */
-    static final class Scope implements s_2 {
+    static final class Scope implements CoroutineScope {
         private final CoroutineScope scope;
 
         Scope(CoroutineScope scope) {

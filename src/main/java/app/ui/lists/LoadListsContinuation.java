@@ -26,7 +26,7 @@ public final class LoadListsContinuation extends se.h_2 implements ze.p_2 {
     @Override
     public final Object i(Object value, Object continuation) {
         int kind = this.kind;
-        lf.s_2 scope = (lf.s_2) value;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
         qe.c_2 completion = (qe.c_2) continuation;
         switch (kind) {
             case 0 -> {

@@ -21,7 +21,7 @@ public final class StoreSyncContinuation extends se.h_2 implements ze.p_2 {
 
     @Override
     public final Object i(Object coroutineScope, Object continuation) {
-        return ((StoreSyncContinuation) j((lf.s_2) coroutineScope, (qe.c_2) continuation)).m(me.l_2.a);
+        return ((StoreSyncContinuation) j((kotlinx.coroutines.CoroutineScope) coroutineScope, (qe.c_2) continuation)).m(me.l_2.a);
     }
 
     @Override
