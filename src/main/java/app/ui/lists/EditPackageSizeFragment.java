@@ -33,7 +33,7 @@ import lazy.LazyValue;
 import logging.Logger2;
 import views.SignatureEncoder;
 import checks.Preconditions;
-import transitions.BoundsTransition;
+import androidx.transition.AutoTransition;
 import transitions.TransitionRunner;
 
 /**
@@ -120,7 +120,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         hiddenConstraints.clear(R.id.custom_keyboard_container, 4);
         hiddenConstraints.applyTo(getContentLayout());
         if (animated) {
-            BoundsTransition transition = new BoundsTransition();
+            AutoTransition transition = new AutoTransition();
             transition.setDuration(200L);
             TransitionRunner.beginDelayed(getContentLayout(), transition);
         }
@@ -320,7 +320,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         hiddenConstraints.clone(getContentLayout());
         hiddenConstraints.connect(R.id.custom_keyboard_container, 3, 0, 4);
         hiddenConstraints.clear(R.id.custom_keyboard_container, 4);
-        BoundsTransition transition = new BoundsTransition();
+        AutoTransition transition = new AutoTransition();
         transition.setDuration(200L);
         // The listener runs after the slide-out ends; the transition must start before applying
         // the hidden constraints to animate.
