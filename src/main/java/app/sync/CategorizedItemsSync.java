@@ -66,7 +66,7 @@ public final class CategorizedItemsSync extends SyncEntity {
 
    public final void fetchFromServer() {
       ApiClient client = ApiClient.authenticatedClient;
-      if (!this.isIdle()) {
+      if (!this.hasQueuedOperations()) {
          String path = this.allPath;
          if (!client.hasPendingRequestFor(path)) {
             HashMap map = new HashMap<>();
@@ -86,7 +86,7 @@ public final class CategorizedItemsSync extends SyncEntity {
    }
 
    public final void onItemsReceived(Model.PBCategorizedItemsList items) {
-      if (!this.isIdle()) {
+      if (!this.hasQueuedOperations()) {
          int initFlag = BaseTable.transactionDepth;
          // Items are written in one transaction before the state becomes Loaded.
          TagSearchHelper.runInTransaction(true, new DispatchTask(items, this));

@@ -60,7 +60,7 @@ public final class ListFoldersSync extends SyncEntity {
    }
 
    public static void handleListFoldersResponse(ListFoldersSync sync, Model.PBListFoldersResponse response) {
-      if (!sync.isIdle()) {
+      if (!sync.hasQueuedOperations()) {
          UserDataManager manager = UserDataManager.instance;
          if (manager == null) {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
@@ -191,7 +191,7 @@ public final class ListFoldersSync extends SyncEntity {
 
    public final void fetchFromServer() {
       ApiClient client = ApiClient.authenticatedClient;
-      if (!this.isIdle()) {
+      if (!this.hasQueuedOperations()) {
          String path = this.allPath;
          if (!client.hasPendingRequestFor(path)) {
             UserDataManager manager = UserDataManager.instance;

@@ -84,9 +84,9 @@ public final class MealPlanSync extends SyncEntity {
 	public final void fetchCalendar() {
 		ApiClient apiClient = ApiClient.authenticatedClient;
 		
-		// Skips the fetch while idle or while a fetch to the same path is in flight, so responses
-		// cannot overlap.
-		if (this.isIdle() || apiClient.hasPendingRequestFor(this.fetchUrl)) {
+		// Skips the fetch while operations are queued or while a fetch to the same path is in
+		// flight, so responses cannot overlap.
+		if (this.hasQueuedOperations() || apiClient.hasPendingRequestFor(this.fetchUrl)) {
 			return;
 		}
 		
@@ -113,8 +113,8 @@ public final class MealPlanSync extends SyncEntity {
 	public final void handleCalendarResponse(Model.PBCalendarResponse response) {
 		final MealPlanSync mealPlanSync = this;
 		
-		// A response that arrives after the entity went idle is dropped unapplied.
-		if (mealPlanSync.isIdle()) {
+		// A response that arrives while operations are queued is dropped unapplied.
+		if (mealPlanSync.hasQueuedOperations()) {
 			return;
 		}
 		

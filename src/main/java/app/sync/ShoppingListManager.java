@@ -114,7 +114,7 @@ public final class ShoppingListManager extends SyncEntity {
                 return;
             }
             ListFoldersSync currentFolderManager = instance.folderManager;
-            if (currentFolderManager.isIdle()) {
+            if (currentFolderManager.hasQueuedOperations()) {
                 currentFolderManager.flushQueue();
             }
             // A folder reload requested while edits were in flight is run once, now that they are
@@ -148,10 +148,10 @@ public final class ShoppingListManager extends SyncEntity {
     }
 
     @Override
-    public final boolean isIdle() {
+    public final boolean hasQueuedOperations() {
         // Returns true while either queue has work; callers use it to decide whether a sync has to
         // wait.
-        return super.isIdle() || this.logicalTimestampOperations.hasQueuedOperations();
+        return super.hasQueuedOperations() || this.logicalTimestampOperations.hasQueuedOperations();
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class ShoppingListManager extends SyncEntity {
     public final void sync() {
         ApiClient client = ApiClient.authenticatedClient;
         String path = this.allPath;
-        if (isIdle()) {
+        if (hasQueuedOperations()) {
             if (!getOperationsQueue().pushing) {
                 getOperationsQueue().pushOperations();
             }

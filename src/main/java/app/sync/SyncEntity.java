@@ -34,7 +34,7 @@ public abstract class SyncEntity implements EditResponseHandler {
         return operationsQueue;
     }
 
-    public boolean isIdle() {
+    public boolean hasQueuedOperations() {
         return getOperationsQueue().hasQueuedOperations();
     }
 

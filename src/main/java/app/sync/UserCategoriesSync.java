@@ -69,7 +69,7 @@ public final class UserCategoriesSync extends SyncEntity {
 
    public final void fetchFromServer() {
       ApiClient client = ApiClient.authenticatedClient;
-      if (!this.isIdle()) {
+      if (!this.hasQueuedOperations()) {
          String path = this.allPath;
          // Skips the fetch if a request to the same path is already outstanding, so duplicate
          // fetches are avoided.
@@ -97,7 +97,7 @@ public final class UserCategoriesSync extends SyncEntity {
    }
 
    public final void onCategoriesReceived(Model.PBUserCategoryData data) {
-      if (!this.isIdle()) {
+      if (!this.hasQueuedOperations()) {
          double timestamp = data.getTimestamp();
          // An identifier of "all" marks the response as the complete category list rather than a
          // partial update.

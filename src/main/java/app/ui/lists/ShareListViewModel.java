@@ -46,10 +46,10 @@ public final class ShareListViewModel extends ViewModel {
         if (manager != null) {
             ShoppingListManager listManager = manager.shoppingListManager;
 
-            // The share is posted now when the list manager is busy or retries are used up;
-            // otherwise it flushes the queue and tries again later. Once retryCount reaches
-            // maxRetries, every call posts immediately.
-            if (!listManager.isIdle() || this.retryCount >= this.maxRetries) {
+            // The share is posted now when the list manager has nothing queued or retries are
+            // used up; otherwise it flushes the queue and tries again later. Once retryCount
+            // reaches maxRetries, every call posts immediately.
+            if (!listManager.hasQueuedOperations() || this.retryCount >= this.maxRetries) {
                 StoreEditLambda callback = new StoreEditLambda(this, 0);
                 Model.PBListOperation.Builder operationBuilder;
 
