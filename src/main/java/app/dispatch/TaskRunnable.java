@@ -132,7 +132,7 @@ public final class TaskRunnable implements Runnable {
                             mgr.sendTimestamps();
                             return;
                         case "refresh-mobile-app-settings":
-                            MobileAppSettingsSync mgr2 = sm.itemsManager;
+                            MobileAppSettingsSync mgr2 = sm.appSettingsManager;
                             mgr2.getClass();
                             mgr2.syncFromServer();
                             return;
@@ -162,7 +162,7 @@ public final class TaskRunnable implements Runnable {
                             mgr7.fetchFromServer();
                             return;
                         case "refresh-categorized-items":
-                            CategorizedItemsSync mgr8 = sm.settingsManager;
+                            CategorizedItemsSync mgr8 = sm.categorizedItemsManager;
                             mgr8.getClass();
                             mgr8.fetchFromServer();
                             return;
@@ -388,13 +388,13 @@ public final class TaskRunnable implements Runnable {
                 SyncState loaded = SyncState.Loaded;
                 if (parsedData != null) {
                     if (parsedData.hasMobileAppSettingsResponse()) {
-                        MobileAppSettingsSync mas = sm.itemsManager;
+                        MobileAppSettingsSync mas = sm.appSettingsManager;
                         mas.getClass();
                         Model.PBMobileAppSettings settings = parsedData.getMobileAppSettingsResponse();
                         settings.getClass();
                         mas.saveSettings(settings);
                     } else {
-                        MobileAppSettingsSync mas2 = sm.itemsManager;
+                        MobileAppSettingsSync mas2 = sm.appSettingsManager;
                         mas2.getClass();
                         if (mas2.state != loaded) {
                             PreferenceStore store = UserDefaults.INSTANCE;
@@ -404,7 +404,7 @@ public final class TaskRunnable implements Runnable {
                                 saved = (Model.PBMobileAppSettings) stored;
                             }
                             if (saved != null) {
-                                MobileAppSettingsSync masDef = sm.itemsManager;
+                                MobileAppSettingsSync masDef = sm.appSettingsManager;
                                 masDef.getClass();
                                 masDef.saveSettings(saved);
                             }
@@ -458,20 +458,20 @@ public final class TaskRunnable implements Runnable {
                         ucs.onCategoriesReceived(resp);
                     }
                     if (parsedData.hasCategorizedItemsResponse()) {
-                        CategorizedItemsSync cis = sm.settingsManager;
+                        CategorizedItemsSync cis = sm.categorizedItemsManager;
                         cis.getClass();
                         Model.PBCategorizedItemsList resp = parsedData.getCategorizedItemsResponse();
                         resp.getClass();
                         cis.onItemsReceived(resp);
                     } else {
-                        CategorizedItemsSync cis = sm.settingsManager;
+                        CategorizedItemsSync cis = sm.categorizedItemsManager;
                         cis.getClass();
                         // Categorized items have the same fallback: an empty list is applied when
                         // the response is missing and the state is not Loaded.
                         if (cis.state != loaded) {
                             Model.PBCategorizedItemsList list = Model.PBCategorizedItemsList.newBuilder().build();
                             list.getClass();
-                            CategorizedItemsSync cisDef = sm.settingsManager;
+                            CategorizedItemsSync cisDef = sm.categorizedItemsManager;
                             cisDef.getClass();
                             cisDef.onItemsReceived(list);
                         }

@@ -324,7 +324,7 @@ public final class ShoppingListManager extends SyncEntity {
                 SyncEntity shoppingListCategoryManager = instance.categoryManager;
                 SyncEntity userSettingsManager = instance.starterListSettingsManager;
                 StarterListSyncer starterListManager = instance.starterListManager;
-                SyncEntity itemsManager = instance.itemsManager;
+                SyncEntity itemsManager = instance.appSettingsManager;
                 setQueuePaused(true);
                 this.logicalTimestampOperations.changePendingCount(true);
                 listFoldersSync.setQueuePaused(true);

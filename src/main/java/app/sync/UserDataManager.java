@@ -75,9 +75,9 @@ public final class UserDataManager {
     public SyncState loadState;
 
     public ShoppingListManager shoppingListManager;
-    public MobileAppSettingsSync itemsManager;
+    public MobileAppSettingsSync appSettingsManager;
     public ListFoldersSync folderManager;
-    public CategorizedItemsSync settingsManager;
+    public CategorizedItemsSync categorizedItemsManager;
     public ListSettingsSync listSettingsManager;
     public StarterListSyncer starterListManager;
     public StarterListSettingsSync starterListSettingsManager;
@@ -112,14 +112,14 @@ public final class UserDataManager {
      */
     public final List<SyncEntity> getManagers() {
         return CollectionUtils.listOf(new SyncEntity[]{
-                itemsManager,
+                appSettingsManager,
                 folderManager,
                 shoppingListManager,
                 starterListManager,
                 listSettingsManager,
                 starterListSettingsManager,
                 categoryManager,
-                settingsManager,
+                categorizedItemsManager,
                 recipeContentManager,
                 mealPlanningManager,
                 scheduleManager
@@ -132,10 +132,10 @@ public final class UserDataManager {
     public final void createManagers() {
         // Every manager must be assigned before started is set, because getManagers and the loops
         // below dereference each field without a null check.
-        itemsManager = new MobileAppSettingsSync(accountId);
+        appSettingsManager = new MobileAppSettingsSync(accountId);
         shoppingListManager = new ShoppingListManager(accountId);
         folderManager = new ListFoldersSync(accountId);
-        settingsManager = new CategorizedItemsSync(accountId);
+        categorizedItemsManager = new CategorizedItemsSync(accountId);
         listSettingsManager = new ListSettingsSync(accountId);
         starterListManager = new StarterListSyncer(accountId);
         starterListSettingsManager = new StarterListSettingsSync(accountId);

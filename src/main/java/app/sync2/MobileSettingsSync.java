@@ -36,7 +36,7 @@ public abstract class MobileSettingsSync {
     public static void enqueueOperation(Model.PBMobileAppSettingsOperation operation) {
         UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
-            SyncEntity handler = manager.itemsManager;
+            SyncEntity handler = manager.appSettingsManager;
             handler.getOperationsQueue().addEntry(operation);
             return;
         }

@@ -173,7 +173,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                     // The queue stays paused while the cooking states are pruned, added and the
                     // last opened time is saved, so those changes are sent together; it is
                     // unpaused after saveRecipeLastOpened.
-                    syncManager.itemsManager.setQueuePaused(true);
+                    syncManager.appSettingsManager.setQueuePaused(true);
                     ArrayList remainingStates = new ArrayList(Accounts.getRecipeCookingStates());
                     ArrayList staleStates = new ArrayList();
                     // Cooking states last opened more than 12 hours ago are dropped
@@ -253,7 +253,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                     // Recorded on every cook tap, even when no states changed; the time is in
                     // seconds like the cutoff above.
                     MobileSettingsSync.saveRecipeLastOpened(recipeUid, eventId, System.currentTimeMillis() / 1000.0);
-                    syncManager.itemsManager.setQueuePaused(false);
+                    syncManager.appSettingsManager.setQueuePaused(false);
                     Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, null, null);
                     Intent fullRecipeIntent = RecipeNavigation.fullRecipeIntent(fragment.requireContext(), recipeArguments);
                     fragment.startActivity(fullRecipeIntent, null);
