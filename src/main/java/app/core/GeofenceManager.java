@@ -40,7 +40,7 @@ public final class GeofenceManager {
     /**
      * While true, all four event handlers skip updateGeofences; nothing in this class sets it.
      */
-    public static boolean backgroundAllowed;
+    public static boolean geofenceUpdatesHeld;
     public static final me.i pendingIntent = new me.i(new ValueFactory(9));
 
     public static boolean hasBackgroundLocationPermission() {
@@ -173,32 +173,32 @@ public final class GeofenceManager {
     }
 
     /**
-     * Each handler re-registers with permission prompts enabled unless backgroundAllowed is set.
+     * Each handler re-registers with permission prompts enabled unless geofenceUpdatesHeld is set.
      */
     @dh.j_2
     public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
-        if (!backgroundAllowed) {
+        if (!geofenceUpdatesHeld) {
             updateGeofences(true);
         }
     }
 
     @dh.j_2
     public final void onMainActivityFirstStart(EmptyHolder event) {
-        if (!backgroundAllowed) {
+        if (!geofenceUpdatesHeld) {
             updateGeofences(true);
         }
     }
 
     @dh.j_2
     public final void onShoppingListDidChangeEvent(ShoppingListDidChangeEvent event) {
-        if (!backgroundAllowed) {
+        if (!geofenceUpdatesHeld) {
             updateGeofences(true);
         }
     }
 
     @dh.j_2
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
-        if (!backgroundAllowed) {
+        if (!geofenceUpdatesHeld) {
             updateGeofences(true);
         }
     }

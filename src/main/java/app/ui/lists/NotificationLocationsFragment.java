@@ -59,7 +59,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
     @Override
     public final void onPause() {
         // Cleared on every pause but set true only in onCreate.
-        GeofenceManager.backgroundAllowed = false;
+        GeofenceManager.geofenceUpdatesHeld = false;
         super.onPause();
         // Unsubscribes from the bus that onResume registered with.
         EventBusHolder.bus.unregister(this);
@@ -160,7 +160,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title = getString(R.string.edit_location_notifications_title);
-        GeofenceManager.backgroundAllowed = true;
+        GeofenceManager.geofenceUpdatesHeld = true;
     }
 
     // asks for the foreground location permission first, otherwise opens the location search
