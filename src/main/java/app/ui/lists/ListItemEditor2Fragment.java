@@ -318,10 +318,10 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setItemDetails(String name, String categoryId, boolean applyToAssociated) {
+	public final void setItemDetails(String name, String note, boolean applyToAssociated) {
 		// Associated ids are gathered only when the caller asks for the change to reach them. A
 		// null list means only the edited item, and not its list items or favorite item, is
-		// renamed or recategorised.
+		// renamed or given the new note.
 		ArrayList<String> ids;
 		if (applyToAssociated) {
 			final ArrayList<BaseItem> listItems = getListItems();
@@ -381,23 +381,23 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 			}
 		}
 
-		// The category change is independent of the rename above, so a single call can change both
-		// the name and the category.
-		if (!this.requireListItem().getDetails().equals(categoryId)) {
+		// The note change is independent of the rename above, so a single call can change both the
+		// name and the note.
+		if (!this.requireListItem().getDetails().equals(note)) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, categoryId, result, 7));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, note, result, 7));
 
 			if (ids != null) {
 				for (String listItemId : ids) {
 					ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
-					TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, categoryId, listItemResult, 3));
+					TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, note, listItemResult, 3));
 				}
 			}
 
 			if (pendingItemId != null) {
 				ResultHolder pendingResult = new ResultHolder();
-				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingItemId, categoryId, pendingResult, 7));
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingItemId, note, pendingResult, 7));
 			}
 		}
 	}
