@@ -38,7 +38,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 AddEntriesFragment2 fragment = this.owner;
                 // The keyboard is re-enabled before any check, so it happens on every path of this
                 // branch.
-                FragmentUtils.setKeyboardEnabled(fragment, true);
+                FragmentUtils.hideKeyboard(fragment, true);
                 if (CurrentUser.user != null) {
                     if (CurrentUser.isAuthorized()) {
                         BaseItem selectedEvent = fragment.getCurrentEntry();

@@ -200,7 +200,7 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
             super.onSaveInstanceState(outState);
             // The item is saved as protobuf bytes under the same key that the arguments use, so
             // onCreate can read either source the same way.
-            FragmentUtils.setStateSaveRequired(this, true);
+            FragmentUtils.hideKeyboard(this, true);
 
             AbstractMessageLite listItem = mEventListItem;
             if (listItem == null) {

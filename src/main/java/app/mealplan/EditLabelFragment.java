@@ -68,7 +68,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
         super.onSaveInstanceState(outState);
         // The working label is saved so edits survive recreation; onViewStateRestored reads it
         // back under the same key.
-        FragmentUtils.setActive(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         BaseItem label = this.label;
         if (label != null) {
             outState.putByteArray("com.lorribex.anylist.serialized_label", label.toBytes());
@@ -138,7 +138,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
      * first before discarding.
      */
     public final void handleCancel() {
-        FragmentUtils.setActive(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         Label originalLabel = this.originalLabel;
         if (originalLabel != null) {
             String originalName = originalLabel.getName();

@@ -147,7 +147,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         }
         EditCalendarEventItemFragment eventItemFragment = this.fragment;
         // Every path that returns true closes the screen except the empty-name alert.
-        FragmentUtils.setBusy(eventItemFragment, true);
+        FragmentUtils.hideKeyboard(eventItemFragment, true);
         Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.mEventListItem;
         if (pBCalendarEventListItem == null) {
             Preconditions.checkInitialized("mEventListItem");

@@ -30,7 +30,7 @@ public final class MealPlanActionClickListener implements View.OnClickListener {
             case 0:
                 // Variant 0 marks the screen dismissible before closing; variant 1 closes without
                 // changing that.
-                FragmentUtils.setDismissible(mealPlanNoteDetailFragment, true);
+                FragmentUtils.hideKeyboard(mealPlanNoteDetailFragment, true);
                 FragmentUtils.dismiss(mealPlanNoteDetailFragment);
                 return;
             case 1:

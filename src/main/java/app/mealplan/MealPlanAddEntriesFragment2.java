@@ -243,7 +243,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
     public void onPause() {
         super.onPause();
         EventBusHolder.bus.unregister(this);
-        FragmentUtils.setKeyboardEnabled(this, true);
+        FragmentUtils.hideKeyboard(this, true);
     }
 
     @Override

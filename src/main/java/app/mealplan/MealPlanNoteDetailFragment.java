@@ -250,7 +250,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    public void onSaveInstanceState(Bundle outState) {
       // The event is saved as bytes so onCreate can rebuild it after the fragment is recreated.
       super.onSaveInstanceState(outState);
-      FragmentUtils.setSaveStateEnabled(this, true);
+      FragmentUtils.hideKeyboard(this, true);
       outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().toBytes());
    }
 
@@ -465,7 +465,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
     */
    public final boolean validateNameBeforeSave() {
       // Ends editing first: the focused field gives up its focus and so commits its text.
-      FragmentUtils.setSaveStateEnabled(this, true);
+      FragmentUtils.hideKeyboard(this, true);
       if (this.getEvent().getTitle().length() == 0) {
          FragmentUtils.hideKeyboard(this);
          Context context = this.getContext();

@@ -839,7 +839,7 @@ public class RecipeDetailFragment
     {
         // The flag is set before the feature check, so it is set even when the upgrade dialog
         // appears instead.
-        FragmentUtils.setFragmentFlag(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         if (CurrentUser.currentUser != null) {
             if (!CurrentUser.isFeatureAvailable()) {
                 DialogHelper.showUpgradeDialog(U0());

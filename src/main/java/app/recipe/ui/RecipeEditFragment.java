@@ -467,7 +467,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        FragmentUtils.setSavePending(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         RecipeEditor recipeBuilder = this.recipeBuilder;
         if (recipeBuilder == null) {
             Preconditions.fail("mRecipeBuilder");
@@ -563,7 +563,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
      * prompt; otherwise the user must confirm discarding.
      */
     public final void confirmDiscardChanges() {
-        FragmentUtils.setSavePending(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         // Strict comparison is used here, while saveRecipe uses the non-strict one to decide
         // whether to write.
         if (!hasUnsavedChanges(true)) {

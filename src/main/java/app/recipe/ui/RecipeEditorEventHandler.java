@@ -209,7 +209,7 @@ public final class RecipeEditorEventHandler implements e.b_2, androidx.appcompat
             RecipeEditFragment recipeEditFragment = fragment;
             // The loading state is turned on before any validation, and the early returns below
             // leave it on.
-            FragmentUtils.setLoading(recipeEditFragment, true);
+            FragmentUtils.hideKeyboard(recipeEditFragment, true);
             if (CurrentUser.current != null) {
                 boolean isPremiumUser = CurrentUser.isPremiumUser();
                 // Shared recipes from non-premium users with no initial rating show an upsell

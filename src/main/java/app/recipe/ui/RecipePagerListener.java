@@ -52,7 +52,7 @@ public final class RecipePagerListener extends t3.i {
         q2.a0_2 fragment = this.fragment;
         // Leaving the Notes page turns the host back on.
         if (previousPage == RecipeTab.Notes && mealPlanRecipeItem != RecipeTab.Notes) {
-            FragmentUtils.setHostEnabled(fragment, true);
+            FragmentUtils.hideKeyboard(fragment, true);
         }
         // Only page changes that are not drags are counted, so programmatic or tapped changes
         // trigger the tip.

@@ -122,7 +122,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
     @Override
     public final void K0(Bundle outState) {
         super.K0(outState);
-        FragmentUtils.setHasOptionsMenu(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         // Both the original and the edited category are saved, so a restore keeps any unsaved
         // edits separate from the baseline.
         outState.putByteArray("com.lorribex.anylist.serialized_category_pb", this.mOriginalCategory.toBytes());
@@ -246,7 +246,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
     }
 
     public final void confirmDiscardChanges() {
-        FragmentUtils.setHasOptionsMenu(this, true);
+        FragmentUtils.hideKeyboard(this, true);
 
         String originalTitle = this.mOriginalCategory.getDisplayName();
 

@@ -246,7 +246,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
         super.onSaveInstanceState(outState);
         // Saving state means the fragment may be torn down. The lock is set to block further
         // interaction until then.
-        FragmentUtils.setLocked(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         BaseItem group = this.categoryGroup;
         if (group == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mCategoryGroup");
@@ -476,7 +476,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
      * default, and the same category ids in the same order.
      */
     public final void confirmDiscardChanges() {
-        FragmentUtils.setLocked(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         checkChanges: {
             if (this.editedCategoryIds.size() <= 0 && this.removedCategories.size() <= 0) {
                 if (this.isRenameAllowed()) {

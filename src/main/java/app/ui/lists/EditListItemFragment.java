@@ -64,7 +64,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
      * so the caller receives no item.
      */
     public final void finishWithResult() {
-        FragmentUtils.showProgress(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         me.i lazyValue = this.listItemProvider;
         // Only name and details are compared. Changes to any other field are not treated as an
         // edit here.

@@ -83,7 +83,7 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
     @Override
     public final void K0(Bundle outState) {
         super.K0(outState);
-        FragmentUtils.setKeyboardVisible(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         String upc = this.editedUpc;
         if (upc != null) {
             // The edited value is saved so a recreated fragment restores what the user typed
@@ -200,7 +200,7 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
 
     public final void saveProductUpc() {
         this.isSaving = true;
-        FragmentUtils.setKeyboardVisible(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         String str = this.editedUpc;
         if (str == null) {
             af.k_2.f("mEditedProductUPC");

@@ -251,7 +251,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
 
         // isSubmitting stays true from here until the screen has been finished.
         isSubmitting = true;
-        FragmentUtils.setBusy(this, true);
+        FragmentUtils.hideKeyboard(this, true);
 
         Model.PBItemQuantity originalQty = ((ListItem) originalItem.getValue()).getQuantity();
         ListItemEditor builder = updatedItemBuilder;

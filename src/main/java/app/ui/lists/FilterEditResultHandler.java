@@ -106,7 +106,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, an
         final EditFilterFragment editFilterFragment = this.owner;
         FilterEditorAdapter filterEditorAdapter = editFilterFragment.filterAdapter;
         // Processing is set before validation; the early error returns do not clear it.
-        FragmentUtils.setProcessing(editFilterFragment, true);
+        FragmentUtils.hideKeyboard(editFilterFragment, true);
         StoreFilterBuilder editableFilter = editFilterFragment.editedFilter;
         if (editableFilter == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");

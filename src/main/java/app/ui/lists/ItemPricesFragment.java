@@ -263,7 +263,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         super.K0(outState);
         // The working copy is saved so that unsaved edits survive the fragment being recreated; y0
         // reads the same key back.
-        FragmentUtils.setBusy(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         outState.putByteArray("com.lorribex.anylist.updated_list_item",
                 this.getUpdatedListItemBuilder().toBytes());
     }
@@ -303,7 +303,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
      */
     @Override
     public final void navigateBack() {
-        FragmentUtils.setBusy(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         Intent resultIntent = new Intent();
         boolean hasChanges = false;
         ArrayList changedPrices = new ArrayList<>();

@@ -174,7 +174,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     @Override
     public void K0(Bundle outState) {
         super.K0(outState);
-        FragmentUtils.setHasOptionsMenu(this, true);
+        FragmentUtils.hideKeyboard(this, true);
     }
 
     /**

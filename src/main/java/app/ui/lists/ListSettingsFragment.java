@@ -137,7 +137,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
 
    @Override
    public final boolean popBackStack() {
-      FragmentUtils.markChanged(this, true);
+      FragmentUtils.hideKeyboard(this, true);
       this.navigateBack();
       return true;
    }

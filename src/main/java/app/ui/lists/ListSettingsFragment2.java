@@ -181,7 +181,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     public final void K0(Bundle bundle) {
         super.K0(bundle);
         // Saving state dismisses the screen. It is not restored after process death.
-        FragmentUtils.dismiss(this, true);
+        FragmentUtils.hideKeyboard(this, true);
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
      */
     @Override
     public final boolean popBackStack() {
-        FragmentUtils.dismiss(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         return false;
     }
 

@@ -497,7 +497,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     public final void confirmDiscardNewItem() {
         // Marks the fragment busy before asking; the discard dialog is skipped when no context is
         // attached.
-        FragmentUtils.setFragmentBusy(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         String message = l0(R.string.confirm_discard_new_item_message);
         Context context = f0();
         if (context != null) {
@@ -608,7 +608,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     @Override
     public final void K0(Bundle bundle) {
         super.K0(bundle);
-        FragmentUtils.setFragmentBusy(this, true);
+        FragmentUtils.hideKeyboard(this, true);
         // The full builder is serialized so restoreItem can rebuild it after recreation.
         bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", getItemBuilder().toBytes());
     }

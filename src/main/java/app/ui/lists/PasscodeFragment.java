@@ -214,6 +214,6 @@ public final class PasscodeFragment extends BaseFragment implements ToolbarConfi
     @Override
     public final void H0() {
         super.H0();
-        FragmentUtils.setBusy(this, true);
+        FragmentUtils.hideKeyboard(this, true);
     }
 }
