@@ -179,7 +179,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 // The notes screen's menu opens its search.
                 MealPlanNotesPromoFragment fragment = (MealPlanNotesPromoFragment) owner;
                 fragment.isShowingSearchUi = true;
-                FragmentUtils.clearNavigation(fragment);
+                FragmentUtils.hideKeyboard(fragment);
                 NavigationFragment hostFragment = FragmentUtils.findHostFragment(fragment);
                 if (hostFragment != null) {
                     hostFragment.refreshToolbar();

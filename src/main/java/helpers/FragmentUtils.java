@@ -147,22 +147,6 @@ public final class FragmentUtils {
         hideKeyboard(fragment, false);
     }
 
-    public static void clearFocus(Fragment fragment) {
-        hideKeyboard(fragment, false);
-    }
-
-    public static void clearBusy(Fragment fragment) {
-        hideKeyboard(fragment, false);
-    }
-
-    public static void unbindFragment(Fragment fragment) {
-        hideKeyboard(fragment, false);
-    }
-
-    public static void clearNavigation(Fragment fragment) {
-        hideKeyboard(fragment, false);
-    }
-
     public static void dismissKeyboard(Fragment fragment, boolean clearFocus) {
         hideKeyboard(fragment, clearFocus);
     }

@@ -599,7 +599,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             this.templateMap = null;
             this.filter = null;
 
-            FragmentUtils.clearNavigation(this);
+            FragmentUtils.hideKeyboard(this);
             NavigationFragment navigation = FragmentUtils.getNavigationFragment(this);
             if (navigation != null) {
                   navigation.refreshToolbar();

@@ -170,7 +170,7 @@ public final class UiActionLambda implements ze.a_2 {
                     if (invoke == null || invoke.length() == 0) {
                         categorizeItemFragment.isShowingSearchUi = false;
                         categorizeItemFragment.searchQuery = "";
-                        FragmentUtils.unbindFragment(categorizeItemFragment);
+                        FragmentUtils.hideKeyboard(categorizeItemFragment);
                         NavigationFragment hostFragment = FragmentUtils.getHostFragment(categorizeItemFragment);
                         // No host fragment means there is no toolbar to refresh; the filtered list
                         // is still rebuilt.
@@ -523,7 +523,7 @@ public final class UiActionLambda implements ze.a_2 {
                     if (invoke6 == null || invoke6.length() == 0) {
                         recipeCollectionSelectFragment.showingSearchUi = false;
                         recipeCollectionSelectFragment.searchQuery = "";
-                        FragmentUtils.unbindFragment(recipeCollectionSelectFragment);
+                        FragmentUtils.hideKeyboard(recipeCollectionSelectFragment);
                         NavigationFragment hostFragment4 = FragmentUtils.getHostFragment(recipeCollectionSelectFragment);
                         if (hostFragment4 != null) {
                             hostFragment4.refreshToolbar();

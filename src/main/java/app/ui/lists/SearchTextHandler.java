@@ -29,7 +29,7 @@ public final class SearchTextHandler implements Callback {
                     CategorizeItemFragment categorizeItemFragment = this.owner;
                     categorizeItemFragment.isShowingSearchUi = false;
                     categorizeItemFragment.searchQuery = "";
-                    FragmentUtils.clearFocus(categorizeItemFragment);
+                    FragmentUtils.hideKeyboard(categorizeItemFragment);
                     NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(categorizeItemFragment);
                     if (navigationFragment != null) {
                         navigationFragment.refreshToolbar();
