@@ -326,18 +326,6 @@ public final class FragmentUtils {
         }
     }
 
-    public static void showModalSpinner(Fragment fragment, String tag, boolean allowStateLoss) {
-        hideSpinner(fragment, tag, allowStateLoss);
-    }
-
-    public static void setSpinnerCancelable(Fragment fragment, String tag, boolean allowStateLoss) {
-        hideSpinner(fragment, tag, allowStateLoss);
-    }
-
-    public static void setSpinnerVisible(Fragment fragment, String tag, boolean allowStateLoss) {
-        hideSpinner(fragment, tag, allowStateLoss);
-    }
-
     public static void dismissDialog(Fragment fragment, String tag, boolean allowStateLoss) {
         hideSpinner(fragment, tag, allowStateLoss);
     }
@@ -355,14 +343,6 @@ public final class FragmentUtils {
     }
 
     public static void dismissModalSpinner(Fragment fragment, String tag, boolean allowStateLoss) {
-        hideSpinner(fragment, tag, allowStateLoss);
-    }
-
-    public static void setSpinnerFlag(Fragment fragment, String tag, boolean allowStateLoss) {
-        hideSpinner(fragment, tag, allowStateLoss);
-    }
-
-    public static void setModalShown(Fragment fragment, String tag, boolean allowStateLoss) {
         hideSpinner(fragment, tag, allowStateLoss);
     }
 

@@ -161,7 +161,7 @@ public final class NotificationPayload implements ResponseListener, x2.a_2 {
 			}
 			case 3: {
 				s_2 ownerDialog = (RateAppDialog) payload;
-				FragmentUtils.setSpinnerFlag(ownerDialog, "sending_feedback_modal_spinner_fragment", true);
+				FragmentUtils.hideSpinner(ownerDialog, "sending_feedback_modal_spinner_fragment", true);
 				ownerDialog.c1(false, false);
 				AppLog.error("Error attempting to send feedback! " + response);
 				return;
@@ -247,7 +247,7 @@ public final class NotificationPayload implements ResponseListener, x2.a_2 {
 				}
 				case 3: {
 					s_2 frag = (RateAppDialog) payload;
-					FragmentUtils.setSpinnerFlag(frag, "sending_feedback_modal_spinner_fragment", true);
+					FragmentUtils.hideSpinner(frag, "sending_feedback_modal_spinner_fragment", true);
 					DialogHelper.show(
 						frag.U0(),
 						frag.l0(R.string.feedback_sent_title),

@@ -120,7 +120,7 @@ public final class ResultObserver implements Observer {
             String message = fragment.getString(R.string.creating_account_status_bezel_message);
             FragmentUtils.showSpinner(fragment, "create_account_modal_spinner_fragment", message, null);
          } else if (state instanceof CreateAccountCompleted) {
-            FragmentUtils.setSpinnerCancelable(fragment, "create_account_modal_spinner_fragment", true);
+            FragmentUtils.hideSpinner(fragment, "create_account_modal_spinner_fragment", true);
             CreateAccountResult result = ((CreateAccountCompleted)state).result;
             switch(result) {
             case SUCCESS: {
@@ -171,7 +171,7 @@ public final class ResultObserver implements Observer {
             String message = fragment.getString(R.string.requesting_password_reset);
             FragmentUtils.showSpinner(fragment, "forgot_password_modal_spinner_fragment", message, null);
          } else if (state instanceof ForgotPasswordCompleted) {
-            FragmentUtils.setSpinnerCancelable(fragment, "forgot_password_modal_spinner_fragment", true);
+            FragmentUtils.hideSpinner(fragment, "forgot_password_modal_spinner_fragment", true);
             ForgotPasswordCompleted completed = (ForgotPasswordCompleted)state;
             ForgotPasswordResult result = completed.result;
             String email = completed.email;
@@ -220,7 +220,7 @@ public final class ResultObserver implements Observer {
             String message = fragment.getString(R.string.signing_in);
             FragmentUtils.showSpinner(fragment, "sign_in_modal_spinner_fragment", message, null);
          } else if (state instanceof SignInCompleted) {
-            FragmentUtils.setSpinnerCancelable(fragment, "sign_in_modal_spinner_fragment", true);
+            FragmentUtils.hideSpinner(fragment, "sign_in_modal_spinner_fragment", true);
             SignInResult result = ((SignInCompleted)state).result;
             switch(result) {
             case SUCCESS: {
@@ -264,7 +264,7 @@ public final class ResultObserver implements Observer {
             String message = fragment.getString(R.string.resetting_password);
             FragmentUtils.showSpinner(fragment, "reset_password_modal_spinner_fragment", message, null);
          } else if (state instanceof ResetPasswordCompleted) {
-            FragmentUtils.setSpinnerCancelable(fragment, "reset_password_modal_spinner_fragment", true);
+            FragmentUtils.hideSpinner(fragment, "reset_password_modal_spinner_fragment", true);
             ResetPasswordCompleted completed = (ResetPasswordCompleted)state;
             ResetPasswordResult result = completed.result;
             switch(result) {
@@ -327,7 +327,7 @@ public final class ResultObserver implements Observer {
             String message = fragment.getString(R.string.signing_in);
             FragmentUtils.showSpinner(fragment, "sign_in_modal_spinner_fragment", message, null);
          } else if (state instanceof SignInCompleted) {
-            FragmentUtils.setSpinnerCancelable(fragment, "sign_in_modal_spinner_fragment", true);
+            FragmentUtils.hideSpinner(fragment, "sign_in_modal_spinner_fragment", true);
             SignInResult result = ((SignInCompleted)state).result;
             switch(result) {
             case SUCCESS: {
@@ -371,7 +371,7 @@ public final class ResultObserver implements Observer {
                   ResourceStrings.getStringById(R.string.link_list_to_google_assistant_spinner_message), null);
          } else if (state instanceof SearchResultWrapper) {
             CallbackHolder result = ((SearchResultWrapper)state).source;
-            FragmentUtils.setSpinnerCancelable(fragment, "google_assistant_list_linking_modal_spinner", false);
+            FragmentUtils.hideSpinner(fragment, "google_assistant_list_linking_modal_spinner", false);
             if (result.enabled) {
                FragmentUtils.dismissSpinner(fragment);
             } else {
@@ -411,7 +411,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "enable_icalendar_modal_spinner_fragment", message, null);
          } else if (state instanceof TargetedItem) {
-            FragmentUtils.setSpinnerCancelable(fragment, "enable_icalendar_modal_spinner_fragment", true);
+            FragmentUtils.hideSpinner(fragment, "enable_icalendar_modal_spinner_fragment", true);
             TargetedItem result = (TargetedItem)state;
             // Ordinal 0 means success, and that branch only alerts when the feed ended up
             // inactive. Ordinals 1 to 3 uncheck the switch to undo the toggle, where 1 is a
@@ -480,7 +480,7 @@ public final class ResultObserver implements Observer {
             if (result.retry) {
                app.list.display.ExecutorHolder.monitor.postDelayed(new DeferredTask(fragment, 25), 500L);
             } else {
-               FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
+               FragmentUtils.hideSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
                TextPair error = (TextPair)result.error;
                if (error != null) {
                   DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
@@ -514,7 +514,7 @@ public final class ResultObserver implements Observer {
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
             AlexaResult result = ((ConfigHolder)event).owner;
-            FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
+            FragmentUtils.hideSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
@@ -536,7 +536,7 @@ public final class ResultObserver implements Observer {
             FragmentUtils.showSpinner(fragment, "ALChangePasswordModalSpinner", message, null);
          } else if (state instanceof ClickHandlerAction) {
             CallbackHolder result = ((ClickHandlerAction)state).handler;
-            FragmentUtils.setSpinnerCancelable(fragment, "ALChangePasswordModalSpinner", false);
+            FragmentUtils.hideSpinner(fragment, "ALChangePasswordModalSpinner", false);
             Context context = fragment.U0();
             PasswordChangeError error = (PasswordChangeError)result.target;
             // An alert is always shown on completion, with the title and message carried in the
@@ -566,7 +566,7 @@ public final class ResultObserver implements Observer {
             FragmentUtils.showSpinner(fragment, "GOOGLE_ASSISTANT_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (state instanceof SearchResultWrapper) {
             CallbackHolder result = ((SearchResultWrapper)state).source;
-            FragmentUtils.setSpinnerCancelable(fragment, "GOOGLE_ASSISTANT_LIST_LINKING_MODAL_SPINNER", false);
+            FragmentUtils.hideSpinner(fragment, "GOOGLE_ASSISTANT_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.target;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
@@ -596,7 +596,7 @@ public final class ResultObserver implements Observer {
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
             AlexaResult result = ((ConfigHolder)event).owner;
-            FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
+            FragmentUtils.hideSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
@@ -628,7 +628,7 @@ public final class ResultObserver implements Observer {
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
             AlexaResult result = ((ConfigHolder)event).owner;
-            FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
+            FragmentUtils.hideSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);

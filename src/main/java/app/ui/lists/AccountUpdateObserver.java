@@ -72,17 +72,17 @@ public final class AccountUpdateObserver implements Observer {
                     // pendingUpdate.
                     switch (errorCode.ordinal()) {
                         case 0:
-                            FragmentUtils.setSpinnerVisible(shareListFragment2, "ALModifyingAccountModalSpinner", true);
+                            FragmentUtils.hideSpinner(shareListFragment2, "ALModifyingAccountModalSpinner", true);
                             break;
                         case 6:
                             shareListFragment2.pendingUpdate = false;
-                            FragmentUtils.setSpinnerVisible(shareListFragment2, "ALModifyingAccountModalSpinner", false);
+                            FragmentUtils.hideSpinner(shareListFragment2, "ALModifyingAccountModalSpinner", false);
                             Context themedContext = shareListFragment2.getThemedContext();
                             DialogHelper.showGenericError(themedContext);
                             break;
                         default:
                             shareListFragment2.pendingUpdate = false;
-                            FragmentUtils.setSpinnerVisible(shareListFragment2, "ALModifyingAccountModalSpinner", false);
+                            FragmentUtils.hideSpinner(shareListFragment2, "ALModifyingAccountModalSpinner", false);
                             String string2 = shareListFragment2.getString(R.string.update_account_info_error_unknown);
                             Context themedContext2 = shareListFragment2.getThemedContext();
                             DialogHelper.showAlert(themedContext2, null, string2, null);

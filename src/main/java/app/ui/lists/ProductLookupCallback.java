@@ -37,7 +37,7 @@ public final class ProductLookupCallback implements ResponseListener {
             // the catch below rather than shown to the user.
             Model.PBProductLookupResponse response = Model.PBProductLookupResponse.parseFrom((byte[]) httpResponse.body);
             ListItemEditor fragment = this.fragment;
-            FragmentUtils.setSpinnerVisible(fragment, "add_photo_from_barcode_lookup_modal_spinner", true);
+            FragmentUtils.hideSpinner(fragment, "add_photo_from_barcode_lookup_modal_spinner", true);
             if (response.hasListItem()) {
                 List<String> photoIdsList = response.getListItem().getPhotoIdsList();
                 photoIdsList.getClass();
@@ -75,7 +75,7 @@ public final class ProductLookupCallback implements ResponseListener {
         // the generic error alert.
         try {
             ListItemEditor listItemEditor = this.fragment;
-            FragmentUtils.setSpinnerVisible(listItemEditor, "add_photo_from_barcode_lookup_modal_spinner", true);
+            FragmentUtils.hideSpinner(listItemEditor, "add_photo_from_barcode_lookup_modal_spinner", true);
             AppLog.logError("Product lookup failed! " + httpResponse);
             if (httpResponse.statusCode == 404) {
                 DialogHelper.showAlert(listItemEditor.U0(), listItemEditor.l0(R.string.add_photo_from_barcode_lookup_not_found_title), listItemEditor.l0(R.string.add_photo_from_barcode_lookup_not_found_message), null);

@@ -187,7 +187,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
     public final void u(ArrayList arrayList) {
         Collection collection;
         // The spinner is hidden first, whatever the outcome.
-        FragmentUtils.showModalSpinner(this, "ALSearchingForAllRetailersModalSpinner", false);
+        FragmentUtils.hideSpinner(this, "ALSearchingForAllRetailersModalSpinner", false);
         if (arrayList == null) {
             collection = ne.r_2.C;
         } else {
@@ -224,7 +224,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         e.getClass();
         ErrorReporter.reportError(e, "failure for retailer search! " + e, null, 4);
         // Failures hide the same spinner and show the same alert as an empty result.
-        FragmentUtils.showModalSpinner(this, "ALSearchingForAllRetailersModalSpinner", false);
+        FragmentUtils.hideSpinner(this, "ALSearchingForAllRetailersModalSpinner", false);
         showNoRetailersAlert();
     }
 

@@ -71,7 +71,7 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
     public final void f(EMSException eMSException) {
         eMSException.getClass();
         ErrorReporter.report(eMSException, "failure for retailer search! " + eMSException, null, 4);
-        FragmentUtils.setSpinnerVisible(this, "ALSearchingForRetailersModalSpinner", false);
+        FragmentUtils.hideSpinner(this, "ALSearchingForRetailersModalSpinner", false);
         showNoRetailersDialog();
     }
 
@@ -115,7 +115,7 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
                 throw null;
             }
             mixpanel.h("connect to retailer - zipcode entered", properties);
-            FragmentUtils.setSpinnerVisible(this, "ALSearchingForRetailersModalSpinner", false);
+            FragmentUtils.hideSpinner(this, "ALSearchingForRetailersModalSpinner", false);
             // An empty result, including one where every retailer was filtered out, shows the
             // no-results dialog in place of the picker.
             if (!retailers.isEmpty()) {

@@ -61,7 +61,7 @@ public final class SubuserEventObserver implements Observer {
                         successMessage = "";
                     }
                     // The spinner is hidden before any alert so the alert is not shown under it.
-                    FragmentUtils.setModalShown(this.owner, "ALModifyingSubusersModalSpinner", false);
+                    FragmentUtils.hideSpinner(this.owner, "ALModifyingSubusersModalSpinner", false);
                     // ordinal 0 needs no alert; ordinals without a case show the generic error
                     switch (errorCode.ordinal()) {
                         case 0:
@@ -92,7 +92,7 @@ public final class SubuserEventObserver implements Observer {
                             DialogHelper.showDefaultAlert(this.owner.U0());
                             break;
                         default:
-                            FragmentUtils.setModalShown(this.owner, "ALModifyingSubusersModalSpinner", false);
+                            FragmentUtils.hideSpinner(this.owner, "ALModifyingSubusersModalSpinner", false);
                             DialogHelper.showAlert(this.owner.U0(), null, this.owner.getString(R.string.manage_subusers_error_unknown),
                                     new AlertCallback(0));
                             break;
