@@ -501,7 +501,7 @@ public class AccountJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // ---- resetpw (issue 28.3): the password reset link ----
+    // ---- the password reset link ----
 
     @Test
     public void theResetMailsLinkSetsANewPasswordAndAWrongTokenIsRefused() throws Exception {
@@ -652,7 +652,7 @@ public class AccountJobsTest {
         assertTrue(again.findViewById(R.id.send_password_reset_button).isShown());
     }
 
-    // ---- layouts1 (issue 44): controls that showed blank ----
+    // ---- controls that showed blank ----
 
     @Test
     public void theAccountScreensButtonsAndFieldsShowTheirWordsAndTheAddBarAndRowButtonsTheirIcons() throws Exception {

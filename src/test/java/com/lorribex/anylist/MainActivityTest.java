@@ -182,7 +182,7 @@ public class MainActivityTest {
         return null;
     }
 
-    // ---- issue 29 jobs 1, 4, 5: system Back, a refused session, a finished purchase ----
+    // ---- system Back, a refused session, a finished purchase ----
 
     /** The system Back goes where the toolbar back goes: the name editor hands its name back, an open list shows the folder, the last screen leaves. */
     @Test
@@ -469,7 +469,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Issue 36: a purchase made on the Upgrade tab, and another after the tab was left for Lists,
+     * A purchase made on the Upgrade tab, and another after the tab was left for Lists,
      * shows the post-purchase screen over the main screen, which stays; closing it shows the app.
      */
     @Test

@@ -322,7 +322,7 @@ public class MealPlanJobsTest {
         assertEquals("eggs", ((ListItem) items.get(1)).getName());
     }
 
-    /** Issue 43.6: another list picked on the Add Ingredients screen's bar shows there and gets the ingredients. */
+    /** Another list picked on the Add Ingredients screen's bar shows there and gets the ingredients. */
     @Test
     public void theListPickedForTheIngredientsShowsAndGetsThem() throws Exception {
         openMealPlan("plan-ingredients-list@example.com");
@@ -441,7 +441,7 @@ public class MealPlanJobsTest {
         assertEquals(1, MealPlanEventTable.getPinnedEvents().size());
     }
 
-    /** Issue 45.5: a note added in the Queue (+, a title, Save) shows in the queue and is put on a day from the add screen's Queue. */
+    /** A note added in the Queue (+, a title, Save) shows in the queue and is put on a day from the add screen's Queue. */
     @Test
     public void aNoteAddedToTheQueueShowsAndIsPutOnADay() throws Exception {
         openMealPlan("plan-queue-note@example.com");
@@ -775,9 +775,9 @@ public class MealPlanJobsTest {
         finish(item, note);
     }
 
-    // Issue 31 (mealplan4): a note's items in Add Ingredients to List, template events and groups heard, the meal plan search's query kept.
+    // A note's items in Add Ingredients to List, template events and groups heard, the meal plan search's query kept.
 
-    /** Issue 31.3: Add Ingredients to List heads a note's items with its title and a recipe's ingredients with its name; the rows tapped go on the list. */
+    /** Add Ingredients to List heads a note's items with its title and a recipe's ingredients with its name; the rows tapped go on the list. */
     @Test
     public void aNotesItemsAndARecipesIngredientsAreAddedToTheList() throws Exception {
         openMealPlan("plan-note-items@example.com");
@@ -812,7 +812,7 @@ public class MealPlanJobsTest {
         assertEquals(Set.of("jalapenos", "tortillas"), Set.of(((ListItem) items.get(0)).getName(), ((ListItem) items.get(1)).getName()));
     }
 
-    /** Issue 31.5: an entry removed from the open template comes back on Undo; a template added on the templates screen is listed there. */
+    /** An entry removed from the open template comes back on Undo; a template added on the templates screen is listed there. */
     @Test
     public void anUndoneTemplateEntryAndANewTemplateShow() throws Exception {
         openMealPlan("plan-template-undo@example.com");
@@ -838,7 +838,7 @@ public class MealPlanJobsTest {
         assertNotNull(find(templates.getWindow().getDecorView(), "1 week, 0 entries"));
     }
 
-    /** Issue 31.6: the meal plan search, closed and opened again, shows the query typed. */
+    /** The meal plan search, closed and opened again, shows the query typed. */
     @Test
     public void theMealPlanSearchKeepsItsQuery() throws Exception {
         openMealPlan("plan-search@example.com");
@@ -872,7 +872,7 @@ public class MealPlanJobsTest {
         finish(recipe, addEntries);
     }
 
-    /** Issue 45.1: on a tablet, Meal Plan shows its calendar beside its detail pane. */
+    /** On a tablet, Meal Plan shows its calendar beside its detail pane. */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void theMealPlanTabShowsCalendarAndDetailOnATablet() throws Exception {
@@ -882,7 +882,7 @@ public class MealPlanJobsTest {
         assertNotNull(find(plan.findViewById(R.id.detail_fragment_container), "No entry selected"));
     }
 
-    /** Issue 43.4: the last of three templates dragged to the top stays there, also when Edit Templates is opened again. */
+    /** The last of three templates dragged to the top stays there, also when Edit Templates is opened again. */
     @Test
     public void aTemplateDraggedToTheTopStaysThere() throws Exception {
         openMealPlan("plan-template-order@example.com");
@@ -950,7 +950,7 @@ public class MealPlanJobsTest {
         return order;
     }
 
-    /** Issue 40.1: "Dal" on two days: the recipe's Last Prepared row lists both, and a tap on one shows that day's entry on the meal plan tab. */
+    /** "Dal" on two days: the recipe's Last Prepared row lists both, and a tap on one shows that day's entry on the meal plan tab. */
     @Test
     public void aRecipesMealPlanDateShowsThatDaysEntry() throws Exception {
         openMealPlan("mainmeal-2@example.com");
@@ -977,7 +977,7 @@ public class MealPlanJobsTest {
         assertTrue(navigation.fragmentStack.get(navigation.fragmentStack.size() - 1) instanceof RecipeDetailFragment);
     }
 
-    /** Issue 40.2: a template opened from a day's add screen (Templates, the template) is deleted from its menu, Delete Template. */
+    /** A template opened from a day's add screen (Templates, the template) is deleted from its menu, Delete Template. */
     @Test
     public void aTemplateIsDeletedFromTheAddScreen() throws Exception {
         openMealPlan("mainmeal-3@example.com");
@@ -1007,7 +1007,7 @@ public class MealPlanJobsTest {
         assertNull(find(templates.getWindow().getDecorView(), "Weekday lunches"));
     }
 
-    /** Issue 49.1: the Queue's menu, About Meal Planning, opens the explanation of meal planning. */
+    /** The Queue's menu, About Meal Planning, opens the explanation of meal planning. */
     @Test
     public void theQueuesAboutMealPlanningOpensTheExplanation() throws Exception {
         openMealPlan("plan-queue-about@example.com");
@@ -1019,7 +1019,7 @@ public class MealPlanJobsTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Plan your meals on a calendar"));
     }
 
-    /** Issue 49.4: with no list chosen for ingredients, the Queue's Add Ingredients to List, Choose List: the picker lists the account's lists and the one picked gets the ingredients. */
+    /** With no list chosen for ingredients, the Queue's Add Ingredients to List, Choose List: the picker lists the account's lists and the one picked gets the ingredients. */
     @Test
     public void theQueuesChooseListListsTheListsAndThePickedOneGetsTheIngredients() throws Exception {
         openMealPlan("plan-queue-choose-list@example.com");
@@ -1041,7 +1041,7 @@ public class MealPlanJobsTest {
         assertEquals("flour", ((ListItem) items.get(0)).getName());
     }
 
-    /** Issue 50.2: a long press on a queued note asks to remove it, and Remove takes it out of the Queue. */
+    /** A long press on a queued note asks to remove it, and Remove takes it out of the Queue. */
     @Test
     public void aLongPressOnAQueuedNoteRemovesIt() throws Exception {
         openMealPlan("plan-queue-long-press@example.com");
@@ -1064,7 +1064,7 @@ public class MealPlanJobsTest {
         assertNull(find(plan, "Curry"));
     }
 
-    /** Issue 54.3: a recipe on today, the meal plan search for its name shows the result with its menu button, and the menu's Add to Queue queues it. */
+    /** A recipe on today, the meal plan search for its name shows the result with its menu button, and the menu's Add to Queue queues it. */
     @Test
     public void aSearchResultsMenuButtonAddsTheEntryToTheQueue() throws Exception {
         openMealPlan("plan-search-menu@example.com");
@@ -1086,7 +1086,7 @@ public class MealPlanJobsTest {
         assertEquals("Gumbo", ((CalendarEvent) MealPlanEventTable.getQueuedEvents().get(0)).getDisplayTitle());
     }
 
-    /** Issue 54.1: three notes in the Queue, the last one's menu, Move to Top of Queue: it shows first. Issue 54: after the bulk Add to Queue the selection toolbar is gone and a finger tap on the Queue tab shows the Queue. */
+    /** Three notes in the Queue, the last one's menu, Move to Top of Queue: it shows first. After the bulk Add to Queue the selection toolbar is gone and a finger tap on the Queue tab shows the Queue. */
     @Test
     public void aQueuedNoteMovedToTheTopShowsFirst() throws Exception {
         openMealPlan("plan-queue-top@example.com");
@@ -1105,7 +1105,7 @@ public class MealPlanJobsTest {
         assertEquals(List.of("Soup", "Chili", "Curry"), rowOrder(plan, "Chili", "Curry", "Soup"));
     }
 
-    /** Issue 54.1: the last of a day's three notes dragged above the first stays first when the day is shown again. */
+    /** The last of a day's three notes dragged above the first stays first when the day is shown again. */
     @Test
     public void aDaysNoteDraggedToTheTopStaysThere() throws Exception {
         openMealPlan("plan-day-order@example.com");
@@ -1145,7 +1145,7 @@ public class MealPlanJobsTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
-    /** Issue 54.2: on Edit Labels, the second label dragged above the first stays first when the labels screen is opened again. */
+    /** On Edit Labels, the second label dragged above the first stays first when the labels screen is opened again. */
     @Test
     public void aLabelDraggedAboveTheFirstStaysFirst() throws Exception {
         openMealPlan("plan-label-order@example.com");
@@ -1188,7 +1188,7 @@ public class MealPlanJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** Issue 54.1: in a template made from a day, the last of the day's three notes dragged above the first stays first when the template is opened again from Edit Templates. */
+    /** In a template made from a day, the last of the day's three notes dragged above the first stays first when the template is opened again from Edit Templates. */
     @Test
     public void aTemplateDaysNoteDraggedToTheTopStaysThere() throws Exception {
         openMealPlan("plan-template-day-order@example.com");
@@ -1207,7 +1207,7 @@ public class MealPlanJobsTest {
         assertEquals(List.of("Soup", "Chili", "Curry"), rowOrder(templates.getWindow().getDecorView(), "Chili", "Curry", "Soup"));
     }
 
-    /** Issue 54: the meal plan's Calendar and Queue tabs tapped by finger back and forth each show their screen (the second tap on Queue left the calendar showing). */
+    /** The meal plan's Calendar and Queue tabs tapped by finger back and forth each show their screen (the second tap on Queue left the calendar showing). */
     @Test
     public void theQueueTabShowsTheQueueAgainAfterTheCalendar() throws Exception {
         openMealPlan("plan-tabs@example.com");

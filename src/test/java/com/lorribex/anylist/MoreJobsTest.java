@@ -774,7 +774,7 @@ public class MoreJobsTest {
         return (android.app.Activity) screen.get();
     }
 
-    // ---- newitem: the New Item screen's Save and the barcode field's Back (issue 30.2, 30.3) ----
+    // ---- the New Item screen's Save and the barcode field's Back ----
 
     @Test
     public void itemAddedWithDetailsShowsInTheListAndIsRevealed() throws Exception {
@@ -937,7 +937,7 @@ public class MoreJobsTest {
         assertEquals("Stove|", texts(factory.getViewAt(0).apply(app, new FrameLayout(app))));
     }
 
-    // ---- scanner: a product scanned from a list goes on the list (issue 35) ----
+    // ---- a product scanned from a list goes on the list ----
 
     @Test
     public void productScannedFromAListGoesOnTheListAndFromItsFavoritesIntoThem() throws Exception {
@@ -998,7 +998,7 @@ public class MoreJobsTest {
         assertEquals(2, shownList(activity).getShoppingList().getItems().size());
     }
 
-    // ---- issue 43: the lists widget's remove button, allowing location access, the scanner's close button ----
+    // ---- the lists widget's remove button, allowing location access, the scanner's close button ----
 
     @Test(timeout = 60000)
     public void listRemovedFromTheMultipleListsWidgetLeavesItsRowsAndSavedLists() throws Exception {
@@ -1105,7 +1105,7 @@ public class MoreJobsTest {
         return editor;
     }
 
-    // ---- issue 49: Learn More on an upgrade alert, Package size on the new-product sheet ----
+    // ---- Learn More on an upgrade alert, Package size on the new-product sheet ----
 
     @Test
     public void learnMoreOnAnUpgradeAlertOpensTheFeaturesExplanation() throws Exception {
@@ -1153,7 +1153,7 @@ public class MoreJobsTest {
         assertTrue(screenTexts(sheet).contains("|Chickpeas|") && screenTexts(sheet).contains("|Package size|400 g|"));
     }
 
-    // ---- issue 54.4: the single-entry meal plan widget's tap ----
+    // ---- the single-entry meal plan widget's tap ----
 
     @Test(timeout = 60000)
     @Config(qualifiers = "w400dp-h1000dp")

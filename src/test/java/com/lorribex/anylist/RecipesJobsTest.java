@@ -359,7 +359,7 @@ public class RecipesJobsTest {
         }
     }
 
-    /** Issue 45.6: a recipe link shared with the app while nobody is signed in: Sign In Required says why. */
+    /** A recipe link shared with the app while nobody is signed in: Sign In Required says why. */
     @Test
     public void aLinkSharedWhileSignedOutExplainsThatSigningInIsNeeded() throws Exception {
         TestUser.signOut();
@@ -540,7 +540,7 @@ public class RecipesJobsTest {
         assertEquals(1, RecipeStore.INSTANCE.countRows(null, null));
     }
 
-    /** Issue 43.2: the meal plan's recipe picker lists the recipes' sources By Source; a source shows its recipe, which goes on the day. */
+    /** The meal plan's recipe picker lists the recipes' sources By Source; a source shows its recipe, which goes on the day. */
     @Test
     public void theRecipePickersBySourceListsTheSourcesAndPicksASourcesRecipe() throws Exception {
         startRecipes("recipes-picker-sources@example.com", true);
@@ -1168,7 +1168,7 @@ public class RecipesJobsTest {
         return screen;
     }
 
-    /** Issue 53.4: the tab chosen in a recipe's cooking view is the one it opens on next time. */
+    /** The tab chosen in a recipe's cooking view is the one it opens on next time. */
     @Test
     public void theCookingViewReopensOnTheTabChosen() throws Exception {
         startRecipes("recipes-cook-tab@example.com");

@@ -243,7 +243,7 @@ public class ScreensJobsTest {
         return null;
     }
 
-    // ---- photos: an item's Add Photo (issue 34.1; it also opens the photo full screen, issue 31.7) ----
+    // ---- an item's Add Photo (it also opens the photo full screen) ----
 
     @Test
     public void itemsAddPhotoPutsAChosenPhotoOnItAndItsBarcodesProductPhoto() throws Exception {
@@ -377,7 +377,7 @@ public class ScreensJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- photos: Search the Web (issue 34.2) ----
+    // ---- a photo from Search the Web ----
 
     @Test
     public void aPictureFoundOnTheWebGoesOnTheRecipe() throws Exception {
@@ -430,7 +430,7 @@ public class ScreensJobsTest {
         assertEquals(30, kept.getHeight());
     }
 
-    // ---- the icon picker's and the meal plan notes' searches (issue 43.5) ----
+    // ---- the icon picker's and the meal plan notes' searches ----
 
     /** The recipe icon picker (New Recipe, Photo, Choose Icon): its Search, "circle", shows the three circles only. */
     @Test
@@ -544,7 +544,7 @@ public class ScreensJobsTest {
         return shown;
     }
 
-    // ---- Portrait Lock on the screens already open (issue 53.3) ----
+    // ---- Portrait Lock on the screens already open ----
 
     /** Settings, Portrait Lock, its switch on: that screen and, after Back, the main screen ask for portrait; switched off, both ask for none. */
     @Test
