@@ -210,9 +210,9 @@ public final class LibraryCameraZoomController implements ZoomHandler, Lifecycle
      * one, stores it and clears any value it replaces. Runs under the cropRegion lock so the
      * lookup and store are atomic.
      */
-    public final androidx.lifecycle.v0 getOrCreateViewModel(ClassRef kClass, String key) {
+    public final androidx.lifecycle.ViewModel getOrCreateViewModel(ClassRef kClass, String key) {
         synchronized (this.cropRegion) {
-            androidx.lifecycle.v0 viewModel = (androidx.lifecycle.v0) ((androidx.lifecycle.z0_2) this.store).a.get(key);
+            androidx.lifecycle.ViewModel viewModel = (androidx.lifecycle.ViewModel) ((androidx.lifecycle.z0_2) this.store).a.get(key);
             Class jClass = kClass.jClass;
             Map arities = ClassRef.FUNCTION_ARITIES;
             Number arity = (Integer) arities.get(jClass);
@@ -253,7 +253,7 @@ public final class LibraryCameraZoomController implements ZoomHandler, Lifecycle
             androidx.lifecycle.z0_2 viewModelStore = (androidx.lifecycle.z0_2) this.store;
             viewModel.getClass();
             // A replaced view model under the same key is cleared so it does not linger.
-            androidx.lifecycle.v0 previous = (androidx.lifecycle.v0) viewModelStore.a.put(key, viewModel);
+            androidx.lifecycle.ViewModel previous = (androidx.lifecycle.ViewModel) viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.a();
             }
