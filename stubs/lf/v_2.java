@@ -13,8 +13,7 @@ public class v_2 {
 
     /**
      * Runs the coroutine body on the context and blocks the calling thread until it ends; returns
-     * what the body returns. The body sees the scope and the continuation under their shortened
-     * types.
+     * what the body returns. The body sees the continuation under its shortened type.
      */
     public static Object m(CoroutineContext context, ze.p_2 block) {
         try {
@@ -27,28 +26,14 @@ public class v_2 {
         }
     }
 
-    /** The body as the real coroutine machinery calls it: the scope and continuation are seen under their shortened types. */
+    /** The body as the real coroutine machinery calls it: the continuation is seen under its shortened type. */
     public static Function2<CoroutineScope, Continuation<Object>, Object> body(final ze.p_2 block) {
         return new Function2<CoroutineScope, Continuation<Object>, Object>() {
             @Override
             public Object invoke(CoroutineScope scope, Continuation<Object> continuation) {
-                return block.i(new Scope(scope), Completion.of(continuation));
+                return block.i(scope, Completion.of(continuation));
             }
         };
-    }
-
-    /** The real scope seen under the shortened type. */
-    static final class Scope implements CoroutineScope {
-        private final CoroutineScope scope;
-
-        Scope(CoroutineScope scope) {
-            this.scope = scope;
-        }
-
-        @Override
-        public CoroutineContext getCoroutineContext() {
-            return scope.getCoroutineContext();
-        }
     }
 
     /** A real continuation seen under the shortened type. */
