@@ -82,10 +82,6 @@ public final class FragmentUtils {
         closeFragment(fragment);
     }
 
-    public static void dismissSpinner(Fragment fragment) {
-        closeFragment(fragment);
-    }
-
     /**
      * Goes back one screen: a fragment pushed on a navigation stack is popped, the only one in
      * its stack closes the screen (what {@link BaseFragment#navigateBack} does).
@@ -112,11 +108,6 @@ public final class FragmentUtils {
     }
 
     public static void popFromBackStack(Fragment fragment) {
-        navigateBack(fragment);
-    }
-
-    /** Called when the Alexa link no longer allows the list settings: leaves the screen. */
-    public static void showSkillHelp(Fragment fragment) {
         navigateBack(fragment);
     }
 

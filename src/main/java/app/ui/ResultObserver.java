@@ -373,7 +373,7 @@ public final class ResultObserver implements Observer {
             CallbackHolder result = ((SearchResultWrapper)state).source;
             FragmentUtils.hideSpinner(fragment, "google_assistant_list_linking_modal_spinner", false);
             if (result.enabled) {
-               FragmentUtils.dismissSpinner(fragment);
+               FragmentUtils.closeFragment(fragment);
             } else {
                String title = fragment.getString(R.string.unable_to_sync_new_list_with_google_assistant_error_title);
                Spanned message = ResourceStrings.getFormattedHtml(new Object[]{fragment.listName},

@@ -92,7 +92,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
             refreshAdapterState();
             return;
         }
-        FragmentUtils.showSkillHelp(this);
+        FragmentUtils.navigateBack(this);
     }
 
     @dh.j_2
