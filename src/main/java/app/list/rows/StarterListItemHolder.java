@@ -354,12 +354,4 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
         }
         this.itemView.setContentDescription(contentDescription);
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // Generic type erasure makes this cast unchecked, so the checked exception propagates as
-        // is. Callers write "throw rethrow(e)" to satisfy flow analysis.
-        throw (T) thrown;
-    }
 }

@@ -86,7 +86,6 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
 
         // Determine surface: in-app or notification (background)
         boolean mainVisible = MainActivityVisibility.isMainActivityVisible();
-        boolean fullScreenAllowed = !TimerManager.isFullScreenIntentDisabled();
         // inApp decides the channel, whether a full-screen intent is attached, and whether the
         // alert screen may be launched directly below.
         boolean inApp = mainVisible;
