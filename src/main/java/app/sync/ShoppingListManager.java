@@ -324,7 +324,7 @@ public final class ShoppingListManager extends SyncEntity {
                 SyncEntity shoppingListCategoryManager = instance.categoryManager;
                 SyncEntity userSettingsManager = instance.starterListSettingsManager;
                 StarterListSyncer starterListManager = instance.starterListManager;
-                SyncEntity itemsManager = instance.appSettingsManager;
+                SyncEntity appSettingsManager = instance.appSettingsManager;
                 setQueuePaused(true);
                 this.logicalTimestampOperations.changePendingCount(true);
                 listFoldersSync.setQueuePaused(true);
@@ -332,7 +332,7 @@ public final class ShoppingListManager extends SyncEntity {
                 shoppingListCategoryManager.setQueuePaused(true);
                 userSettingsManager.setQueuePaused(true);
                 starterListManager.setQueuePaused(true);
-                itemsManager.setQueuePaused(true);
+                appSettingsManager.setQueuePaused(true);
                 InputStream input = AppContextProvider.getApp().getResources().openRawResource(R.raw.sample_lists);
                 PBListFolderArchive archive = PBListFolderArchive.parseFrom(input);
                 if (archive != null) {
@@ -372,7 +372,7 @@ public final class ShoppingListManager extends SyncEntity {
                 shoppingListCategoryManager.setQueuePaused(false);
                 userSettingsManager.setQueuePaused(false);
                 starterListManager.setQueuePaused(false);
-                itemsManager.setQueuePaused(false);
+                appSettingsManager.setQueuePaused(false);
                 // Cleared at the end, so a failure before this point leaves the import to run
                 // again on a later load.
                 UserDefaults.INSTANCE.putBoolean("ALShouldCreateSampleListsOnLoadKey", false);

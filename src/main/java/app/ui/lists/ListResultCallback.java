@@ -286,8 +286,8 @@ public final class ListResultCallback implements ActivityResultCallback {
                             // Defaults to false when the extra is absent.
                             boolean booleanExtra = data.getBooleanExtra("com.lorribex.anylist.should_update_associated_items", false);
                             String itemName = listItem7.getName();
-                            String updateAssociatedItems = listItem7.getDetails();
-                            editor.setItemDetails(itemName, updateAssociatedItems, booleanExtra);
+                            String note = listItem7.getDetails();
+                            editor.setItemDetails(itemName, note, booleanExtra);
                         }
                     }
                 }
