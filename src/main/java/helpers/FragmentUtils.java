@@ -78,10 +78,6 @@ public final class FragmentUtils {
         closeFragment(fragment);
     }
 
-    public static void removeFromHost(Fragment fragment) {
-        closeFragment(fragment);
-    }
-
     /**
      * Goes back one screen: a fragment pushed on a navigation stack is popped, the only one in
      * its stack closes the screen (what {@link BaseFragment#navigateBack} does).

@@ -374,7 +374,7 @@ public final class UiActionLambda implements ze.a_2 {
                     }
                     else if (mealPlanNoteDetailFragment.getActivity() instanceof BaseNavigationActivity && hostFragment2 != null
                             && af.k_2.a(ne.i.s(hostFragment2.fragmentStack), mealPlanNoteDetailFragment)) {
-                        FragmentUtils.removeFromHost(mealPlanNoteDetailFragment);
+                        FragmentUtils.closeFragment(mealPlanNoteDetailFragment);
                     }
                     return unit;
                 }
