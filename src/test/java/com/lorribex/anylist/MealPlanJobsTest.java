@@ -919,6 +919,19 @@ public class MealPlanJobsTest {
         return ingredients;
     }
 
+    /** Edit Labels opened from the meal plan's menu, with the labels Weekend and Weeknight created there. */
+    private BaseNavigationActivity labelsWeekendAndWeeknight() throws Exception {
+        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
+        BaseNavigationActivity labels = start(activity);
+        for (String name : new String[] {"Weekend", "Weeknight"}) {
+            click(find(labels.getWindow().getDecorView(), "Create Label"));
+            BaseNavigationActivity editor = start(labels);
+            type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
+            save(editor);
+        }
+        return labels;
+    }
+
     /** Long-presses the row, moves the finger slowly onto the upper half of the other row and lets go. */
     private static void dragRow(View row, View onto) {
         int[] from = new int[2];
@@ -1149,14 +1162,7 @@ public class MealPlanJobsTest {
     @Test
     public void aLabelDraggedAboveTheFirstStaysFirst() throws Exception {
         openMealPlan("plan-label-order@example.com");
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
-        BaseNavigationActivity labels = start(activity);
-        for (String name : new String[] {"Weekend", "Weeknight"}) {
-            click(find(labels.getWindow().getDecorView(), "Create Label"));
-            BaseNavigationActivity editor = start(labels);
-            type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
-            save(editor);
-        }
+        BaseNavigationActivity labels = labelsWeekendAndWeeknight();
         View list = labels.getWindow().getDecorView();
         assertEquals(List.of("Weekend", "Weeknight"), rowOrder(list, "Weekend", "Weeknight"));
         dragRowToTop(row(find(list, "Weeknight")));
@@ -1235,14 +1241,7 @@ public class MealPlanJobsTest {
     @Test
     public void anEditedLabelKeepsItsPlace() throws Exception {
         openMealPlan("plan-label-edit@example.com");
-        navigation().getToolbar().getMenu().performIdentifierAction(R.id.meal_plan_edit_labels_action, 0);
-        BaseNavigationActivity labels = start(activity);
-        for (String name : new String[] {"Weekend", "Weeknight"}) {
-            click(find(labels.getWindow().getDecorView(), "Create Label"));
-            BaseNavigationActivity editor = start(labels);
-            type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), name);
-            save(editor);
-        }
+        BaseNavigationActivity labels = labelsWeekendAndWeeknight();
         click(find(labels.getWindow().getDecorView(), "Weekend"));
         BaseNavigationActivity editor = start(labels);
         type(editor, (EditText) findView(editor.getWindow().getDecorView(), EditText.class), "Weekends");

@@ -92,21 +92,10 @@ import pcov.proto.Model;
 public class MoreJobsTest {
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
-        TestUser.signUp("more-timer@example.com");
-        TestUser.startProcessLifecycle();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Application app = signUpForTimers("more-timer@example.com");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         showMainTask(activity);
-        // As a recipe's timer button opens it.
-        TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer("", null), true)
-                .show(activity.getSupportFragmentManager(), "timer_creator");
-        ShadowLooper.idleMainLooper();
-        View editor = activity.getSupportFragmentManager().findFragmentByTag("timer_creator").getView();
-        ((NumberPicker) editor.findViewById(R.id.seconds_picker)).setValue(5);
-        editor.findViewById(R.id.start_timer_button).performClick();
-        ShadowLooper.idleMainLooper();
+        startFiveSecondTimer(activity);
 
         // The timers keep the alarm and notification services of the app's first start.
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(TimerManager.alarmManager).peekNextScheduledAlarm();
@@ -1178,19 +1167,9 @@ public class MoreJobsTest {
     /** A timer runs out while the user is away from the app: its alert comes over the lock screen. */
     @Test
     public void aTimerThatRunsOutWhileTheAppIsAwayAlertsOverTheLockScreen() throws Exception {
-        TestUser.signUp("more-away-timer@example.com");
-        TestUser.startProcessLifecycle();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Application app = signUpForTimers("more-away-timer@example.com");
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer("", null), true)
-                .show(main.get().getSupportFragmentManager(), "timer_creator");
-        idle();
-        View editor = main.get().getSupportFragmentManager().findFragmentByTag("timer_creator").getView();
-        ((NumberPicker) editor.findViewById(R.id.seconds_picker)).setValue(5);
-        editor.findViewById(R.id.start_timer_button).performClick();
-        idle();
+        startFiveSecondTimer(main.get());
         // The user leaves the app; then the alarm goes off and its broadcast reaches the receiver.
         main.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -1213,5 +1192,26 @@ public class MoreJobsTest {
         ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
         shadowOf(appTask).setTaskInfo(task);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setAppTasks(List.of(appTask));
+    }
+
+    /** Signs up with the app in the foreground, notifications and exact alarms allowed, as timers need. */
+    private static Application signUpForTimers(String email) throws Exception {
+        TestUser.signUp(email);
+        TestUser.startProcessLifecycle();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        return app;
+    }
+
+    /** A 5-second timer started from the timer editor, as a recipe's timer button opens it. */
+    private static void startFiveSecondTimer(MainActivity activity) {
+        TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer("", null), true)
+                .show(activity.getSupportFragmentManager(), "timer_creator");
+        ShadowLooper.idleMainLooper();
+        View editor = activity.getSupportFragmentManager().findFragmentByTag("timer_creator").getView();
+        ((NumberPicker) editor.findViewById(R.id.seconds_picker)).setValue(5);
+        editor.findViewById(R.id.start_timer_button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
