@@ -221,7 +221,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 "showEditNameAndNoteUI", "showEditNameAndNoteUI()V", 0, 0, 6);
         itemAdapter.onDidSelectEditQuantityListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditQuantityUI", "showEditQuantityUI()V", 0, 0, 7);
-        itemAdapter.itemActionHandler = new ActionHandler(1, this, ListItemEditor.class,
+        itemAdapter.onDidChangeQuantityStepperListener = new ActionHandler(1, this, ListItemEditor.class,
                 "didChangeQuantityStepper", "didChangeQuantityStepper(D)V", 0, 0, 2);
         itemAdapter.onDidSelectEditPackageSizeListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPackageSizeUI", "showEditPackageSizeUI()V", 0, 0, 8);
