@@ -5,8 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Kind 0 hides a placeholder and hands over the content layout; kind 1 tracks running animators in
- * the owner's u0 collection; any other kind resets a value to 1.0 on end.
+ * Kind 0 hides a row's strikethrough and applies the owner's ConstraintSet to the row's text
+ * container; any other kind resets a value to 1.0 on end. The animator tracking kind 1 is in
+ * LibraryAnimatorCallbackListener.
  */
 public final class AnimatorCallbackListener extends AnimatorListenerAdapter {
     public final int kind;
