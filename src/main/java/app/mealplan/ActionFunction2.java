@@ -265,10 +265,10 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
             case 18:
                 String recipeId = (String) obj;
                 CookingStateDialogFragment cookingStateFragment = (CookingStateDialogFragment) this.X;
-                // The recipe list is hidden before selecting so the reload shows the chosen
-                // recipe.
+                // The recipe is closed with the lone-recipe hiding off, so a single recipe left
+                // is still listed after the reload.
                 cookingStateFragment.showRecipes = false;
-                MobileSettingsSync.saveRecipeLastOpened(recipeId, null, System.currentTimeMillis() / 1000.0);
+                MobileSettingsSync.removeRecipeCookingState(recipeId, null);
                 cookingStateFragment.reloadData(true);
                 return unit;
             case 19:
@@ -278,7 +278,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 // An unknown event id leaves the dialog unchanged.
                 if (event2 != null) {
                     cookingStateFragment2.showEvents = false;
-                    MobileSettingsSync.saveRecipeLastOpened(event2.getRecipeId(), eventId, System.currentTimeMillis() / 1000.0);
+                    MobileSettingsSync.removeRecipeCookingState(event2.getRecipeId(), eventId);
                     cookingStateFragment2.reloadData(true);
                 }
                 return unit;

@@ -1226,4 +1226,29 @@ public class RecipesJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("# Mix everything.\nFry in a pan.", field.getText().toString());
     }
+
+    @Test
+    public void aRecipeSwipedAwayInRecentRecipesIsNoLongerBeingCooked() throws Exception {
+        startRecipes("recipes-cook-close@example.com");
+        addRecipe("Goulash", "1 kg beef");
+        touch(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Cook"));
+        Robolectric.buildActivity(FullRecipeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        addRecipe("Borscht", "3 beets");
+        touch(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Cook"));
+        ActivityController<FullRecipeActivity> cooking = Robolectric.buildActivity(FullRecipeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> recent = new ArrayList<>();
+        cooking.get().getWindow().getDecorView().findViewsWithText(recent, "Recent Recipes", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        press(recent.get(0));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "Borscht"));
+
+        swipe(find(dialog, "Goulash"));
+        assertNull(find(dialog, "Goulash"));
+        assertNotNull(find(dialog, "Borscht"));
+        assertEquals(1, app.core.Accounts.getRecipeCookingStates().size());
+        cooking.pause().stop().destroy();
+    }
 }
