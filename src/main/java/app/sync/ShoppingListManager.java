@@ -315,7 +315,7 @@ public final class ShoppingListManager extends SyncEntity {
      * created during the import are not pushed part-way through.
      */
     public final void createSampleLists() throws IOException {
-        if (UserDefaults.INSTANCE.contains("ALShouldCreateSampleListsOnLoadKey")) {
+        if (UserDefaults.INSTANCE.getBoolean("ALShouldCreateSampleListsOnLoadKey")) {
             boolean empty = ShoppingListTable.instance.countRows(null, null) == 0;
             UserDataManager instance = UserDataManager.instance;
             if (instance != null) {
