@@ -103,7 +103,7 @@ implements Supplier {
                 return Unit.INSTANCE;
             default:
                 if (editor.isAdded()) {
-                    editor.requireFragmentManager();
+                    editor.dismiss();
                 }
         }
         return Unit.INSTANCE;

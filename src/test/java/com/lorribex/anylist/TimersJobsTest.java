@@ -363,4 +363,22 @@ public class TimersJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(texts(recipe.getWindow().getDecorView()).contains("Risotto|"));
     }
+
+    @Test
+    public void aTimerThatRunsOutWhileTheAppIsAwayClosesItsOpenViewOnReturn() throws Exception {
+        FragmentManager screens = cook("timers-away@example.com", "Porridge");
+        start(tapTimerButton(screens, "timer_creator"), "Soak the oats", "1", "0");
+        tapRow(find(tapTimerButton(screens, "active_timers_fragment_tag"), "Soak the oats"));
+        shown(screens, "timer_viewer");
+
+        // The user leaves the app with the timer's view open; the timer runs out, and the system
+        // makes the cooking view anew before the user comes back to it.
+        cooking.pause().stop();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        shadowOf(TimerManager.alarmManager).fireAlarm(shadowOf(TimerManager.alarmManager).peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        cooking.recreate().restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertNull(cooking.get().getNavigationFragment().getChildFragmentManager().findFragmentByTag("timer_viewer"));
+    }
 }
