@@ -88,7 +88,7 @@ public final class LatestValueDispatcher implements Runnable {
             if (!Objects.equals(this.lastValue, currentValue)) {
                 this.lastValue = currentValue;
                 if (currentValue instanceof f0.j_2) {
-                    this.listener.onError(null);
+                    this.listener.onError(((f0.j_2) currentValue).a());
                 } else {
                     this.listener.a(currentValue);
                 }
