@@ -498,8 +498,12 @@ public final class LibraryForwardingWrapper implements Delegating, EventFactory,
                 for (; index < childCount; index++) {
                     View childAt = layout.getChildAt(index);
                     WeakHashMap viewCache = x1.l0_2.a;
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                        break;
+                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null) {
+                        insets = ((ChildLayoutParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(layout, childAt, insets);
+                        impl = insets.impl;
+                        if (impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }
