@@ -76,6 +76,7 @@ public final class LibraryDeferredAction implements Runnable {
                             clipped.setEmpty();
                         }
                         synchronized (analysisResult.lock) {
+                            analysisResult.cropRect = clipped;
                         }
                     }
                     consumer.process(analysisResult);
