@@ -30,31 +30,31 @@ import app.util.Resolver;
  * One class serves several callback interfaces. The kind passed to the constructor selects which
  * branch of create() and supply() runs.
  */
-public final class PhotoViewerIntents implements FailureCallback, AppLogger, ResultContinuation, ObjectFactory, Resolver, ValueSupplier {
+public final class LibraryPhotoViewerIntents implements FailureCallback, AppLogger, ResultContinuation, ObjectFactory, Resolver, ValueSupplier {
     /**
      * supply() has no case for kinds 18 and 29, so both fall to its default branch and return a
      * Long.
      */
-    public static final PhotoViewerIntents valueProvider18 = new PhotoViewerIntents(18);
-    public static final PhotoViewerIntents longProvider19 = new PhotoViewerIntents(19);
-    public static final PhotoViewerIntents booleanProvider20 = new PhotoViewerIntents(20);
-    public static final PhotoViewerIntents stringProvider21 = new PhotoViewerIntents(21);
-    public static final PhotoViewerIntents longProvider22 = new PhotoViewerIntents(22);
-    public static final PhotoViewerIntents longProvider23 = new PhotoViewerIntents(23);
-    public static final PhotoViewerIntents longProvider24 = new PhotoViewerIntents(24);
-    public static final PhotoViewerIntents longProvider25 = new PhotoViewerIntents(25);
-    public static final PhotoViewerIntents longProvider26 = new PhotoViewerIntents(26);
-    public static final PhotoViewerIntents booleanProvider27 = new PhotoViewerIntents(27);
-    public static final PhotoViewerIntents doubleProvider28 = new PhotoViewerIntents(28);
-    public static final PhotoViewerIntents longProvider29 = new PhotoViewerIntents(29);
-    public static PhotoViewerIntents cachedInstance;
-    public static PhotoViewerIntents sharedInstance;
+    public static final LibraryPhotoViewerIntents valueProvider18 = new LibraryPhotoViewerIntents(18);
+    public static final LibraryPhotoViewerIntents longProvider19 = new LibraryPhotoViewerIntents(19);
+    public static final LibraryPhotoViewerIntents booleanProvider20 = new LibraryPhotoViewerIntents(20);
+    public static final LibraryPhotoViewerIntents stringProvider21 = new LibraryPhotoViewerIntents(21);
+    public static final LibraryPhotoViewerIntents longProvider22 = new LibraryPhotoViewerIntents(22);
+    public static final LibraryPhotoViewerIntents longProvider23 = new LibraryPhotoViewerIntents(23);
+    public static final LibraryPhotoViewerIntents longProvider24 = new LibraryPhotoViewerIntents(24);
+    public static final LibraryPhotoViewerIntents longProvider25 = new LibraryPhotoViewerIntents(25);
+    public static final LibraryPhotoViewerIntents longProvider26 = new LibraryPhotoViewerIntents(26);
+    public static final LibraryPhotoViewerIntents booleanProvider27 = new LibraryPhotoViewerIntents(27);
+    public static final LibraryPhotoViewerIntents doubleProvider28 = new LibraryPhotoViewerIntents(28);
+    public static final LibraryPhotoViewerIntents longProvider29 = new LibraryPhotoViewerIntents(29);
+    public static LibraryPhotoViewerIntents cachedInstance;
+    public static LibraryPhotoViewerIntents sharedInstance;
 
-    public static PhotoViewerIntents defaultInstance;
+    public static LibraryPhotoViewerIntents defaultInstance;
 
     private final int kind;
 
-    public PhotoViewerIntents(int kind) {
+    public LibraryPhotoViewerIntents(int kind) {
         this.kind = kind;
     }
 
