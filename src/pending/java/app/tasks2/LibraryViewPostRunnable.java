@@ -11,6 +11,10 @@ import app.listeners.ListenerTask;
 import app.callbacks.ValueSink;
 import app.callbacks.ValueSource;
 import java.util.concurrent.Callable;
+import app.ui.lists.ModalStateObserver;
+import androidx.lifecycle.e0_2;
+import app.observers.ObserverHost;
+import app.observers.ObserverOwner;
 /**
  * Runs one of many small deferred actions chosen by caseId, with two untyped arguments whose types
  * depend on the case. A wrong pairing of caseId and arguments fails with a ClassCastException only
@@ -19,7 +23,8 @@ import java.util.concurrent.Callable;
 /**
  * The library tasks that the decompiler merged into app.tasks2.ViewPostRunnable, moved unchanged
  * (kinds 0, 1, 4, 5, 6): Firebase components' deferred and set providers, Firebase concurrent's
- * thread setup and future completion, and a listener registration. Not served, so it stays out.
+ * thread setup and future completion, and a listener registration; and (kind 28 and the default
+ * branch) androidx lifecycle's observer removals. Not served, so it stays out.
  */
 public final class LibraryViewPostRunnable implements Runnable {
     public final int caseId;
@@ -107,17 +112,6 @@ public final class LibraryViewPostRunnable implements Runnable {
                 Listener listener = (Listener) this.second;
                 listenerHost.listeners.add(new ListenerTask(listener, listenerHost));
                 return;
-                return;
-        }
-    }
-}
-
-// Kinds 28 and the default branch (androidx lifecycle's observer removals, which no app caller posts), moved
-// unchanged from app.tasks2.ViewPostRunnable:
-import app.ui.lists.ModalStateObserver;
-import androidx.lifecycle.e0_2;
-import app.observers.ObserverHost;
-import app.observers.ObserverOwner;
             case 28:
                 ObserverOwner observerOwner = (ObserverOwner) this.first;
                 e0_2 observer = (e0_2) this.second;
@@ -128,3 +122,6 @@ import app.observers.ObserverOwner;
                 ModalStateObserver modalStateObserver = (ModalStateObserver) this.second;
                 observerHost.getTracker().remove(modalStateObserver);
                 return;
+        }
+    }
+}
