@@ -141,10 +141,10 @@ public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewB
     public ConfigStore configStore;
     public RetailerPickerFragment retailerPicker;
     /**
-     * Starts true, so onLoginSucceeded skips the forced redirect unless this is first cleared. It
-     * is set back to true before redirecting, so the redirect happens once.
+     * Starts false, so onLoginSucceeded makes the forced redirect on the first confirmed login. It
+     * is set to true before redirecting, so the redirect happens once.
      */
-    public boolean loginRedirected = true;
+    public boolean loginRedirected = false;
     public EventListItemBinding savingDialog = null;
     public boolean authSatisfied = false;
     public boolean completionHandled = false;
