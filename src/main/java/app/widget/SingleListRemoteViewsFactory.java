@@ -46,9 +46,9 @@ public final class SingleListRemoteViewsFactory implements RemoteViewsService.Re
    @Override
    public final void onDataSetChanged() {
       IoDispatcher io = Dispatchers.IO;
-      // The load is launched on the main dispatcher and this returns before data arrives. onCreate
-      // starts the same load.
-      CoroutineLauncher.launch(DispatcherProvider.INSTANCE.main, new WidgetDataLoader(this, null, 4));
+      // The host calls this on a binder thread and then reads the count and rows, so the load
+      // runs to its end before this returns.
+      CoroutineLauncher.runBlocking(io, new WidgetDataLoader(this, null, 4));
    }
 
    @Override

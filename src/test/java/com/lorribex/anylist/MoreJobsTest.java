@@ -1214,4 +1214,41 @@ public class MoreJobsTest {
         editor.findViewById(R.id.start_timer_button).performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    /** An item crossed off in the app leaves the list widget's rows once its host reloads them. */
+    @Test(timeout = 60000)
+    public void itemCrossedOffLeavesTheListWidgetsRowsOnTheHostsReload() throws Exception {
+        MainActivity activity = openApp("more-widget-cross-off@example.com", false);
+        createList(activity, "Bakery");
+        addItem(shownList(activity), "Bread");
+        addItem(shownList(activity), "Rolls");
+        Application app = RuntimeEnvironment.getApplication();
+        int listWidget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(SingleListWidget.class, R.layout.single_list_widget);
+        BaseNavigationActivity configure = open(new Intent(app, SingleListWidgetConfigureActivity.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget));
+        click(configure.getWindow().getDecorView(), "Bakery");
+        Intent rows = new Intent(app, SingleListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, listWidget);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(SingleListWidgetService.class, rows)
+                .create().get().onGetViewFactory(rows);
+        factory.onCreate();
+        idle();
+        assertEquals(2, factory.getCount());
+
+        click(activity.findViewById(R.id.fragment_container), "Bread");
+        if (shownList(activity).itemsAdapter.debounceEnabled) {
+            click(activity.findViewById(R.id.fragment_container), "Bread");
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // The host's binder thread asks for the reload, then at once for the count and the first row.
+        Object[] shown = new Object[2];
+        Thread binder = new Thread(() -> {
+            factory.onDataSetChanged();
+            shown[0] = factory.getCount();
+            shown[1] = factory.getViewAt(0);
+        });
+        binder.start();
+        binder.join(20000);
+        assertEquals(1, shown[0]);
+        assertEquals("Rolls|", texts(((RemoteViews) shown[1]).apply(app, new FrameLayout(app))));
+    }
 }
