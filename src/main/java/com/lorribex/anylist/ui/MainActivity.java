@@ -74,8 +74,16 @@ public final class MainActivity extends h.k_2 {
         navigationTags.put(R.id.navigation_upgrade, "upgrade_fragment");
     }
 
-    /** The running main screen, read lazily by the helpers that act on it (also lazyMain). */
-    public static final LazyValue lazyState = new LazyValue(() -> INSTANCE);
+    /**
+     * The running main screen, read by the helpers that act on it (also lazyMain). It is read
+     * afresh each time: a recreated screen takes the place of the one before it.
+     */
+    public static final LazyValue lazyState = new LazyValue(() -> INSTANCE) {
+        @Override
+        public Object getValue() {
+            return INSTANCE;
+        }
+    };
     public static final LazyValue lazyMain = lazyState;
 
     public int currentTabId;
