@@ -85,7 +85,7 @@ public final class MultiHolder implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
+    public void onFailure(HttpResponse response) {
         app.cache.CacheManager binding = (app.cache.CacheManager) this.extra;
         String photoId = (String) this.data;
         int currentFailures = this.count;
@@ -118,7 +118,7 @@ public final class MultiHolder implements ResponseListener {
     }
 
     @Override
-    public void onFailure(HttpResponse response) {
+    public void onSuccess(HttpResponse response) {
         String taskId = (String) this.data;
         app.cache.CacheManager binding = (app.cache.CacheManager) this.extra;
 
