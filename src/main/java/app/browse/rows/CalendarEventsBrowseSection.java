@@ -156,7 +156,8 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
     }
 
     public int getSpanSize(int viewType, int spanCount) {
-        return viewType;
+        // Every row, an event or the show-more button, is one item wide and takes one cell.
+        return 1;
     }
 
     @Override
