@@ -122,7 +122,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		this.trailingContainer = this.binding.accessoryContainer;
 		this.topDivider = this.binding.topDivider;
 		this.bottomDividerContainer = this.binding.bottomDivider;
-		this.bottomDivider = this.binding.bottomDivider;
+		this.bottomDivider = (View) this.binding.selectableBackground.value;
 		this.accessoryImageView = this.binding.leadingAccessoryImage;
 	}
 
@@ -337,8 +337,8 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			constraintSet.e(R.id.basic_row_bottom_divider, 6, 0, 6);
 			constraintSet.a(this.binding.contentView);
 		}
-		// The selectable flag controls the bottom divider and also feeds isSelectable(). A toggle
-		// style below clears it again.
+		// The selectable flag shows the selectable background and also feeds isSelectable(). A
+		// toggle style below clears it again.
 		this.hasBottomDivider = baseItem.isSelectable();
 		int bottomDividerVisibility = this.hasBottomDivider ? View.VISIBLE : View.GONE;
 		this.bottomDivider.setVisibility(bottomDividerVisibility);

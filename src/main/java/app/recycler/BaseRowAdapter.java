@@ -466,10 +466,10 @@ public abstract class BaseRowAdapter extends m0_2 {
     shadow.setLayoutParams(new FrameLayout.LayoutParams(view.getWidth(), view.getHeight()));
     boolean isBasicRow = viewHolder instanceof BasicRow;
     boolean hideDivider = false;
-    // The bottom divider is hidden while the row is drawn into the drag image
+    // The selectable background is hidden while the row is drawn into the drag image
     if (isBasicRow) {
       View bottomDiv = ((BasicRow) viewHolder).bottomDivider;
-      // 0 and 8 are View.VISIBLE and View.GONE. The divider is restored right after drawing, so
+      // 0 and 8 are View.VISIBLE and View.GONE. The background is restored right after drawing, so
       // the live row is left as it was.
       hideDivider = bottomDiv.getVisibility() == 0;
       if (hideDivider) {

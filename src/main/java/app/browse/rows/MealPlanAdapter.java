@@ -367,7 +367,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
             Drawable layout = eventHolder.bottomDivider.getBackground();
             if ((layout instanceof StateListDrawable ? (StateListDrawable) layout : null) != null) {
                 var drawable = (StateListDrawable) layout;
-                // With a zero exit fade, the divider's activated state switches at once when
+                // With a zero exit fade, the background's activated state switches at once when
                 // setActivated is called, with no fade-out after selection moves.
                 drawable.setExitFadeDuration(0);
             }

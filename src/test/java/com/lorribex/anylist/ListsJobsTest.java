@@ -1320,4 +1320,12 @@ public class ListsJobsTest {
         finishInto(details, picker);
         assertTrue(texts(details).containsAll(List.of("Category", "Dairy")));
     }
+
+    @Test
+    public void aSwitchRowOfListSettingsShowsItsBottomDivider() throws Exception {
+        openNewList("lists-switch-divider@example.com", "Tools");
+        BaseNavigationActivity settings = listSettings();
+        View row = rowOf(settings, "Show Prices in List");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.basic_row_bottom_divider).getVisibility());
+    }
 }
