@@ -158,13 +158,12 @@ extends y2.b_2 {
             SearchMatch folderResult = matcher.match(folder.getName());
             if (folderResult.isMatch() && matcher.allTermsMatched()) {
                 Pair folderPair = new Pair(folder, folderResult);
-                // Only exact folder matches are kept: the continue skips the partial add, so
-                // partialFolderContent stays empty.
+                // An exact match skips the partial add; any other match is kept as partial.
                 if (folderResult.isMatch()) {
                     if (folderResult.isExact()) {
                         exactFolderContent.add(folderPair);
+                        continue;
                     }
-                    continue;
                 }
                 partialFolderContent.add(folderPair);
             }

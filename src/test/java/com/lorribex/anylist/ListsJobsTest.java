@@ -1328,4 +1328,17 @@ public class ListsJobsTest {
         View row = rowOf(settings, "Show Prices in List");
         assertEquals(View.VISIBLE, row.findViewById(R.id.basic_row_bottom_divider).getVisibility());
     }
+
+    @Test
+    public void aFolderWhoseNameHoldsTheSearchInsideAWordIsFound() throws Exception {
+        ListFolderFragment root = openListsTab("lists-folder-search@example.com", true);
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_folder, 0);
+        named("週末の買い物");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.search_list_folder_action, 0);
+        ShadowLooper.idleMainLooper();
+        // Typed into the search bar: in text written without spaces it matches inside the folder's name.
+        find(lists.getToolbar(), widgets.SearchBar.class).get(0).setText("買い物");
+
+        assertTrue(TestUser.waitFor(() -> rowTexts(((app.ui.RecyclerViewFragment) lists.fragmentStack.get(1)).getRecyclerView()).contains("週末の買い物")));
+    }
 }
