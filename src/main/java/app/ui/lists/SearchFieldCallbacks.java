@@ -24,7 +24,7 @@ public final class SearchFieldCallbacks implements Callback {
             case 0:
                 StarterListItemRecord starterListItemRecord = (StarterListItemRecord) obj;
                 starterListItemRecord.getClass();
-                return Boolean.valueOf(this.owner.isItemMissingFromList(starterListItemRecord));
+                return Boolean.valueOf(this.owner.isItemOnList(starterListItemRecord));
             default:
                 p1.c_2 changeEvent = (p1.c_2) obj;
                 changeEvent.getClass();

@@ -1341,4 +1341,20 @@ public class ListsJobsTest {
 
         assertTrue(TestUser.waitFor(() -> rowTexts(((app.ui.RecyclerViewFragment) lists.fragmentStack.get(1)).getRecyclerView()).contains("週末の買い物")));
     }
+
+    @Test
+    public void favoritesMarkTheItemsThatAreOnTheList() throws Exception {
+        ShoppingListFragment list = openNewList("lists-favorites-on-list@example.com", "Deli");
+        addItem(list, "Ham");
+        addItem(list, "Olives");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Ham").performClick();
+        row(list, "Olives").performClick();
+        bulkAction(list.itemsAdapter, R.id.add_to_favorites_bulk_action);
+        crossOff(list, row(list, "Ham"));
+        RecyclerView favorites = find(starterList(list, R.id.show_favorite_items_button).getWindow().getDecorView(), RecyclerView.class).get(0);
+
+        assertEquals("Olives, in shopping list", row(favorites, "Olives").getContentDescription().toString());
+        assertEquals("Ham", row(favorites, "Ham").getContentDescription().toString());
+    }
 }
