@@ -678,9 +678,9 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 case 21 -> {
                     StarterListItemRecord favoriteItem = (StarterListItemRecord) value;
                     StarterListFragment fragment = (StarterListFragment) target;
-                    // A recipe favorite adds all its ingredients in one transaction when it is
-                    // missing from the list. Otherwise each ingredient is added on its own, and
-                    // empty ingredient lists are skipped.
+                    // A recipe favorite on the list has all its ingredients removed in one
+                    // transaction, and empty ingredient lists are skipped. Otherwise each
+                    // ingredient is added on its own.
                     if (favoriteItem.hasIngredients()) {
                         StarterList starterList = fragment.starterList;
                         if (starterList == null) {
@@ -688,7 +688,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             throw null;
                         }
                         String listId = starterList.proto.getListId();
-                        if (fragment.isItemMissingFromList(favoriteItem)) {
+                        if (fragment.isItemOnList(favoriteItem)) {
                             List ingredients = favoriteItem.getIngredients();
                             if (!ingredients.isEmpty()) {
                                 TagSearchHelper.runInTransaction(true, new ListItemsTask(ingredients, listId, false));

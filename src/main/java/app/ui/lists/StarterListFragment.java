@@ -376,11 +376,6 @@ public final class StarterListFragment extends BaseFragment
         return starterList.starterList.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
     }
 
-    /** isItemOnList's opposite, as the item filters ask it. */
-    public final boolean isItemMissingFromList(StarterListItemRecord item) {
-        return !isItemOnList(item);
-    }
-
     /**
      * An item with ingredients counts as on the list only if every ingredient has a matching list
      * item that is not checked. Any missing or checked ingredient returns false.

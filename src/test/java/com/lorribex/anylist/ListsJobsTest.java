@@ -1357,4 +1357,59 @@ public class ListsJobsTest {
         assertEquals("Olives, in shopping list", row(favorites, "Olives").getContentDescription().toString());
         assertEquals("Ham", row(favorites, "Ham").getContentDescription().toString());
     }
+
+    @Test
+    public void aRecentItemFromARecipeGoesOnTheListAndOffAgain() throws Exception {
+        ShoppingListFragment list = openNewList("lists-recent-ingredient@example.com", "Groceries");
+        addRecipeToList("Crepes", "flour", "Groceries");
+        crossOff(list, row(list, "flour"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        confirm();
+        BaseNavigationActivity recent = starterList(list, R.id.show_recent_items_button);
+        RecyclerView rows = find(recent.getWindow().getDecorView(), RecyclerView.class).get(0);
+
+        row(rows, "flour").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("flour"), itemNames(list));
+        row(rows, "flour").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(List.of(), itemNames(list));
+    }
+
+    /** In the Recipes tab, makes a recipe of the ingredient lines and adds all its ingredients to the list; back to the Lists tab. */
+    private void addRecipeToList(String recipe, String lines, String list) {
+        com.google.android.material.bottomnavigation.BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation_view);
+        tabs.setSelectedItemId(R.id.navigation_recipes);
+        ShadowLooper.idleMainLooper();
+        NavigationFragment recipes = ((app.recipe.ui.RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        recipes.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = nextScreen(activity);
+        tap(editor, "Ingredients");
+        BaseNavigationActivity pasted = nextScreen(editor);
+        saveNamed(pasted, lines);
+        finishInto(editor, pasted);
+        back(editor, nextScreen(editor));
+        saveNamed(editor, recipe);
+        finishInto(activity, editor);
+        View add = TestUser.find(((androidx.fragment.app.Fragment) recipes.fragmentStack.get(recipes.fragmentStack.size() - 1)).getView(), "Add All Ingredients");
+        while (!(add.getParent() instanceof RecyclerView)) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        BaseNavigationActivity picker = nextScreen(activity);
+        tap(picker, list);
+        finishInto(activity, picker);
+        tabs.setSelectedItemId(R.id.navigation_lists);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen the given one has just started for a result, built as Android starts it. */
+    private static BaseNavigationActivity nextScreen(android.app.Activity from) {
+        ShadowLooper.idleMainLooper();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class,
+                shadowOf(from).peekNextStartedActivityForResult().intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
 }
