@@ -12,6 +12,11 @@ public final class LibraryModalStateObserver {
     public final Object extra;
     public final Object owner;
 
+    public LibraryModalStateObserver(Object obj, Object obj2) {
+        this.owner = obj;
+        this.extra = obj2;
+    }
+
     public final void onChanged(Object obj) {
         switch (0) {
             default:
