@@ -13,6 +13,11 @@ public final class LibrarySwitchingTextWatcher {
     public final int changeKind;
     public final Object target;
 
+    public LibrarySwitchingTextWatcher(Object obj, int kind) {
+        this.changeKind = kind;
+        this.target = obj;
+    }
+
     public final void afterTextChanged(Editable editable) {
         switch (this.changeKind) {
             case 6:
