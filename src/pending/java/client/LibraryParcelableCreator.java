@@ -9,6 +9,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
 
@@ -47,6 +49,11 @@ import java.util.ArrayList;
 
 public final class LibraryParcelableCreator implements Parcelable.Creator {
     // createFromParcel and newArray cases of the library types follow, as they stood in ParcelableCreator.
+    public final int type;
+
+    public LibraryParcelableCreator(int type) {
+        this.type = type;
+    }
 
 
     /**
@@ -180,6 +187,9 @@ public final class LibraryParcelableCreator implements Parcelable.Creator {
         ParcelWriter.writeFooter(parcel, startPos);
     }
 
+    @Override
+    public final Object createFromParcel(Parcel obj) {
+        switch (this.type) {
             case 0: {
                 // readHeader returns the end position of this object's fields, and the loop
                 // consumes fields until the parcel reaches it.
@@ -1065,7 +1075,14 @@ public final class LibraryParcelableCreator implements Parcelable.Creator {
                 ParcelReader.finishHeader(obj, marker21);
                 return new ScheduleResult(shortInt13, protocolVersion5, schemeString2);
             }
+            default:
+                return null;
+        }
+    }
 
+    @Override
+    public final Object[] newArray(int i) {
+        switch (this.type) {
             case 0:
                 return new ServiceRequest[i];
             case 1:
@@ -1120,6 +1137,10 @@ public final class LibraryParcelableCreator implements Parcelable.Creator {
                 return new TimerPayload[i];
             case 28:
                 return new ScheduleResult[i];
+            default:
+                return null;
+        }
+    }
 
 
 }
